@@ -1,0 +1,188 @@
+package com.tf.cvcalc.view;
+
+import com.tf.cvcalc.doc.CellRange;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reusable pools of HitRegion objects, one per layer. Lists only grow; the counters say how many
+ * entries the current pass has handed out.
+ */
+public class ChartObjectPool {
+
+	private ResizeHandles header;
+	private List primaryItems;
+	private List secondaryItems;
+	private List primaryOverlays;
+	private List secondaryOverlays;
+	
+	private int primaryUsed;
+	private int secondaryUsed;
+	private int primaryOverlayUsed;
+	private int secondaryOverlayUsed;
+	
+	
+	final CellRendererPool owner;
+
+	ChartObjectPool(CellRendererPool owner) {
+		this.owner = owner;
+		this.primaryItems = new ArrayList();
+		this.secondaryItems = new ArrayList();
+		this.primaryOverlays = new ArrayList();
+		this.secondaryOverlays = new ArrayList();
+		this.header = new ResizeHandles(owner);
+	}
+	
+	public List getSecondaryItems() {
+		return secondaryItems;
+	}
+
+	public List getSecondaryOverlays() {
+		return secondaryOverlays;
+	}
+
+	public List getPrimaryItems() {
+		return primaryItems;
+	}
+
+	public List getPrimaryOverlays() {
+		return primaryOverlays;
+	}
+
+	/**
+	 * Call before each pass. Items stay in the lists, so later next* calls reuse them instead of
+	 * allocating.
+	 */
+	void resetCounters() {
+		primaryUsed = 0;
+		secondaryUsed = 0;
+		primaryOverlayUsed = 0;
+		secondaryOverlayUsed = 0;
+	}
+
+	ResizeHandles configureHeader(int startx, int starty, int width, int height, boolean nwVisible, boolean neVisible, boolean swVisible, boolean seVisible) {
+	    header.layout(startx, starty, width, height, nwVisible, neVisible, swVisible, seVisible);
+	    return header;
+	}
+
+	HitRegion nextPrimaryItem(ChartPane chart, CellRange visibleRange, int x, int y, int width, int height) {
+	    HitRegion item;
+	    // Reuse the entry at the counter index and allocate only when the list is used up. For
+	    // example, with size 3 and used 3, a new item is appended at index 3.
+	    if (primaryItems.size() <= primaryUsed) {
+		item = new HitRegion(owner);
+		primaryItems.add(item);
+	    } else {
+		item = (HitRegion) primaryItems.get(primaryUsed);
+	    }
+	    layoutItem(item, chart, visibleRange, true, x, y, width, height);
+	    primaryUsed++;
+	    return item;
+	}
+
+	HitRegion nextSecondaryItem(ChartPane chart, CellRange visibleRange, int x, int y, int width, int height) {
+	    HitRegion item;
+	    if (secondaryItems.size() <= secondaryUsed) {
+		item = new HitRegion(owner);
+		secondaryItems.add(item);
+	    } else {
+		item = (HitRegion) secondaryItems.get(secondaryUsed);
+	    }
+	    layoutItem(item, chart, visibleRange, false, x, y, width, height);
+	    secondaryUsed++;
+	    return item;
+	}
+
+	HitRegion nextPrimaryOverlay(ChartPane chart, CellRange visibleRange, int x, int y, int width, int height) {
+	    HitRegion item;
+	    if (primaryOverlays.size() <= primaryOverlayUsed) {
+		item = new HitRegion(owner);
+		primaryOverlays.add(item);
+	    } else {
+		item = (HitRegion) primaryOverlays.get(primaryOverlayUsed);
+	    }
+	    layoutItem(item, chart, visibleRange, true, x, y, width, height);
+	    primaryOverlayUsed++;
+	    return item;
+	}
+
+	HitRegion nextSecondaryOverlay(ChartPane chart, CellRange visibleRange, int x, int y, int width, int height) {
+	    HitRegion item;
+	    if (secondaryOverlays.size() <= secondaryOverlayUsed) {
+		item = new HitRegion(owner);
+		secondaryOverlays.add(item);
+	    } else {
+		item = (HitRegion) secondaryOverlays.get(secondaryOverlayUsed);
+	    }
+	    layoutItem(item, chart, visibleRange, false, x, y, width, height);
+	    secondaryOverlayUsed++;
+	    return item;
+	}
+
+	/**
+	 * Primary calls pass true and lay out along rows; secondary calls pass false and use columns.
+	 * Both are clamped to chart.limits when present. For example, limits 5..20 with visible rows
+	 * 10..30 give origin 10 and extent 20.
+	 */
+	private void layoutItem(HitRegion item, ChartPane chart, CellRange visibleRange, boolean overlay, int x, int y, int width, int height) {
+		HitRegion.setOriginX(item, chart.originX);
+		HitRegion.setVisible(item, overlay);
+		if (overlay) {
+			if (chart.limits != null) {
+				HitRegion.setOriginY(item, Math.max(chart.limits.getMin(), visibleRange.getFirstRow()));
+				HitRegion.setExtent(item, Math.min(chart.limits.getMax(), visibleRange.getLastRow()));
+			} else {
+				HitRegion.setOriginY(item, visibleRange.getFirstRow());
+				HitRegion.setExtent(item, visibleRange.getLastRow());
+			}
+		} else {
+			if (chart.limits != null) {
+				HitRegion.setOriginY(item, Math.max(chart.limits.getMin(), visibleRange.getFirstColumn()));
+				HitRegion.setExtent(item, Math.min(chart.limits.getMax(), visibleRange.getLastColumn()));
+			} else {
+				HitRegion.setOriginY(item, visibleRange.getFirstColumn());
+				HitRegion.setExtent(item, visibleRange.getLastColumn());
+			}
+		}
+		HitRegion.getBoundsOf(item).setBounds(x, y, width, height);
+	}
+
+	/**
+	 * Layers 1 to 3 pick a list; any other value picks the secondary overlays. Entries past the
+	 * used count keep a layout from an earlier pass.
+	 */
+	public HitRegion getItem(byte layer, int index) {
+		switch (layer) {
+			case 1 :
+				return (HitRegion) primaryItems.get(index);
+			case 2 :
+				return (HitRegion) secondaryItems.get(index);
+			case 3 :
+				return (HitRegion) primaryOverlays.get(index);
+			default :
+				return (HitRegion) secondaryOverlays.get(index);
+		}
+	}
+
+	public ResizeHandles getHeader() {
+	    return header;
+	}
+
+	public int getSecondaryUsed() {
+	    return secondaryUsed;
+	}
+
+	public int getSecondaryOverlayUsed() {
+	    return secondaryOverlayUsed;
+	}
+
+	public int getPrimaryUsed() {
+	    return primaryUsed;
+	}
+
+	public int getPrimaryOverlayUsed() {
+	    return primaryOverlayUsed;
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.tf.cvcalc.view;
+
+import com.tf.cvcalc.doc.ChartDoc;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.Workbook;
+import com.tf.cvcalc.view.chart.ChartView;
+import com.tf.drawing.DrawingContext;
+import com.tf.drawing.DrawingManager;
+import com.tf.drawing.ViewFactoryAdapter;
+
+/**
+ * Forwards the chart factory calls to the wrapped factory, except getSheetView.
+ */
+public class ChartViewFactoryDelegate
+    extends ViewFactoryAdapter
+implements ChartViewFactory{
+    private ChartViewFactory delegate;
+
+    public ChartViewFactoryDelegate(final DrawingContext context,
+				    final ChartViewFactory delegate) {
+	// The same delegate serves both as the adapter's factory and as the target of the forwarded
+	// chart calls.
+	super(context, delegate);
+
+        this.delegate = delegate;
+    }
+
+    /**
+     * Always returns null, so no sheet view comes from this delegate.
+     */
+    public com.tf.cvcalc.view.SheetView getSheetView(Workbook book) {
+        return null;
+    }
+
+    public ChartView getChartEditor(ChartDoc chart) {
+        return delegate.getChartEditor(chart);
+    }
+
+    public ChartView getChartView(ChartDoc chart) {
+        return delegate.getChartView(chart);
+    }
+
+    public Sheet getSheetDoc() {
+        return delegate.getSheetDoc();
+    }
+
+    public void handleDrawing(DrawingManager manager) {
+        delegate.handleDrawing(manager);
+    }
+}

@@ -1,0 +1,27 @@
+package com.tf.cvcalc.view;
+
+import com.tf.common.debug.DebugFlags;
+import com.tf.drawing.DrawingRenderer;
+
+/**
+ * Runnable that forces DrawingRenderer to load.
+ */
+class ClassPreloader implements Runnable {
+	final WorkbookViewRegistry owner;
+
+	ClassPreloader ( WorkbookViewRegistry view ) {
+		owner = view;
+	}
+
+	// Loads the drawing class ahead of its first use
+	public void run ( ) {
+		try {
+			Class.forName ( DrawingRenderer.class.getName ( ) );
+		} catch ( ClassNotFoundException ex ) {
+			// A load failure is swallowed; the stack trace prints only when DebugFlags.enabled.
+			if ( DebugFlags.enabled ) {
+				ex.printStackTrace ( );
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.tf.cvcalc.view;
+
+import java.util.TimerTask;
+
+class CursorResetTask extends TimerTask {
+
+    /**
+     * The argument is unused; run always goes through MouseHandler.getInstance().
+     */
+    CursorResetTask(MouseHandler mouseHandler) {
+    }
+
+    @Override
+    public void run() {
+        MouseHandler.getInstance().setMode((byte) 1);
+
+        WindowHost wp = ActiveViewTracker.getActiveView();
+        if (wp != null && wp.getBookView() != null) {
+            wp.getBookView().getSheetComponent().setCursor(
+                Cursors.DEFAULT_CURSOR);
+        }                    
+    }
+}

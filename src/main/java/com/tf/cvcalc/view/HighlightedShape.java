@@ -1,0 +1,88 @@
+package com.tf.cvcalc.view;
+
+import com.tf.common.awt.GraphicsUtils;
+import com.tf.drawing.DrawingContainer;
+import com.tf.drawing.DrawingObject;
+import com.tf.drawing.LineFormat;
+import com.tf.drawing.ScaledShapeView;
+import com.tf.drawing.ShapeObject;
+import com.tf.drawing.ShapeRenderer;
+import com.tf.drawing.ShapeView;
+
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+
+class HighlightedShape extends ShapeView
+{
+
+    public HighlightedShape(DrawingView drawingView, DrawingContainer ownerX, DrawingObject modelX)
+    {
+        super(ownerX, modelX);
+        outerView = drawingView;
+    }
+
+    @Override
+    public void paint(Graphics g)
+    {
+        LineFormat save1;
+        Graphics2D g2d = GraphicsUtils.toGraphics2D(g);
+        ShapeObject me = getShapeObject();
+        // Shapes registered as embedded objects of the book are not painted by this view.
+        if(DrawingView.bookOf(outerView).getEmbeddedObjects().find(me) != null)
+            return;
+        // A new text editor view is created on every paint of a shape with text.
+        if(me.getTextBody() != null)
+            setTextView(new ShapeTextEditor(this, false, outerView, DrawingView.workbookOf(outerView).getFontManager()));
+        if(me.hasLine() && me.getLineFormat().isVisible() && me.getLineFormat().getWidth() > 0.0D)
+        {
+            double width = me.getLineFormat().getWidth();
+            // Example: a line width of 3 paints at 2.0, and a width of 1 paints at 1.0.
+            double highlightWidth = 0.5D + width / 2.0D;
+            // A shared line format is swapped for a temporary one, so other shapes using it keep
+            // their width. The original is restored after painting.
+            if(me.getLineFormat().isShared())
+            {
+                save1 = me.getLineFormat();
+                LineFormat ml = new LineFormat(false);
+                ml.setWidth(highlightWidth);
+                me.setLineFormat(ml);
+                super.paint(g2d);
+                me.setLineFormat(save1);
+            } else
+            {
+                me.getLineFormat().setWidth(highlightWidth);
+                super.paint(g2d);
+                me.getLineFormat().setWidth(width);
+            }
+        } else
+        {
+            super.paint(g2d);
+        }
+    }
+
+    private boolean shouldRenderScaled()
+    {
+        // Scaled rendering needs all three conditions: scaled, a zoomed container and a scalable
+        // renderer.
+        return scaled && container.isZoomed() && getRenderer().isScalable();
+    }
+
+    protected void paintShape(Graphics2D g)
+    {
+        // Without a renderer nothing is painted.
+        if(getRenderer() == null)
+        {
+            return;
+        }
+        if(shouldRenderScaled())
+        {
+            ShapeRenderer scaledView = (ShapeRenderer) new ScaledShapeView(this);
+            scaledView.render(g);
+        } else
+        {
+            getRenderer().paint(g);
+        }
+    }
+
+    final DrawingView outerView;
+}

@@ -1,0 +1,278 @@
+package com.tf.cvcalc.view;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionListener;
+
+import com.tf.cvcalc.base.CalcPropertyChangeEvent;
+import com.tf.cvcalc.doc.CellCursor;
+import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.Workbook;
+import com.tf.cvcalc.view.action.AddRangeAction;
+import com.tf.cvcalc.view.action.MoveCursorAction;
+import com.tf.cvcalc.view.action.SpreadRangeAction;
+
+/**
+ * This is the common normal mouse event handler that handles the mouse event for select range.
+ */
+public class MouseSelectionHandler extends MouseAdapter implements MouseMotionListener {
+	final SpreadsheetPane view;
+	
+	/**
+	 * Temporary range reused for the selection covered by a drag.
+	 */
+	private CellRange selection = new CellRange();
+	
+	// When set, the next drag step records the current selection state.
+	private boolean firstDrag = false;
+
+	protected MouseSelectionHandler(SpreadsheetPane view) {
+		this.view = view;
+	}
+	
+	/**
+	 * A press outside the grid's column range returns early, so no anchor is set and the selection
+	 * is left as it was.
+	 */
+	public void mousePressed(MouseEvent e) {
+		int x = e.getX();
+		int column = view.columnAt(x);
+		if (column < 0 || column > view.drawingView.getGrid().getMaxIndex()) {
+			return;
+		}
+		// The anchor is set before selecting so the first drag step compares against the pressed
+		// column.
+		view.dragAnchor.setAnchor(column);
+		selectCell(e, column);
+	}
+
+	public void mouseMoved(MouseEvent e) {}
+	
+	protected void selectCell(MouseEvent e, int index) {
+		view.setSelectionMode((byte) 0);
+		
+		SheetView sheetView = view.drawingView.getSheetView();
+		
+		// Policy mode 1 ignores the click; mode 2 works on a copy of the cursor.
+		int selectionPolicyMode = sheetView.getSelectionPolicy().getMode();
+		if(selectionPolicyMode == 1) {
+			return;
+		}
+		Sheet sheet = view.drawingView.getActiveSheet();
+		CellCursor cursor = view.drawingView.getCursor();
+		if(selectionPolicyMode == 2) {
+			// In mode 2 the edits go to a clone, so the sheet's cursor object is left untouched
+			// and the result is handed to the sheet view instead.
+			cursor = (CellCursor) cursor.clone();
+		}
+		// Snapshot taken before computeSelection changes the cursor, so listeners receive both the
+		// old and the new state.
+		CellCursor oldCursor = (CellCursor) cursor.clone();
+		// Compared by identity: true when the cursor being edited is not the sheet's own object.
+		boolean isCursorChanged = sheet.getCursor() != cursor;
+		cursor = computeSelection(e, cursor, index);
+		sheet.applySelection(view.drawingView.getSelectionState());
+		if(selectionPolicyMode == 2) {
+			SheetView sv = view.drawingView.getSheetView();
+			sv.setCursor(cursor);
+			sv.notifyCursorChange(oldCursor, cursor);
+		} else {
+			RowHeader.firePropertySelection(view.drawingView.getSheetView().getChangeSupport(), this, oldCursor, cursor, isCursorChanged);
+		}
+	}
+	
+	protected MoveCursorAction getShiftAction() {
+		return MoveCursorAction.INSTANCE;
+	}
+	
+	protected SpreadRangeAction getSpreadAction() {
+		return SpreadRangeAction.INSTANCE;
+	}
+	
+	protected AddRangeAction getControlAction() {
+		return AddRangeAction.INSTANCE;
+	}
+	
+	/**
+	 * Shift spreads from the active column to the clicked one, Control adds the clicked column as
+	 * a further range, and a plain click moves to the clicked column. Every range spans all rows.
+	 * The cursor passed in is changed and returned.
+	 */
+	protected final CellCursor computeSelection(MouseEvent e, CellCursor cursor, int index) {
+		boolean isShift = e.isShiftDown();
+		boolean isControl = e.isControlDown();
+		Sheet sheet = view.drawingView.getActiveSheet();
+		
+		int r = cursor.getActiveColumn();
+
+		if (isShift) {
+			CellRange range = new CellRange();
+			// Columns run from the active column to the clicked one; for example, active column 2
+			// and a click on 5 give columns 2 to 5, rows 0 to getMaxRow.
+			range.set(0, r, sheet.getMaxRow(), index);
+			getSpreadAction().spreadTo(sheet, cursor, range);
+		} else if (isControl) {
+			CellRange range = new CellRange();
+			range.set(0, index, sheet.getMaxRow(), index);
+			getControlAction().addRange(sheet, cursor, range);
+		} else {
+			CellRange[] mergedRanges = sheet.getMergeTable().getRangesFor(sheet);
+			CellRange mergedRange = null;
+			if (mergedRanges != null) {
+				// When several merged ranges contain the column, the last one in array order is
+				// used.
+				for (int i = 0; i < mergedRanges.length; i++) {
+					if (mergedRanges[i].containsColumn(index)) {
+						mergedRange = (CellRange) mergedRanges[i].clone();
+					}
+				}
+			}
+
+			CellRange prevRange = view.drawingView.getCurrentRange();
+
+			// The row of the current range is kept; only the column changes.
+			getShiftAction().moveTo(cursor, prevRange.getFirstRow(), index, false);
+			if (mergedRange != null) {
+				cursor.selectRange(mergedRange);
+			} else {
+				// select replaces the anchor range, so a copy is saved first and restored
+				// afterwards.
+				CellRange anchor = (CellRange) cursor.getAnchorRange().clone();
+				cursor.select(0, index, sheet.getMaxRow(), index);
+				cursor.restoreRange(anchor);
+			}
+
+			SpreadRangeAction.INSTANCE.spreadTo(sheet, cursor, cursor.getRange());
+		}
+		return cursor;
+	}
+
+	/**
+	 * Ends the drag: dragging is switched off, the anchor goes back to 0 and a
+	 * selectionDragStarted event with the value FALSE is fired.
+	 */
+	public void mouseReleased(MouseEvent e) {
+		// The drag has ended, so dragging is switched off.
+		view.setDragging(false);
+		
+		SheetView sv = view.drawingView.getSheetView();
+		// Reset the drag anchor.
+		view.dragAnchor.setAnchor(0);
+		// Tell the listeners that the selection drag is over.
+		CalcPropertyChangeEvent se;
+		se = new CalcPropertyChangeEvent(this, "selectionDragStarted", null, Boolean.FALSE);
+		sv.getChangeSupport().propertyChange(se);
+	}
+
+	public void mouseDragged(MouseEvent e) {
+		int x = e.getX();
+		int column = view.columnAt(x);
+		SheetView sheetView = view.drawingView.getSheetView();
+		Workbook workbook = sheetView.getWorkbook();
+		// Clamped to the range 0 to getMaxIndex, so dragging past either edge keeps extending to
+		// the first or last column.
+		if(column > workbook.getMaxIndex()) {
+			column = workbook.getMaxIndex();
+		} else if(column < 0) {
+			column = 0;
+		}
+		if (workbook == null) {
+			return;
+		}
+		
+		sheetView.getMouseHandler().handleMouse(e);
+		int anchorColumn = view.dragAnchor.getAnchor();
+		// Reached when the pointer has not left the anchor column: nothing is extended or
+		// recorded.
+		if (anchorColumn == column) {
+			return;
+		}
+		
+		boolean isFirst = false;
+		
+		// firstDrag is used once, by the first step that moves to a new column, and then cleared.
+		if (firstDrag) {
+			isFirst = true;
+			firstDrag = false;
+		}
+		
+		Sheet sheet = workbook.getActiveSheet();
+		
+		extendSelectionTo(column, isFirst, sheet);
+		
+		if (workbook.isGroupMode()) {
+			for (int i = 0; i < workbook.getSheetCount(); i++) {
+				Sheet nSheet = workbook.getSheet(i);
+				if (!nSheet.isHidden() && nSheet.isSelected()) { // other shown, selected sheets get the same cursor
+					if (i != workbook.getActiveSheetIndex()) {
+						// Each sheet gets its own clone, so the selected sheets never share one
+						// cursor object.
+						nSheet.setCursor((CellCursor) sheet.getCursor().clone());
+					}
+				}
+			}
+		}
+		
+		// The anchor moves with every step, so each step is measured from the previous column, not
+		// from the pressed one.
+		view.dragAnchor.setAnchor(column);
+	}
+	
+	/**
+	 * editingRow holds a column index.
+	 */
+	private void extendSelectionTo(int editingRow, boolean firstTime, Sheet sheet) {
+		if (!view.isDragging()) {
+			view.setDragging(true);
+		}
+
+		boolean isCursorChanged;
+		CellCursor cursor = view.drawingView.getCursor();
+		
+		SheetView sv = view.drawingView.getSheetView();
+		
+		int selectionPolicyMode = sv.getSelectionPolicy().getMode();
+		if(selectionPolicyMode == 2) {
+			cursor = sv.getUpdatedCursor();
+		}
+		CellCursor oldCursor = (CellCursor) cursor.clone();
+		isCursorChanged = cursor != sheet.getCursor();
+		
+		CellRange currentRange = view.drawingView.getCurrentRange();
+		if(view.drawingView.isRangeExtendable(true) && !currentRange.containsColumn(editingRow)) {
+			if (editingRow > currentRange.getLastColumn()) {
+				editingRow = editingRow - (editingRow - currentRange.getLastColumn()) - 1;
+			} else if (editingRow > cursor.getRange().getFirstColumn()) {
+				editingRow = currentRange.getFirstColumn();
+			} else {
+				editingRow = currentRange.getFirstColumn() - 1;
+			}
+		}
+
+		cursor.extendToColumn(editingRow);
+		
+		sv = view.drawingView.getSheetView();
+		// The first step records the whole selection state for undo; later steps record only the
+		// columns between the anchor and the new column.
+		if (firstTime || this.firstDrag) {
+			sv.getUndoSupport().addEdit(view.drawingView.getSelectionState());
+		} else {
+			// For example, anchor 7 and editingRow 3 give columns 3 to 7 over every row.
+			selection.set(0, Math.min(view.dragAnchor.getAnchor(), editingRow), sheet.getMaxRow(), Math.max(view.dragAnchor.getAnchor(), editingRow));
+			CombinedFormat state = new CombinedFormat(selection);
+			sv.getUndoSupport().addEdit(state);				
+		}
+		if(selectionPolicyMode == 2) {
+			sv.setCursor(cursor);
+			sv.notifyCursorChange(oldCursor, cursor);
+			sv.repaint();
+		} else {
+			RowHeader.firePropertySelection(sv.getChangeSupport(), this, oldCursor, cursor, isCursorChanged);
+		}
+	}
+	
+	public void setFirstDrag(boolean bln) {
+		this.firstDrag = bln;
+	}
+}

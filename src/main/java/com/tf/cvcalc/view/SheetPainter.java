@@ -1,0 +1,50 @@
+package com.tf.cvcalc.view;
+
+import java.awt.Graphics;
+
+import com.tf.cvcalc.doc.Sheet;
+
+public class SheetPainter {
+
+	protected SheetViewPanel view;
+
+	protected ViewSelector drawer;
+		
+	protected CellRendererPool renderContext;
+	
+	public SheetPainter(SheetViewPanel view) {
+		this.view = view;
+		this.drawer = this.view.getSheetView().getViewSelector();
+		this.renderContext = new CellRendererPool();
+	}
+	
+	public void paint(Graphics g) {
+		Sheet sheet = view.getActiveSheet();
+		boolean isViable = false;
+		// Content is painted only when the sheet has a print area or page breaks, or the view is
+		// in mode 3. Otherwise this method draws nothing.
+		if (sheet.hasPrintArea() || sheet.hasPageBreaks()) {
+			isViable = true;
+		} else if (view.getViewMode() == 3) {
+			isViable = true;
+		}
+		if (isViable) {
+			ViewPainter painter = drawer.selectView(view.getActiveSheet());
+			if (painter != null) {
+				painter.paintContent(g, this);
+			}
+		}
+	}
+
+	public Sheet getSheet() {
+		return view.getActiveSheet();
+	}
+	
+	public SheetViewPanel getView() {
+		return view;
+	}
+
+	public CellRendererPool getRenderContext() {
+		return renderContext;
+	}
+}

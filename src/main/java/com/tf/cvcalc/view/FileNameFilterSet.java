@@ -189,6 +189,10 @@ public class FileNameFilterSet {
 				return TEXT_FILTER;
 			case FILTER_EXCEL5_ID:
 				return EXCEL5_FILTER;
+			case FILTER_PDF_ID:
+				return PDF_FILTER;
+			case FILTER_SVG_ID:
+				return SVG_FILTER;
 			case FILTER_XLSX_ID:
 				return XLSX_FILTER;
 		}

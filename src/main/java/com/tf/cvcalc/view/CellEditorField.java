@@ -98,7 +98,7 @@ class CellEditorField
         // same name, style and size. JTextField's constructor calls updateUI, so this also runs
         // before editButton is set.
         Font font = (Font)UIManager.get("TextField.font");
-        setFont(FontUtils.getFont(font.getName(), font.getStyle(), font.getSize()));
+        setFont(FontUtils.createFont(font.getName(), font.getStyle(), font.getSize()));
     }
 
     @Override
@@ -107,7 +107,7 @@ class CellEditorField
         g = GraphicsUtils.prepare(g);
 
         Font font = g.getFont();
-        g.setFont(FontUtils.getFont(font.getName(), font.getStyle(), font.getSize()));
+        g.setFont(FontUtils.createFont(font.getName(), font.getStyle(), font.getSize()));
         super.paintComponent(g);
     }
 

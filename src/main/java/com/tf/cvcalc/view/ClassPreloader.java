@@ -1,6 +1,6 @@
 package com.tf.cvcalc.view;
 
-import com.tf.common.debug.DebugFlags;
+import com.tf.common.debug.Debug;
 import com.tf.drawing.DrawingRenderer;
 
 /**
@@ -18,8 +18,8 @@ class ClassPreloader implements Runnable {
 		try {
 			Class.forName ( DrawingRenderer.class.getName ( ) );
 		} catch ( ClassNotFoundException ex ) {
-			// A load failure is swallowed; the stack trace prints only when DebugFlags.enabled.
-			if ( DebugFlags.enabled ) {
+			// A load failure is swallowed; the stack trace prints only when Debug.enabled.
+			if ( Debug.enabled ) {
 				ex.printStackTrace ( );
 			}
 		}

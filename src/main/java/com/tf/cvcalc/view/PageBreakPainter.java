@@ -6,7 +6,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.util.Locale;
 
-import com.tf.common.i18n.LocaleManager;
+import com.tf.common.i18n.LocaleUtil;
 import com.tf.cvcalc.base.format.BorderPainter;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Messages;
@@ -331,7 +331,7 @@ public class PageBreakPainter extends GridLinePainter {
 	 * @param pageNumber the page number
 	 */
 	private String formatPageNumber(int pageNumber) {
-		Locale locale = LocaleManager.getLocale();
+		Locale locale = LocaleUtil.getDefaultLocale();
         String strPage = null;
         
         // Korean and Japanese place the number before the label.

@@ -323,7 +323,7 @@ public class ScrollBarManager implements AdjustmentListener {
 			break;
 
 		default:
-			if (com.tf.common.debug.Debug.ENABLED) {
+			if (com.tf.common.debug.Debug.enabled) {
 				System.out.println(" UnKnown ScrollBar Identification : " + id);
 				Thread.dumpStack();
 			}

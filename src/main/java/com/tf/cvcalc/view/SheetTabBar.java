@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import com.tf.common.awt.GraphicsUtils;
 import com.tf.common.font.FontUtils;
 import com.tf.common.swing.MouseUtils;
-import com.tf.common.util.SystemUtils;
+import com.tf.common.manager.PlatformManager;
 import com.tf.cvcalc.base.SheetViewListener;
 import com.tf.cvcalc.base.format.BorderRenderer;
 import com.tf.cvcalc.base.format.FormatDefaults;
@@ -388,7 +388,7 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 	}
 
 	protected boolean isPopupTrigger(MouseEvent e) {
-		boolean macStyle = SystemUtils.isMac();
+		boolean macStyle = PlatformManager.isMacOS();
 		
 		// On the Mac, Control-click or the secondary button counts as a popup trigger. Elsewhere
 		// only the right mouse button does.

@@ -21,7 +21,7 @@ class ShortcutMap extends InputMapFactory {
 		// Both lists use CTRL_DOWN_MASK, the Mac list included. The Mac list has no Ctrl+W or
 		// Ctrl+F4 binding for file/close. Otherwise the two lists hold the same bindings, so a
 		// change to one usually belongs in the other.
-		if ( PlatformManager.isMac ( ) ) {
+		if ( PlatformManager.isMacOS ( ) ) {
 		// The array alternates keystroke and action name, and must stay in pairs. If a keystroke
 		// appears twice, the later pair wins. Selection moves use the NAME value of each
 		// SelectionManipulation action, so renaming an action changes its binding key. Ctrl+A and

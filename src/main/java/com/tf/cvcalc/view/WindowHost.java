@@ -9,7 +9,7 @@ import com.tf.cvcalc.doc.CalcApplication;
 import com.tf.cvcalc.doc.IBook;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.view.bean.MainBean;
-import com.tf.common.abs.PrintCallback;
+import com.tf.common.abs.PrintHandler;
 import com.tf.common.kong.KongWindow;
 
 import java.awt.Frame;
@@ -73,7 +73,7 @@ public interface WindowHost extends IMain, SheetViewListener, ControlHost, Utili
      * @param printCallback
      *            the print callback.
      */
-    public void setPreviewMode(boolean status, PrintCallback printCallback);
+    public void setPreviewMode(boolean status, PrintHandler printCallback);
 
     /**
      * Checks if a work book is in preview mode.

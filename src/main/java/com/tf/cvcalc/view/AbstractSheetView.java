@@ -7,7 +7,7 @@ import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.view.print.PreviewPane;
 import com.tf.cvcalc.view.print.PrintSettings;
 import com.tf.cvcalc.view.ui.StatusBar;
-import com.tf.drawing.IShapeList;
+import com.tf.drawing.ShapeList;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -178,7 +178,7 @@ public abstract class AbstractSheetView
 			return sheet.getChart();
 		}
 		
-		IShapeList shapes = sheet.getShapeList();
+		ShapeList shapes = sheet.getShapeList();
 		int count = shapes.getSelectedCount();
 		
 		// No selected shapes gives the cell selection, one gives that shape, and more give the
@@ -186,7 +186,7 @@ public abstract class AbstractSheetView
 		if (count <= 0) {
 			return sheet.getSelection();
 		} else if (count == 1) {
-			return ((IShapeList) shapes.getSelectedShapes()).getShape(0);
+			return ((ShapeList) shapes.getSelectedShapes()).getShape(0);
 		}
 		
 		return shapes.getSelectedShapes();

@@ -9,6 +9,7 @@ import com.tf.cvcalc.doc.ShapeAnchor;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.drawing.ComponentModule;
 import com.tf.drawing.DrawingShape;
+import com.tf.drawing.PaintContext;
 import com.tf.drawing.ShapeView;
 import com.tf.drawing.handler.IGraphicProperties;
 import com.tf.drawing.handler.IShGroup;
@@ -124,7 +125,7 @@ public class CellHoverHighlighter implements CellCursorListener {
         if (this.hoverTarget == null) {
             return;
         }
-        Sheet sheet = pc.getSheet();
+        Sheet sheet = (Sheet) pc.getSheet();
         DrawingShape shape = this.hoverTarget.getShape(sheet.getDrawingModel());
         if (shape == null) {
             this.hoverTarget = null;
@@ -148,7 +149,7 @@ public class CellHoverHighlighter implements CellCursorListener {
             int x = CellGeometry.getColumnPixel(scrCol, lastCol + 1, 0, sheet, sheet.getViewSettings());
             int y = CellGeometry.getRowPixel(scrRow, row, 0, sheet, sheet.getViewSettings());
             
-            Rectangle shBounds = sv.getBounds();
+            Rectangle shBounds = sv.getShapeBounds();
             // The four translations cancel out in pairs, so the caller's origin is unchanged after
             // painting.
             graphics.translate(-shBounds.x, -shBounds.y);

@@ -5,7 +5,7 @@ import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.view.chart.ChartView;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingManager;
+import com.tf.drawing.DrawingShape;
 import com.tf.drawing.ViewFactoryAdapter;
 
 /**
@@ -44,7 +44,7 @@ implements ChartViewFactory{
         return delegate.getSheetDoc();
     }
 
-    public void handleDrawing(DrawingManager manager) {
+    public void handleDrawing(DrawingShape manager) {
         delegate.handleDrawing(manager);
     }
 }

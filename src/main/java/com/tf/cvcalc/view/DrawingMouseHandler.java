@@ -1,7 +1,7 @@
 package com.tf.cvcalc.view;
 
 import com.tf.cvcalc.view.DrawingView;
-import com.tf.cvcalc.view.DrawingHandler;
+import com.tf.drawing.handler.DrawingHandler;
 import com.tf.drawing.handler.HandlerManager;
 import com.tf.drawing.handler.MouseHandler;
 

@@ -52,7 +52,7 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
      * Validates the object and prepares the view before any view is built. For embedded charts, a
      * chart view parented to this view is created first.
      */
-    public com.tf.drawing.DrawingObjectView buildDrawingObject(com.tf.drawing.DrawingObject doc) {
+    public com.tf.drawing.DrawingObjectView buildDrawingObject(com.tf.drawing.DrawingShape doc) {
         doc.validate();
         prepareView();
     	
@@ -83,7 +83,7 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
      * EmbeddedShape, BasicShape or GroupShape. The parent view is resolved first, so an object in
      * a non-group container throws before anything is built.
      */
-    public com.tf.drawing.DrawingObjectView createDrawing(com.tf.drawing.DrawingObject document) {
+    public com.tf.drawing.DrawingObjectView createDrawing(com.tf.drawing.DrawingShape document) {
         com.tf.drawing.DrawingObjectView view = null;
         com.tf.drawing.ContainerView parentView = getParentView(document);
         
@@ -127,10 +127,10 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
      * Top-level objects get this view as parent. Objects inside a GroupShape get that group's
      * view. Any other parent container throws IllegalStateException.
      */
-    private com.tf.drawing.ContainerView getParentView(com.tf.drawing.DrawingObject doc) {
+    private com.tf.drawing.ContainerView getParentView(com.tf.drawing.DrawingShape doc) {
         com.tf.drawing.ContainerView parent = null;
         if (doc.hasParent()) {
-            com.tf.drawing.ShapeContainer parentDoc = (com.tf.drawing.ShapeContainer)
+            com.tf.drawing.DrawingContainer parentDoc = (com.tf.drawing.DrawingContainer)
                     doc.getParentContainer();
             if (parentDoc instanceof com.tf.drawing.GroupShape) {
                 parent = (com.tf.drawing.ContainerView) getGroupView((com.tf.drawing.GroupShape) parentDoc);
@@ -147,7 +147,7 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
         return null;
     }
 
-    public com.tf.drawing.LayoutInfo getLayoutInfo(com.tf.drawing.DrawingObject object) {
+    public com.tf.drawing.LayoutInfo getLayoutInfo(com.tf.drawing.DrawingShape object) {
         return com.tf.drawing.LayoutInfo.forShapeType(object.getShapeType());
     }
 
@@ -157,7 +157,7 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
         return (double) getZoom() / 100.00D;
     }
 
-    public void handleDrawing(com.tf.drawing.DrawingObject doc) {
+    public void handleDrawing(com.tf.drawing.DrawingShape doc) {
     }
 
     public com.tf.cvcalc.view.chart.AbstractChartView getChartView(com.tf.cvcalc.doc.Chart chart) {

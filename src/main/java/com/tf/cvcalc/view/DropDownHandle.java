@@ -16,7 +16,7 @@ import com.tf.cvcalc.doc.FilterValues;
 import com.tf.cvcalc.doc.ShapeAnchor;
 import com.tf.cvcalc.view.ui.FilterComboBox;
 import com.tf.drawing.DrawingContainer;
-import com.tf.drawing.InteractionUnit;
+import com.tf.drawing.HitLocation;
 import com.tf.drawing.ShapeView;
 
 /**
@@ -96,7 +96,7 @@ public class DropDownHandle extends ShapeView {
      * @return Returns the combo
      */
     private FilterComboBox getDropDown() {
-        final FilterComboBox combo = ((ChartViewFactory) getContainer()).getDropDown((AutoFilterColumn) ((DropDownShape) getAttributes()).getFilterColumn());
+        final FilterComboBox combo = ((ChartViewFactory) getContainer()).getDropDown((AutoFilterColumn) ((DropDownShape) getShapeObject()).getFilterColumn());
         return combo;
     }
 
@@ -107,13 +107,13 @@ public class DropDownHandle extends ShapeView {
      *            the mouse event from which to determine the hit point
      * @return the interaction unit for the hit point
      */
-    public InteractionUnit hitTest(MouseEvent me) {
+    public HitLocation hitTest(MouseEvent me) {
         // Refreshes first so the hidden check and bounds are current.
         refresh();
         
         if (model.isHidden() == true) {
             // A hidden shape gives a unit with no shape and type -1.
-            return new InteractionUnit(null, -1, me);
+            return new HitLocation(null, -1, me);
         }
         
         int type = -1;
@@ -129,7 +129,7 @@ public class DropDownHandle extends ShapeView {
             }
         }
         
-        return new InteractionUnit(this, type, me);
+        return new HitLocation(this, type, me);
     }
 
     /**
@@ -172,7 +172,7 @@ public class DropDownHandle extends ShapeView {
 
         Container cbe = (Container) parentComponent;
         
-        AutoFilterColumn wb = (AutoFilterColumn) ((DropDownShape) getAttributes()).getFilterColumn();
+        AutoFilterColumn wb = (AutoFilterColumn) ((DropDownShape) getShapeObject()).getFilterColumn();
         
         FilterValues vField = wb.getFilterValues();
         FilterComboBox combo = getDropDown();
@@ -244,7 +244,7 @@ public class DropDownHandle extends ShapeView {
      */
     public static void closeDropDown() {
         if (activeInstance != null) {
-            DropDownShape shapeAttrs = (DropDownShape) activeInstance.getAttributes();
+            DropDownShape shapeAttrs = (DropDownShape) activeInstance.getShapeObject();
             FilterComboBox combo = activeInstance.getDropDown();
             // A release followed by an exit on the arrow button ends the press started in
             // showDropDownAt.

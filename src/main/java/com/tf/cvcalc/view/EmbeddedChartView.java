@@ -22,7 +22,7 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
 
 
 	
-	protected com.tf.drawing.ShapeContainer targetContainer;
+	protected com.tf.drawing.DrawingContainer targetContainer;
 
 	public EmbeddedChartView(ChartShape model, ChartViewFactory factory) {
 		super(model, factory);
@@ -30,7 +30,7 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
 
 	@Override
 	public void paintContent(java.awt.Graphics g) {
-		ChartShape imageShape = (ChartShape) getModel();
+		ChartShape imageShape = (ChartShape) getShapeObject();
 		ChartViewFactory sheetView = (ChartViewFactory)getContainer();
 		java.awt.Rectangle b = sheetView.getViewBounds(anchor.getBounds());
 		int tx = b.x;
@@ -80,7 +80,7 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
 		}
 
 		Container parent = (Container) targetContainer;
-		ChartShape imageShape = (ChartShape) getModel();
+		ChartShape imageShape = (ChartShape) getShapeObject();
 
 		com.tf.cvcalc.doc.ChartModel chart = (com.tf.cvcalc.doc.ChartModel)imageShape.getChartModel();
 		com.tf.cvcalc.view.chart.ChartComponent chartView = ((SheetPane)getContainer()).getChartView(chart);
@@ -134,7 +134,7 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
 
 	public static synchronized void clearActive() {
 		if (activeInstance != null) {
-			ChartShape imageShape = (ChartShape) activeInstance.getModel();
+			ChartShape imageShape = (ChartShape) activeInstance.getShapeObject();
 			if (imageShape != null) {
 				com.tf.cvcalc.doc.ChartModel chart = (com.tf.cvcalc.doc.ChartModel) imageShape.getChartModel();
 				SheetPane imageView = (SheetPane) activeInstance.getContainer();
@@ -152,7 +152,7 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
     public com.tf.drawing.ShapeEditor getEditor() {
 		return null;
     }
-    public void rejectModel(com.tf.drawing.ShapeModel shape) {
+    public void rejectModel(com.tf.drawing.DrawingShape shape) {
 		throw new IllegalAccessError("Model can not be set");
 	}
 

@@ -1,11 +1,10 @@
 package com.tf.cvcalc.view;
 
 import com.tf.common.awt.GraphicsUtils;
-import com.tf.drawing.DrawingContainer;
-import com.tf.drawing.DrawingObject;
+import com.tf.drawing.ContainerView;
+import com.tf.drawing.DrawingShape;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.ScaledShapeView;
-import com.tf.drawing.ShapeObject;
 import com.tf.drawing.ShapeRenderer;
 import com.tf.drawing.ShapeView;
 
@@ -15,7 +14,7 @@ import java.awt.Graphics2D;
 class HighlightedShape extends ShapeView
 {
 
-    public HighlightedShape(DrawingView drawingView, DrawingContainer ownerX, DrawingObject modelX)
+    public HighlightedShape(DrawingView drawingView, DrawingShape ownerX, ContainerView modelX)
     {
         super(ownerX, modelX);
         outerView = drawingView;
@@ -26,12 +25,12 @@ class HighlightedShape extends ShapeView
     {
         LineFormat save1;
         Graphics2D g2d = GraphicsUtils.toGraphics2D(g);
-        ShapeObject me = getShapeObject();
+        DrawingShape me = getShapeObject();
         // Shapes registered as embedded objects of the book are not painted by this view.
         if(DrawingView.bookOf(outerView).getEmbeddedObjects().find(me) != null)
             return;
         // A new text editor view is created on every paint of a shape with text.
-        if(me.getTextBody() != null)
+        if(me.getTextData() != null)
             setTextView(new ShapeTextEditor(this, false, outerView, DrawingView.workbookOf(outerView).getFontManager()));
         if(me.hasLine() && me.getLineFormat().isVisible() && me.getLineFormat().getWidth() > 0.0D)
         {
@@ -67,7 +66,7 @@ class HighlightedShape extends ShapeView
         return scaled && container.isZoomed() && getRenderer().isScalable();
     }
 
-    protected void paintShape(Graphics2D g)
+    protected void paintShape(Graphics g)
     {
         // Without a renderer nothing is painted.
         if(getRenderer() == null)
@@ -77,7 +76,7 @@ class HighlightedShape extends ShapeView
         if(shouldRenderScaled())
         {
             ShapeRenderer scaledView = (ShapeRenderer) new ScaledShapeView(this);
-            scaledView.render(g);
+            scaledView.paint(g);
         } else
         {
             getRenderer().paint(g);

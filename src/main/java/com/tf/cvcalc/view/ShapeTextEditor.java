@@ -37,7 +37,7 @@ import com.tf.cvcalc.view.ui.text.TextStyles;
 import com.tf.cvcalc.view.ui.text.TextUndoListener;
 import com.tf.drawing.DrawingContainer;
 import com.tf.drawing.NestedContainer;
-import com.tf.drawing.ShapeAttributes;
+import com.tf.drawing.DrawingShape;
 import com.tf.drawing.ShapeEditor;
 import com.tf.drawing.ShapeView;
 
@@ -59,7 +59,7 @@ public class ShapeTextEditor implements ShapeEditor {
     public ShapeTextEditor(ShapeView shape, boolean checkEditor, TextUndoListener textUndoListener, Workbook docFormat) {
         this.shape = shape;
         this.docFormat = docFormat;
-        ShapeAttributes attr = shape.getAttributes();
+        DrawingShape attr = shape.getShapeObject();
         
         // With checkEditor, a pane already stored on the shape is reused and none of the setup
         // below runs again.
@@ -274,7 +274,7 @@ public class ShapeTextEditor implements ShapeEditor {
             Rectangle r = shape.getTextBounds();
             
             JTextPane text = (JTextPane)textPane.getEditor();
-            ShapeAttributes shapeProp = shape.getAttributes();
+            DrawingShape shapeProp = shape.getShapeObject();
     		text.setBackground(shapeProp.getFillFormat().getFillColor().toColor(shapeProp));
     		
             ShapeText fmt = (ShapeText)shapeProp.getTextData();
@@ -339,10 +339,10 @@ public class ShapeTextEditor implements ShapeEditor {
     }
     
     protected TextPanel getTextPane() {
-        ShapeAttributes shapeProperty;
+        DrawingShape shapeProperty;
         // Prefers this editor's own pane, then one stored on the shape, else null.
         if (textPane == null){//not created yet, look it up on the shape
-            shapeProperty = shape.getAttributes();
+            shapeProperty = shape.getShapeObject();
             Object oTextPane = shapeProperty.getProperty(ShapeKeys.TEXT_PANE);
             if (oTextPane == null){
                 return null;
@@ -478,7 +478,7 @@ public class ShapeTextEditor implements ShapeEditor {
     }
     
     public void applyFormat() {
-        ShapeAttributes shapeProp = shape.getAttributes();
+        DrawingShape shapeProp = shape.getShapeObject();
         ShapeText fmt = (ShapeText)shapeProp.getTextData();
 
         StyledDocument doc = (ShapeDocument)getTextPane().getEditor().getDocument();

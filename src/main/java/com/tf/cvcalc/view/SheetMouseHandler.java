@@ -91,19 +91,19 @@ public class SheetMouseHandler extends DrawingMouseHandler {
             if (DrawingDebug.traceShapes) {
 
                 if (shapeHandle != null && re.isShiftDown() && re.isControlDown()) {
-                    DrawingDebug.dump(shapeHandle.getShape());
+                    DrawingDebug.dump(shapeHandle.getShapeObject());
                 }
             }
             if (DrawingDebug.traceView) {
 
                 if (shapeHandle == null && re.isShiftDown() && re.isControlDown()) {
-                    DrawingDebug.dump(getView().getSelection().getSelected());
+                    DrawingDebug.dump(getView().getSelection().getSelectedShapes());
                     DrawingDebug.dump(getView().getHitTester());
                 }
             }
         }
         
-        DrawingShape shape = shapeHandle != null ? shapeHandle.getShape() : null;
+        DrawingShape shape = shapeHandle != null ? shapeHandle.getShapeObject() : null;
 
         // A drop-down handle only activates its shape and skips handlePress. lastPressed is still
         // recorded either way.

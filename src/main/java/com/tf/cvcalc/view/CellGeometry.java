@@ -231,8 +231,8 @@ public class CellGeometry {
         }
 
         CellFormat attr = sheet.getFormat(cell.getFormatIndex());
-        if(attr.getAlignment() != 0 &&attr.getAlignment() != 8388608 &&attr.getAlignment() != 33554432 && 
-                attr.getAlignment() != 268435456 && attr.getAlignment() != 0x1000000)
+        if(attr.getHorizontalAlignment() != 0 &&attr.getHorizontalAlignment() != 8388608 &&attr.getHorizontalAlignment() != 33554432 && 
+                attr.getHorizontalAlignment() != 268435456 && attr.getHorizontalAlignment() != 0x1000000)
         {
             return false;
         }
@@ -291,10 +291,10 @@ public class CellGeometry {
         }
 
         CellFormat format = sheet.getCellFormat(row, column);
-        if(format.getIndent() > 0)
+        if(format.getIndentLevel() > 0)
         {
             // Each indent level adds the pixel value that ShortUtil.toPixels returns for 18.
-            width += com.tf.cvcalc.base.util.ShortUtil.toPixels(18D, true) * format.getIndent();
+            width += com.tf.cvcalc.base.util.ShortUtil.toPixels(18D, true) * format.getIndentLevel();
         }
         return width;
     }

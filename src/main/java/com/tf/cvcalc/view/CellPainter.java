@@ -49,7 +49,7 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 	protected void paintCell(Graphics g) {
 		int row = cellPosition.cellBounds.row;
 		int column = cellLocation.column;
-		boolean hasException = format.cellFormat.isCovered();
+		boolean hasException = format.cellFormat.isMerged();
 		// A covered cell may reach this point only when it is already in paintedCells. Otherwise
 		// InvalidCellException is thrown. Covered cells get no background and no comment mark.
 		if(hasException && !context.paintedCells.contains(row, column)) {
@@ -148,10 +148,10 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 		int endY = startY + cellBounds.height;
 		
 		// A hidden edge gets style 0, so no line is drawn for it.
-		byte leftStyle = showLeftEdge ? format.getLeftStyle() : 0x0;
-		byte topStyle = format.getTopStyle();
-		byte rightStyle = showRightEdge ? format.getRightStyle() : 0x0;
-		byte bottomStyle = format.getBottomStyle();
+		byte leftStyle = showLeftEdge ? format.getLeftBorderStyle() : 0x0;
+		byte topStyle = format.getTopBorderStyle();
+		byte rightStyle = showRightEdge ? format.getRightBorderStyle() : 0x0;
+		byte bottomStyle = format.getBottomBorderStyle();
 		
 		// A top border is dropped when the cell above has a bottom border that overrides it, so
 		// the shared line is drawn only once. Row 0 has no cell above it.
@@ -159,7 +159,7 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 			Sheet workBook = context.sheet;
 			CellFormat topFmt = workBook.getCellFormat(cellPosition.cellBounds.row - 1, cellLocation.column);
 			if(topFmt.hasBorders()) {
-				byte topBottomStyle = topFmt.getBottomStyle();
+				byte topBottomStyle = topFmt.getBottomBorderStyle();
 				if(BorderUtil.overrides(topBottomStyle, topStyle)) {
 					topStyle = 0;
 				}
@@ -170,7 +170,7 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 			Sheet workBook = context.sheet;
 			CellFormat leftFmt = workBook.getCellFormat(cellPosition.cellBounds.row, cellLocation.column - 1);
 			if(leftFmt.hasBorders()) {
-				byte leftRightStyle = leftFmt.getRightStyle();
+				byte leftRightStyle = leftFmt.getRightBorderStyle();
 				if(BorderUtil.overrides(leftRightStyle, topStyle)) {
 					leftStyle = 0;
 				}
@@ -192,8 +192,8 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 		}
 		
 		BorderRenderer.drawBorders(g, context.zoom,
-				 startX, startY, endX, endY, topStyle, colors.getBorderColor(format.getTopColor()), bottomStyle, colors.getBorderColor(format.getBottomColor()),
-				 leftStyle, colors.getBorderColor(format.getLeftColor()), rightStyle, colors.getBorderColor(format.getRightColor()), format.getDiagonalStyle(), 
+				 startX, startY, endX, endY, topStyle, colors.getBorderColor(format.getTopBorderColor()), bottomStyle, colors.getBorderColor(format.getBottomBorderColor()),
+				 leftStyle, colors.getBorderColor(format.getLeftBorderColor()), rightStyle, colors.getBorderColor(format.getRightBorderColor()), format.getDiagonalStyle(), 
 				 colors.getBorderColor(format.getDiagonalColor()), format.getDiagonalType());
 	}
 }

@@ -397,7 +397,7 @@ public class ShapeTextEditor implements ShapeEditor {
             	
             	// Runs with a start that is not before their end are skipped.
             	if(start < end) {
-            		short formatIx = run.getFormatIndex();
+            		short formatIx = run.getFontIndex();
             		try {
                     	ScaleUtils font = (ScaleUtils)format.getFont(formatIx);
             		
@@ -483,7 +483,7 @@ public class ShapeTextEditor implements ShapeEditor {
 
         StyledDocument doc = (ShapeDocument)getTextPane().getEditor().getDocument();
         // Overwrites the pane's content with the shape's stored text and runs.
-        applyTextRuns(doc, docFormat.getFontTable(), docFormat.getDefaultValues(), fmt.getText(), fmt.getRuns());
+        applyTextRuns(doc, docFormat.getFontManager(), docFormat.getDefaultValues(), fmt.getText(), fmt.getRuns());
     }
 
     public void disposeEditor() {

@@ -5,10 +5,10 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
-import com.tf.cvcalc.base.format.CellStyle;
+import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.FormatConstants;
 import com.tf.cvcalc.base.format.StyleConstants;
-import com.tf.cvcalc.base.util.TypeUtil;
+import com.tf.cvcalc.base.util.CellTypes;
 import com.tf.cvcalc.base.util.UtilConstants;
 import com.tf.cvcalc.doc.CellInfo;
 import com.tf.cvcalc.doc.DocConstants;
@@ -84,9 +84,9 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 
 		Sheet sd = sheet.sheet;
 		Cell info = sd.getCell(row, col);
-		CellStyle style = sd.getCellStyle(row, col);
+		CellFormat style = sd.getCellFormat(row, col);
 		if (cell == null) {
-			CellFormat cellItem = new CellFormat(info, style);
+			CellState cellItem = new CellState(info, style);
 			cell = new CellPainter(sheet, this, location, cellItem);
 			cellItems[column] = cell;
 		} else {
@@ -154,13 +154,13 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 	 * A cell is skipped when its row is filtered, its style is empty, or it holds a zero number
 	 * while zeros are hidden and the cell is not always shown.
 	 */
-	protected boolean shouldPaintCell(Cell info, CellStyle style, int col) {
+	protected boolean shouldPaintCell(Cell info, CellFormat style, int col) {
 		Sheet sd = sheet.sheet;
 		return (!sd.isFiltered(info)
 				&& !style.isEmpty()
 				&& (sd.isShowZero()
 						|| info.isAlwaysShown()
-						|| !TypeUtil.isNumeric(info.getType()) || info.getNumber() != 0) && (sheet.frozenColumns != cellBounds.row || col != sheet.frozenRows));
+						|| !CellTypes.isNumeric(info.getType()) || info.getNumber() != 0) && (sheet.frozenColumns != cellBounds.row || col != sheet.frozenRows));
 	}
 
 	// 4. paint the data of every cell object /////////////////////////////
@@ -192,7 +192,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		Sheet sd = sheet.sheet;
 		CellPainter cell = cellItems[columnIndex];
 		CellFormat cellItem = cell.format;
-		CellStyle style = cellItem.style;
+		CellFormat style = cellItem.style;
 		Cell info = cellItem.info;
 
 		int col = cell.cellLocation.index;
@@ -222,7 +222,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 
             // Rotated text keeps the cell bounds. Other text may reach over empty neighbours to
             // the left and right.
-            if (!CellStyle.isRotated(style.getRotation())) {
+            if (!CellFormat.isVerticalRotation(style.getRotation())) {
     			// text의 가로속성을 결정한다.
     			// text의 width를 계산하여 leading/trailing edge의 offset을 정한다.
     			int x = paintLeadingBorders(g2d, columnIndex, cell);
@@ -264,7 +264,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 				// Hidden columns add no width.
 				posX -= getColumnWidth(i);
 				Cell requestedAddress = info.getCell(i);
-				CellStyle style = sd.getStyle(requestedAddress);
+				CellFormat style = sd.getStyle(requestedAddress);
 				// 아래의 조건이 만족하면 안그린다.
 				// - filtered된 로우
 				// - 스타일이 empty인경우
@@ -331,7 +331,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		for (int i = offset + 1; i <= lastCol; i++) {
 			if (!sd.isColumnHidden(i)) {
 				Cell requestedAddress = info.getCell(i);
-				CellStyle style = sd.getStyle(requestedAddress);
+				CellFormat style = sd.getStyle(requestedAddress);
 				// 아래의 조건이 만족하면 안그린다.
 				// - filtered된 로우
 				// - 스타일이 empty인경우
@@ -410,7 +410,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 	}
 
 	/** measures the width of a cell whose area spans the following empty columns */
-	protected int measureLeadingBorders(Graphics g, int posX, CellInfo info, int col, CellStyle style) {
+	protected int measureLeadingBorders(Graphics g, int posX, CellInfo info, int col, CellFormat style) {
 		Sheet sd = sheet.sheet;
 		float scale
 			= sheet.getCellSize(true);
@@ -437,7 +437,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 					return endX - posX;
 				}
 
-				style = sd.getCellStyle(minRowIdx, i);
+				style = sd.getCellFormat(minRowIdx, i);
 				if (style.getHorizontalAlignment() != 268435456 || style.isEmpty()) {
 					invalidateCells(col, i - 2);
 					return endX - posX;
@@ -462,14 +462,14 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 
 	/** paints the separators left of overflowing text and returns the leading x of the text */
 	protected int paintLeadingBorders(Graphics g, int posX, CellInfo info,
-			int col, Cell requestedAddress, CellStyle style) {
+			int col, Cell requestedAddress, CellFormat style) {
 		Sheet sd = sheet.sheet;
 
 		CellTextLayout ctl = sheet.controller;
 		float scale = sheet.getCellSize(true);
 
 		TextBlock tev = ctl.getTextBlock();
-		boolean verticalText = CellStyle.isVertical(tev.getRotation());
+		boolean verticalText = CellFormat.isVertical(tev.getRotation());
 		// horizontal text that stays inside the requested cell
 		if (!verticalText) {
 			// Text that fits, content whose type is not 2, or alignment 67108864 needs no
@@ -501,7 +501,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 				break;
 			}
 
-			byte alignment = sd.getCellStyle(minRowIdx, minCol).getBorder();
+			byte alignment = sd.getCellFormat(minRowIdx, minCol).getBorder();
 
 			if (alignment == 0) {
 				g.drawLine(posX, topY, posX, bottomY);
@@ -514,13 +514,13 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 	}
 
 	protected int paintTrailingBorders(Graphics g, int posX, CellInfo info,
-			int col, Cell requestedAddress, CellStyle style) {
+			int col, Cell requestedAddress, CellFormat style) {
 		Sheet sd = sheet.sheet;
 		CellTextLayout ctl = sheet.controller;
 		float scale = sheet.getCellSize(true);
 		TextBlock tev = ctl.getTextBlock();
 
-		boolean verticalText = CellStyle.isVertical(tev.getRotation());
+		boolean verticalText = CellFormat.isVertical(tev.getRotation());
 
 		// horizontal text that stays inside the requested cell
 		if (!verticalText) {
@@ -547,7 +547,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 
 		while (posX < offset) {
 			Cell cellInfo = info.getCell(maxCol);
-			style = sd.getCellStyle(maxRowIdx, maxCol);
+			style = sd.getCellFormat(maxRowIdx, maxCol);
 
 			// no need to handle the out of text block
 			if ((!verticalText)
@@ -572,7 +572,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		CellTextLayout ctl = sheet.controller;
 		TextBlock tev = ctl.getTextBlock();
 
-		boolean verticalText = CellStyle.isVertical(tev.getRotation());
+		boolean verticalText = CellFormat.isVertical(tev.getRotation());
 		// horizontal text that stays inside the requested cell
 		if (!verticalText) {
 			if (!tev.isOverflowing()
@@ -626,7 +626,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		CellTextLayout ctl = sheet.controller;
 		TextBlock tev = ctl.getTextBlock();
 
-		boolean verticalText = CellStyle.isVertical(tev.getRotation());
+		boolean verticalText = CellFormat.isVertical(tev.getRotation());
 		// horizontal text that stays inside the requested cell
 		if (!verticalText) {
 			if (!tev.isOverflowing()
@@ -680,7 +680,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		if (posX < offset && maxCol == count) {
 			// lastCellInfo
 			Cell cellInfo = sd.getCell(cellBounds.row, count);
-			CellStyle style = sd.getCellStyle(cellBounds.row, count);
+			CellFormat style = sd.getCellFormat(cellBounds.row, count);
 			if (style.isEmpty() || ((!cellInfo.isBlank()) && cellInfo
 					.getType() != 0)) {
 				return posX;

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.base.format;
+
+/**
+ * The workbook's options for laying out cell text, handed to the text block builder.
+ */
+public class TextOptions {
+}

@@ -1,0 +1,39 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * One outline group: rows or columns start to end (1-based, inclusive) at a grouping level.
+ */
+public class CellRange2 {
+	private int start;
+	private int end;
+	private int level;
+
+	public CellRange2(int start, int end, int level) {
+		this.start = start;
+		this.end = end;
+		this.level = level;
+	}
+
+	/** Returns the first row or column, 1-based. */
+	public int getStart() {
+		return start;
+	}
+
+	/** Returns the last row or column, 1-based. */
+	public int getEnd() {
+		return end;
+	}
+
+	/** Returns the grouping level, 1 for the outermost groups. */
+	public int getLevel() {
+		return level;
+	}
+
+	public boolean intersects(CellRange2 range) {
+		return range.start <= end && range.end >= start;
+	}
+
+	public boolean contains(CellRange2 range) {
+		return range.start >= start && range.end <= end;
+	}
+}

@@ -1,0 +1,33 @@
+package com.tf.cvcalc.doc;
+
+import java.util.ArrayList;
+
+/**
+ * The outline groups of one direction, ordered by level and then by start.
+ */
+public class OutlineLayout {
+	private ArrayList groups;
+
+	OutlineLayout(ArrayList groups) {
+		this.groups = groups;
+	}
+
+	public int size() {
+		return groups.size();
+	}
+
+	public CellRange2 get(int index) {
+		return (CellRange2) groups.get(index);
+	}
+
+	/** Returns the innermost group before index that holds range at a lower level, null for none. */
+	public CellRange2 getGroupOf(CellRange2 range, int index) {
+		for (int i = Math.min(index, groups.size()) - 1; i >= 0; i--) {
+			CellRange2 group = get(i);
+			if (group.getLevel() < range.getLevel() && group.contains(range)) {
+				return group;
+			}
+		}
+		return null;
+	}
+}

@@ -43,6 +43,7 @@ public class Sheet implements CellArea, SheetLimits {
 	private boolean outlineButtonsVisible = true;
 
 	private CellCursor cursor = new CellCursor();
+	private short selectionType;
 	private int topRow;
 	private int leftColumn;
 	private boolean frozen;
@@ -281,7 +282,8 @@ public class Sheet implements CellArea, SheetLimits {
 		return columns;
 	}
 
-	int getRowHeight(int row, float zoom) {
+	/** Returns the height of a row in pixels at zoom (1.0 = 100 %); a hidden row is 0 high. */
+	public int getRowHeight(int row, float zoom) {
 		CellInfo info = getCellInfo(row);
 		if (info != null && info.isHidden()) {
 			return 0;
@@ -505,6 +507,11 @@ public class Sheet implements CellArea, SheetLimits {
 
 	public void setCursor(CellCursor cursor) {
 		this.cursor = cursor;
+	}
+
+	/** Sets what the selection was made by; 3 = the corner button (the whole sheet). */
+	public void setSelectionType(short selectionType) {
+		this.selectionType = selectionType;
 	}
 
 	public int getActiveRow() {

@@ -28,4 +28,9 @@ public class SheetDisplayOptions {
 		this.horizontalGridHidden = horizontalGridHidden;
 		this.verticalGridHidden = verticalGridHidden;
 	}
+
+	/** Returns the pixels kept free between a cell's text and its side edges. */
+	public short getPadding() {
+		return 2;
+	}
 }

@@ -74,7 +74,7 @@ public abstract class AbstractSheetView
 		if(caio == null) {
 		    return null;
 		}
-		return (String)caio.getProperty("String Path");
+		return (String)caio.getProperty("String Path", null);
 	}
 
     public abstract void initialize();
@@ -184,7 +184,7 @@ public abstract class AbstractSheetView
 		// No selected shapes gives the cell selection, one gives that shape, and more give the
 		// whole selected list.
 		if (count <= 0) {
-			return sheet.getSelection();
+			return sheet.getCursor();
 		} else if (count == 1) {
 			return ((IShapeList) shapes.getSelectedShapes()).getShape(0);
 		}

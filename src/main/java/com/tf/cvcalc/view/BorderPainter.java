@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
-import com.tf.cvcalc.doc.OutlineRange;
+import com.tf.cvcalc.doc.CellRange2;
 import com.tf.cvcalc.doc.RowColumnInfo;
 import com.tf.cvcalc.doc.RowColumnSet;
 import com.tf.cvcalc.doc.Sheet;
@@ -34,7 +34,7 @@ class BorderPainter extends SheetRenderer {
         // column, and everything to its right is filled.
         if (getLastIndex() == (lastIndex+1)) {
             for (int i = start; i <= lastIndex; ++i) {
-                startPos += sheet.getRowColumnSet().getSize(
+                startPos += sheet.getColumnModel().getWidth(
                 i, sheet.getZoom());
             }
             g.setColor(Color.GRAY);
@@ -63,9 +63,9 @@ class BorderPainter extends SheetRenderer {
         final int VERTICAL_MARGIN = 13;
 
         int size = 0;
-        size = sheet.getColumnsWidth(start, end);
+        size = sheet.getColumnsWidth(start, end + 1);
         if (isView) {
-            int lastSize = sheet.getColumnsWidth(end + 1, end + 1);
+            int lastSize = sheet.getColumnsWidth(end + 1, end + 2);
             size += (lastSize - VERTICAL_MARGIN) / 2;
         }
         return size;
@@ -109,7 +109,7 @@ class BorderPainter extends SheetRenderer {
         int start = pos;
         int horizontalStart = 0;
         RowColumnInfo prevInfo = null;
-        RowColumnSet model = s.getRowColumnSet();
+        RowColumnSet model = s.getColumnModel();
         RowColumnInfo curInfo = null;
         
         int start2 = getFirstIndex();
@@ -119,7 +119,7 @@ class BorderPainter extends SheetRenderer {
         int hs = getCellSize(s, start2, last, false);
 
         for (int i = from; i <= to; ++i) {
-            int size = s.getColumnsWidth(i, i);
+            int size = s.getColumnsWidth(i, i + 1);
             
             // Zero-width columns get no dot and add nothing to hs.
             if (size != 0) {
@@ -144,7 +144,7 @@ class BorderPainter extends SheetRenderer {
     }
 
     @Override
-    void paintLine(Graphics g, Sheet s, int h, OutlineRange m) { 
+    void paintLine(Graphics g, Sheet s, int h, CellRange2 m) { 
         g.setColor(Color.BLACK);
         
         // Range bounds are shifted down by one and clamped to the visible columns. -100 selects
@@ -157,7 +157,7 @@ class BorderPainter extends SheetRenderer {
     }
 
     @Override
-    void paintCell(Graphics g, Sheet s, OutlineRange m,
+    void paintCell(Graphics g, Sheet s, CellRange2 m,
                                     int start, int end , int h) {
 
         g.setColor(Color.BLACK);
@@ -183,7 +183,7 @@ class BorderPainter extends SheetRenderer {
                                     hidden || (m.getEnd() - 1) >= l));
         if (start - 1 <= end && (m.getEnd() - 1) < l) {
             // No button is drawn when the column after the range is hidden.
-            RowColumnInfo ci = s.getRowColumnSet().getInfo(end + 1);
+            RowColumnInfo ci = s.getColumnModel().getInfo(end + 1);
             if (ci != null && ci.isHidden()) {
                 return ;
             }
@@ -199,7 +199,7 @@ class BorderPainter extends SheetRenderer {
     }
 
     @Override
-    void paintRange(Graphics g, Sheet s, OutlineRange r, OutlineRange nsm,
+    void paintRange(Graphics g, Sheet s, CellRange2 r, CellRange2 nsm,
                                     int start, int end, int hSize) {
         
         g.setColor(Color.BLACK);
@@ -214,7 +214,7 @@ class BorderPainter extends SheetRenderer {
     }
 
     @Override
-    void paintRangeBorder(Graphics g, Sheet s, OutlineRange r, OutlineRange nsm,
+    void paintRangeBorder(Graphics g, Sheet s, CellRange2 r, CellRange2 nsm,
                                     int start, int end, int hSize) {
 
         g.setColor(Color.BLACK);
@@ -246,7 +246,7 @@ class BorderPainter extends SheetRenderer {
                                             hidden || (r.getEnd() - 1) >= l));
 
         if (start - 1 <= end && (r.getEnd()- 1) < l) {
-            RowColumnInfo ci = s.getRowColumnSet().getInfo(end + 1);
+            RowColumnInfo ci = s.getColumnModel().getInfo(end + 1);
             if (ci != null && ci.isHidden()) {
                 return ;
             }
@@ -273,7 +273,7 @@ class BorderPainter extends SheetRenderer {
      */
     @Override
     boolean isSelectable(Sheet s, int start, int end) {
-        RowColumnSet model = s.getRowColumnSet();
+        RowColumnSet model = s.getColumnModel();
         RowColumnInfo info;
         
         if (view.isHorizontal()) {

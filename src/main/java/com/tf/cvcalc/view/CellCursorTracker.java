@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
 import com.tf.cvcalc.ctrl.MouseEventTracker;
-import com.tf.cvcalc.doc.CellLocator;
+import com.tf.cvcalc.doc.SheetMetrics;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Sheet;
 
@@ -124,7 +124,7 @@ public class CellCursorTracker implements MouseEventTracker {
 		int prevColOffset = this.columnOffset;
 
 		// row value
-		CellLocator.locateRow(doc, doc.getViewScale(), cr.getTopRow(), this.mouseY, cellPoint
+		SheetMetrics.findRow(doc, doc.getZoom(), cr.getFirstRow(), this.mouseY, cellPoint
 				);
 		// cellPoint is shared output, with [0] as index and [1] as offset. It must be read before
 		// locateColumn overwrites it.
@@ -132,7 +132,7 @@ public class CellCursorTracker implements MouseEventTracker {
 		this.rowOffset = cellPoint[1];
 
 		// column value
-		CellLocator.locateColumn(doc, doc.getViewScale(), cr.getLeftColumn(), this.mouseX, cellPoint
+		SheetMetrics.findColumn(doc, doc.getZoom(), cr.getFirstColumn(), this.mouseX, cellPoint
 				);
 		this.column = cellPoint[0];
 		this.columnOffset = cellPoint[1];

@@ -40,18 +40,18 @@ public class CellEditState {
     public final CellRange getCellCopy() {
         // Returns null when no cursor is stored. The clone lets callers change the range without
         // affecting the stored cursor.
-        return (selection == null) ? null : (CellRange) selection.getRange().clone();
+        return (selection == null) ? null : (CellRange) selection.getSelectedRange().clone();
     }
 
     /**
      * Requires a stored cursor; unlike getCellCopy, there is no null check here.
      */
     public final int getRow() {
-        return selection.getRow();
+        return selection.getActiveRow();
     }
 
     public final int getColumn() {
-        return selection.getColumn();
+        return selection.getActiveColumn();
     }
 
     public final CellCursor getSelection() {

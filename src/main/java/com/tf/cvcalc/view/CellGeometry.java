@@ -223,7 +223,7 @@ public class CellGeometry {
      * True only for a non-null cell with text whose alignment is one of the five listed values and
      * which is neither wrapped nor merged.
      */
-    public static boolean isPlainCell(Sheet sheet, com.tf.cvcalc.doc.util.CellValue cell)
+    public static boolean isPlainCell(Sheet sheet, com.tf.cvcalc.doc.util.Cell cell)
     {
         if(cell == null || !cell.hasText())
         {
@@ -249,10 +249,10 @@ public class CellGeometry {
      * Returns true when the measured text is at least as wide as the column; equal widths count as
      * true.
      */
-    public static boolean fitsColumnWidth(Sheet sheet, com.tf.cvcalc.doc.util.CellValue cell, int row, int column)
+    public static boolean fitsColumnWidth(Sheet sheet, com.tf.cvcalc.doc.util.Cell cell, int row, int column)
     {
         int textWidth = measureTextWidth(sheet, cell, row, column);
-        if (textWidth >= sheet.getColumnWidths().getWidth(column))
+        if (textWidth >= sheet.getColumnModel().getWidth(column, 1.0F))
         {
             return true;
         } else
@@ -265,14 +265,14 @@ public class CellGeometry {
      * Sums per-character widths, each in the font of the run covering that character. Font metrics
      * are fetched again only when the font index changes. The cell must be non-null.
      */
-    public static int measureTextWidth(Sheet sheet, com.tf.cvcalc.doc.util.CellValue cell, int row, int column)
+    public static int measureTextWidth(Sheet sheet, com.tf.cvcalc.doc.util.Cell cell, int row, int column)
     {
         Workbook workbook = sheet.getWorkbook();
         char characters[] = cell.getChars(workbook);
         TextRun formats[] = sheet.getTextRuns(row, column);
         short lastFormat = sheet.getCellFormat(row, column).getFontIndex();
         short currentFormat = lastFormat;
-        FontMetrics metrics = ((ScaleUtils)workbook.getFontManager().getFont(currentFormat)).getFontMetrics();
+        FontMetrics metrics = ((ScaleUtils)workbook.getFontManager().getFont(currentFormat)).getFontMetrics(sheet.getFontContext());
         char characters1[] = characters;
         int width = 0;
         for(int idx1 = 0; idx1 < characters1.length; idx1++)
@@ -283,7 +283,7 @@ public class CellGeometry {
             currentFormat = findStyleAt(idx1, currentFormat, formats);
             if(currentFormat != lastFormat)
             {
-                metrics = ((ScaleUtils)workbook.getFontManager().getFont(currentFormat)).getFontMetrics();
+                metrics = ((ScaleUtils)workbook.getFontManager().getFont(currentFormat)).getFontMetrics(sheet.getFontContext());
                 lastFormat = currentFormat;
             }
             int charWidth = metrics.charWidth(character);

@@ -3,7 +3,7 @@ package com.tf.cvcalc.view;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
-import com.tf.cvcalc.doc.CellGeometry;
+import com.tf.cvcalc.doc.SheetMetrics;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.ShapeAnchor;
 import com.tf.cvcalc.doc.Sheet;
@@ -75,7 +75,7 @@ public class CellHoverHighlighter implements CellCursorListener {
         int col = tracker.getColumn();
 
         // Step 1.1: if that cell is part of a merged area, use the upper left corner
-        CellRange merged = sheet.getMergeRegions().findRegion(row, col);
+        CellRange merged = sheet.getMergeTable().getMergedRange(row, col);
         if (merged != null) {
             row = merged.getFirstRow();
             col = merged.getFirstColumn();
@@ -135,9 +135,9 @@ public class CellHoverHighlighter implements CellCursorListener {
             int lastCol = this.hoverTarget.getColumn();
 
             // find the merge range this anchor points to
-            int index = sheet.getMergeRegions().indexOf(row, lastCol);
+            int index = sheet.getMergeTable().indexOf(row, lastCol);
             if (index > -1) {
-                CellRange range = sheet.getMergeRegions().getRegion(index);
+                CellRange range = sheet.getMergeTable().getRegion(index);
                 row = range.getFirstRow();
                 lastCol = range.getLastColumn();
             }
@@ -145,8 +145,8 @@ public class CellHoverHighlighter implements CellCursorListener {
             // determine rows / columns boundaries
             int scrCol = pc.getScrollX();
             int scrRow = pc.getScrollY();
-            int x = CellGeometry.getColumnPixel(scrCol, lastCol + 1, 0, sheet, sheet.getViewSettings());
-            int y = CellGeometry.getRowPixel(scrRow, row, 0, sheet, sheet.getViewSettings());
+            int x = SheetMetrics.getColumnPosition(scrCol, lastCol + 1, 0, sheet, sheet.getZoom());
+            int y = SheetMetrics.getRowPosition(scrRow, row, 0, sheet, sheet.getZoom());
             
             Rectangle shBounds = sv.getBounds();
             // The four translations cancel out in pairs, so the caller's origin is unchanged after

@@ -135,7 +135,7 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 	 */
 	void paintBorders(Graphics g, boolean showLeftEdge) {
 		CellFormat format = this.format.cellFormat;
-		if(format.isCovered()) {
+		if(format.isMerged()) {
 			return;
 		}
 		CellBounds cellBounds = cellPosition.cellBounds;

@@ -449,8 +449,8 @@ public class CellTextLayout implements TextMeasurer {
         
         // Requires a non-null cell and a font index present in the book's font list.
         if (CellTypes.isNumeric(cell.getType())) {
-            CellFont cellFont = (CellFont)document.getBook().getFonts().get(xf.getFontIndex());
-            alignFlags = document.getBook().getFontManager().getScriptFlags(cellFont.getName());
+            CellFont cellFont = (CellFont)document.getWorkbook().getFonts().get(xf.getFontIndex());
+            alignFlags = document.getWorkbook().getFontManager().getScriptFlags(cellFont.getName());
         }
         
         updateRtlFlag(cell, alignFlags);
@@ -496,7 +496,7 @@ public class CellTextLayout implements TextMeasurer {
         int idt = TextRenderer.computeIndent(xf.getIndentLevel(), fontSize);
         // The indent and padding are subtracted. For example, width 64, indent 9 and padding 2
         // give 53. A negative result is replaced by the smaller of width and padding.
-        short gap = document.getGridSettings().getPadding();
+        short gap = document.getDisplayOptions().getPadding();
         int pageWidth = width - idt - gap;
         if(pageWidth < 0){
             pageWidth = Math.min(width, gap);
@@ -504,11 +504,11 @@ public class CellTextLayout implements TextMeasurer {
 
         int pageHeight = height;
 
-        TextOptions hAlignInfo = document.getBook().getTextOptions();
+        TextOptions hAlignInfo = document.getWorkbook().getTextOptions();
 
-        CellFont cellFont = (CellFont)document.getBook().getFonts().get(xf.getFontIndex());
+        CellFont cellFont = (CellFont)document.getWorkbook().getFonts().get(xf.getFontIndex());
 
-        boolean isFixedPitchFont = document.getBook().getFontManager().isFixedPitch(cellFont.getName());
+        boolean isFixedPitchFont = document.getWorkbook().getFontManager().isFixedPitch(cellFont.getName());
 
         if (wrapText) {  // Multi Line
             // Wrapped text is built in multi-line mode with subpixel layout forced on.
@@ -558,7 +558,7 @@ public class CellTextLayout implements TextMeasurer {
     }
 
     protected TextRun[] getCellRuns(Cell cell) {
-        return document.getBook().getTextRuns(cell.getValueIndex());
+        return document.getWorkbook().getTextRuns(cell.getValueIndex());
     }
 
     private void applyOffset(int width, int pageHeight) {
@@ -635,12 +635,12 @@ public class CellTextLayout implements TextMeasurer {
         boolean forceRTL = false;
 
         // force right-to-left for bidi string cells
-        String text = document.getBook().getString(cell.getValueIndex());
+        String text = document.getWorkbook().getString(cell.getValueIndex());
         // Only the first character is checked for bidi. forceRTL is set only when the cell's
         // reading order is 0.
         if (cell.getType() == 2 && text.length() > 0
                 && Bidi.requiresBidi(text.toCharArray(), 0, 1)) {
-            if (document.getCellProperties(cell).getReadingOrder() == 0) {
+            if (document.getStyle(cell).getTextDirection() == 0) {
                 forceRTL = true;
             }
         } else {

@@ -7,7 +7,7 @@ public class ClonedSheetView extends RangeHolder {
 
     public ClonedSheetView(CellCursor locationInfo, CellRange imageRange) {
 	// Cloned so that intersect does not change the cursor's own selection range.
-	this.range = (CellRange) locationInfo.getSelectionRange().clone();
+	this.range = (CellRange) locationInfo.getSelectedRange().clone();
 	range.intersect(imageRange);
     }
 

@@ -99,7 +99,7 @@ public class GridLinePainter extends ViewPainter {
         if (viewModel.getLastRow() > sheet.getMaxRow()) {
             // Lines stop 3 pixels above the offset of the row after the last one, so nothing is
             // drawn below the sheet's end.
-            bottomLimit = sheet.getRowOffset(viewModel.getFirstRow(),
+            bottomLimit = sheet.getRowsHeight(viewModel.getFirstRow(),
                                              sheet.getMaxRow() + 1) - 3;
         // otherwise
         } else {
@@ -111,7 +111,7 @@ public class GridLinePainter extends ViewPainter {
     private void computeRightLimit() {
         // if the view reaches past the last column of the sheet
         if (viewModel.getLastColumn() > sheet.getMaxColumn()) {
-            rightLimit = sheet.getColumnOffset(viewModel.getFirstColumn(),
+            rightLimit = sheet.getColumnsWidth(viewModel.getFirstColumn(),
                                             sheet.getMaxColumn() + 1) - 3;
         // otherwise
         } else {
@@ -185,7 +185,7 @@ public class GridLinePainter extends ViewPainter {
                                                               cursor.segment.getPosition(),
                                                               cursor.segment.getEnd()))) {
                     // 해당 셀에 선이 그어져야 한다면 그린다.     
-                    drawHorizontalLine(g, sheet.getRowOffset(viewModel.getFirstRow(), cursor.position) - 1);
+                    drawHorizontalLine(g, sheet.getRowsHeight(viewModel.getFirstRow(), cursor.position) - 1);
                 }
             }
             
@@ -265,7 +265,7 @@ public class GridLinePainter extends ViewPainter {
                                                               cursor.segment.getPosition()))) {
                     
                     // find the horizontal position of the cell and paint line.
-                    drawVerticalLine(g, sheet.getColumnOffset(viewModel.getFirstColumn(), x) - 1);
+                    drawVerticalLine(g, sheet.getColumnsWidth(viewModel.getFirstColumn(), x) - 1);
                 }
             }
             

@@ -60,14 +60,14 @@ extends RowHeaderPainter {
 		
 		for (int r=from; r<=to; r++) {
 			int h = sheet.getRowHeight (r);
-			sheet.getRowInfo (r);
+			sheet.getCellInfo (r);
 			// Zero-height rows and rows without row info add nothing to y.
 			if (h == 0) { // invisible or zero-height cell
 				continue;
 			}
 			
-			CellInfo cell = sheet.getRowInfo(r);
-			CellInfo cellAfter = sheet.getRowInfo(r+1);
+			CellInfo cell = sheet.getCellInfo(r);
+			CellInfo cellAfter = sheet.getCellInfo(r+1);
 			
 			if (cell != null) {
 				y += h;
@@ -117,16 +117,16 @@ extends RowHeaderPainter {
 		} else if ( map.getStart ()-1 > 0 ) {
 			// Missing row info is created here, so painting can add row info to the sheet. A
 			// collapsed row returns before its button is drawn.
-			CellInfo cellInfo = sheet.getRowInfo(index-1);
+			CellInfo cellInfo = sheet.getCellInfo(index-1);
 			if ( cellInfo == null ) {
-				cellInfo = sheet.createRowInfo(index-1);
+				cellInfo = sheet.getOrCreateCellInfo(index-1);
 			}
 			
 			if (cellInfo.isCollapsed())	 {
 				return;
 			}
 			
-			Rectangle rect = OutlineHeaderView.drawCellOf (parentView, g2, map, level, startPos - 1 - 13, selected, sheet.isRightToLeft());
+			Rectangle rect = OutlineHeaderView.drawCellOf (parentView, g2, map, level, startPos - 1 - 13, selected, sheet.getZoom());
 			parentView.hitRects.add(rect);
 			parentView.hitRects.add(map);
 		}
@@ -187,16 +187,16 @@ extends RowHeaderPainter {
 		if ( index - 1 > previndex ) {
 			//level over
 		} else if ( map.getStart ()-1 > 0 ) {
-			CellInfo cellInfo = sheet.getRowInfo(index-1);
+			CellInfo cellInfo = sheet.getCellInfo(index-1);
 			if ( cellInfo == null ) {
-				cellInfo = sheet.createRowInfo(index-1);
+				cellInfo = sheet.getOrCreateCellInfo(index-1);
 			}
 			
 			if (cellInfo.isCollapsed())	 {
 				return;
 			}
 			
-			Rectangle rect = OutlineHeaderView.drawCellOf (parentView, g2, map, col, startPos - 1 - 13, selected, sheet.isRightToLeft());
+			Rectangle rect = OutlineHeaderView.drawCellOf (parentView, g2, map, col, startPos - 1 - 13, selected, sheet.getZoom());
 			parentView.hitRects.add(rect);
 			parentView.hitRects.add(map);
 		}

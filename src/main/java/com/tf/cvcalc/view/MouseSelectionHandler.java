@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
 
-import com.tf.cvcalc.base.CalcPropertyChangeEvent;
+import com.tf.cvcalc.base.PropertyEvent;
 import com.tf.cvcalc.doc.CellCursor;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Sheet;
@@ -110,11 +110,11 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 			CellRange range = new CellRange();
 			// Columns run from the active column to the clicked one; for example, active column 2
 			// and a click on 5 give columns 2 to 5, rows 0 to getMaxRow.
-			range.set(0, r, sheet.getMaxRow(), index);
+			range.setBounds(0, r, sheet.getMaxRow(), index);
 			getSpreadAction().spreadTo(sheet, cursor, range);
 		} else if (isControl) {
 			CellRange range = new CellRange();
-			range.set(0, index, sheet.getMaxRow(), index);
+			range.setBounds(0, index, sheet.getMaxRow(), index);
 			getControlAction().addRange(sheet, cursor, range);
 		} else {
 			CellRange[] mergedRanges = sheet.getMergeTable().getRangesFor(sheet);
@@ -143,7 +143,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 				cursor.restoreRange(anchor);
 			}
 
-			SpreadRangeAction.INSTANCE.spreadTo(sheet, cursor, cursor.getRange());
+			SpreadRangeAction.INSTANCE.spreadTo(sheet, cursor, cursor.getSelectedRange());
 		}
 		return cursor;
 	}
@@ -160,8 +160,8 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		// Reset the drag anchor.
 		view.dragAnchor.setAnchor(0);
 		// Tell the listeners that the selection drag is over.
-		CalcPropertyChangeEvent se;
-		se = new CalcPropertyChangeEvent(this, "selectionDragStarted", null, Boolean.FALSE);
+		PropertyEvent se;
+		se = new PropertyEvent(this, "selectionDragStarted", null, Boolean.FALSE);
 		sv.getChangeSupport().propertyChange(se);
 	}
 
@@ -170,10 +170,10 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		int column = view.columnAt(x);
 		SheetView sheetView = view.drawingView.getSheetView();
 		Workbook workbook = sheetView.getWorkbook();
-		// Clamped to the range 0 to getMaxIndex, so dragging past either edge keeps extending to
+		// Clamped to the range 0 to getMaxColumn, so dragging past either edge keeps extending to
 		// the first or last column.
-		if(column > workbook.getMaxIndex()) {
-			column = workbook.getMaxIndex();
+		if(column > workbook.getMaxColumn()) {
+			column = workbook.getMaxColumn();
 		} else if(column < 0) {
 			column = 0;
 		}
@@ -243,7 +243,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		if(view.drawingView.isRangeExtendable(true) && !currentRange.containsColumn(editingRow)) {
 			if (editingRow > currentRange.getLastColumn()) {
 				editingRow = editingRow - (editingRow - currentRange.getLastColumn()) - 1;
-			} else if (editingRow > cursor.getRange().getFirstColumn()) {
+			} else if (editingRow > cursor.getSelectedRange().getFirstColumn()) {
 				editingRow = currentRange.getFirstColumn();
 			} else {
 				editingRow = currentRange.getFirstColumn() - 1;
@@ -259,7 +259,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 			sv.getUndoSupport().addEdit(view.drawingView.getSelectionState());
 		} else {
 			// For example, anchor 7 and editingRow 3 give columns 3 to 7 over every row.
-			selection.set(0, Math.min(view.dragAnchor.getAnchor(), editingRow), sheet.getMaxRow(), Math.max(view.dragAnchor.getAnchor(), editingRow));
+			selection.setBounds(0, Math.min(view.dragAnchor.getAnchor(), editingRow), sheet.getMaxRow(), Math.max(view.dragAnchor.getAnchor(), editingRow));
 			CombinedFormat state = new CombinedFormat(selection);
 			sv.getUndoSupport().addEdit(state);				
 		}

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.view;
 
 import com.tf.cvcalc.base.SheetComponent;
-import com.tf.cvcalc.base.ViewPropertyChangeEvent;
+import com.tf.cvcalc.base.PropertyEvent;
 import com.tf.cvcalc.doc.BorderUtil;
 import com.tf.cvcalc.doc.CellCursor;
 import com.tf.cvcalc.doc.CellInfo;
@@ -119,7 +119,7 @@ public class OutlineHeaderView extends JComponent
     protected void paintComponent(Graphics g) {
         Sheet sheet = context.getSheetDoc();
         // The frozen-pane header paints nothing unless the sheet is frozen or split.
-        if(frozen && !sheet.isFrozen() && !sheet.isSplit()) {
+        if(frozen && !sheet.hasFrozenPanes() && !sheet.isSplit()) {
             return;
         }
 
@@ -150,11 +150,11 @@ public class OutlineHeaderView extends JComponent
                 }
                 
                 // draw bottom or right line
-                if(!frozen && context.getSheetDoc().isFrozen() && vertical) {
+                if(!frozen && context.getSheetDoc().hasFrozenPanes() && vertical) {
                     // Drawn only by the non-frozen header of a frozen sheet: the bottom edge when
                     // vertical, the right edge otherwise.
                     g.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1);
-                } else if(!frozen && context.getSheetDoc().isFrozen() && !vertical) {
+                } else if(!frozen && context.getSheetDoc().hasFrozenPanes() && !vertical) {
                     g.drawLine(getWidth() - 1, 0, getWidth() - 1, getHeight());
                 }
                 
@@ -280,9 +280,9 @@ public class OutlineHeaderView extends JComponent
         // For row outlines this is true when summary rows are not below. For column outlines it is
         // true when summary columns are not right.
         if (vertical) {
-            return !(context.getSheetDoc().getOutlineSettings().isSummaryBelow());
+            return !(context.getSheetDoc().getOutline().isSummaryBelow());
         }
-        return !(context.getSheetDoc().getOutlineSettings().isSummaryRight());
+        return !(context.getSheetDoc().getOutline().isSummaryRight());
     }
     
     // ============================ [MouseListener Overriding Methods] ============
@@ -341,9 +341,9 @@ public class OutlineHeaderView extends JComponent
                         // Checks the row next to the group: start - 2 when the summary is above,
                         // end when it is below. Example: for start 5 and end 8 these are 3 and 8.
                         // A missing row info counts as visible.
-                        cellInfo = sheet.getRowInfo(range.getStart() - 1 - 1);
+                        cellInfo = sheet.getCellInfo(range.getStart() - 1 - 1);
                     } else {
-                        cellInfo = sheet.getRowInfo(range.getEnd() - 1 + 1);
+                        cellInfo = sheet.getCellInfo(range.getEnd() - 1 + 1);
                     }
                     boolean hiddenLine = (cellInfo == null) ? false : cellInfo.isHidden();
                     CellRange local = null;
@@ -374,13 +374,13 @@ public class OutlineHeaderView extends JComponent
                     }
                 } else {
                     Sheet sheet = context.getSheetDoc();
-                    RowColumnSet info = sheet.getColumns();
+                    RowColumnSet info = sheet.getColumnModel();
                     RowColumnInfo cellInfo = null;
                     if(isHorizontal()) {
                         // The same neighbor rule as for rows, applied to columns.
-                        cellInfo = info.get(range.getStart() - 1 - 1);
+                        cellInfo = info.getInfo(range.getStart() - 1 - 1);
                     } else {
-                        cellInfo = info.get(range.getEnd() - 1 + 1);
+                        cellInfo = info.getInfo(range.getEnd() - 1 + 1);
                     }
                     boolean hiddenLine = (cellInfo == null) ? false : (cellInfo.isHidden());
                     CellRange local = null;
@@ -411,9 +411,9 @@ public class OutlineHeaderView extends JComponent
         }
         // Fires only when a hit occurred and at least one range was shown or hidden. The cursor
         // carries those ranges as the new value.
-        if (changed && cursor.size() > 0) {
+        if (changed && cursor.getRangeCount() > 0) {
             // Notifies listeners of the hidden-state change.
-            ViewPropertyChangeEvent change = new ViewPropertyChangeEvent(
+            PropertyEvent change = new PropertyEvent(
                     this, "hiddenAttributeChanged", null, cursor);
             bookView.getChangeNotifier().propertyChange(change);
         }

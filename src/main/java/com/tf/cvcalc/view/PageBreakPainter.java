@@ -9,7 +9,7 @@ import java.util.Locale;
 import com.tf.common.i18n.LocaleManager;
 import com.tf.cvcalc.base.format.BorderPainter;
 import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.Messages;
+import com.tf.cvcalc.doc.StringResources;
 import com.tf.cvcalc.doc.PageSetup;
 import com.tf.cvcalc.doc.PrintRangeList;
 
@@ -25,7 +25,7 @@ public class PageBreakPainter extends GridLinePainter {
 	protected PrintRangeList printRanges;
 
 	/** The text for page labeling.  */
-	private static final String pageNumberLabel = Messages.getString("ID_PAGE_NUMBER");
+	private static final String pageNumberLabel = StringResources.getString("ID_PAGE_NUMBER");
 
 	/** Temporary range instance */
 	private CellRange tempRange = new CellRange();
@@ -91,12 +91,12 @@ public class PageBreakPainter extends GridLinePainter {
 				// tempRange is the visible part of the current page. originX/originY are its pixel
 				// offset from the view's first cell, and rightLimit/bottomLimit are its width and
 				// height less one. These are the fields the break line painters read.
-				tempRange.setIntersection(viewModel, currentModel);
+				tempRange.setToIntersection(viewModel, currentModel);
 	
-				originY = sheet.getRowsHeight(viewModel.getFirstRow(), tempRange.getFirstRow(), sheet.isRightToLeft());
-				originX = sheet.getColumnsWidth(viewModel.getFirstColumn(), tempRange.getFirstColumn(), sheet.isRightToLeft());
-				bottomLimit = sheet.getRowsHeight(tempRange.getFirstRow(), tempRange.getLastRow()+1, sheet.isRightToLeft()) - 1;
-				rightLimit = sheet.getColumnsWidth(tempRange.getFirstColumn(), tempRange.getLastColumn()+1, sheet.isRightToLeft()) - 1;
+				originY = sheet.getRowsHeight(viewModel.getFirstRow(), tempRange.getFirstRow());
+				originX = sheet.getColumnsWidth(viewModel.getFirstColumn(), tempRange.getFirstColumn());
+				bottomLimit = sheet.getRowsHeight(tempRange.getFirstRow(), tempRange.getLastRow()+1) - 1;
+				rightLimit = sheet.getColumnsWidth(tempRange.getFirstColumn(), tempRange.getLastColumn()+1) - 1;
 				
 				// The frame is drawn first so the break lines paint over it. Page labels come
 				// last, after every range, so they sit on top.
@@ -194,7 +194,7 @@ public class PageBreakPainter extends GridLinePainter {
 						
 						// Draw page number
 						
-						if (viewModel.overlaps(pageBreakCol, p, colTraversal.index, rowTraversal.index)) {
+						if (viewModel.intersects(pageBreakCol, p, colTraversal.index, rowTraversal.index)) {
 							drawPageNumber(g, pageIndex, pageBreakCol, p, colTraversal.index, rowTraversal.index);
 						}
 						
@@ -244,7 +244,7 @@ public class PageBreakPainter extends GridLinePainter {
 							skipStepByPage = colTraversal.index - p;
 						}
 
-						if (viewModel.overlaps(p, pageBreakRow, colTraversal.index, rowTraversal.index)) {
+						if (viewModel.intersects(p, pageBreakRow, colTraversal.index, rowTraversal.index)) {
 							drawPageNumber(g, pageIndex, p, pageBreakRow, colTraversal.index, rowTraversal.index);
 						}
 						
@@ -287,19 +287,19 @@ public class PageBreakPainter extends GridLinePainter {
 		// These offsets are signed distances from the view's first cell to the page start. They
 		// are negative when the page begins above or left of the view.
 		if (startRow < sRow) {
-			startPosY = - sheet.getColumnSpanWidth(startRow, sRow);
+			startPosY = - sheet.getColumnsWidth(startRow, sRow);
 		} else if (startRow > sRow) {
-			startPosY = sheet.getColumnSpanWidth(sRow, startRow);
+			startPosY = sheet.getColumnsWidth(sRow, startRow);
 		}
 		
 		if (startCol < sCol) {
-			startPosX = - sheet.getRowSpanHeight(startCol, sCol);
+			startPosX = - sheet.getRowsHeight(startCol, sCol);
 		} else if (startCol > sCol) {
-			startPosX = sheet.getRowSpanHeight(sCol, startCol);
+			startPosX = sheet.getRowsHeight(sCol, startCol);
 		}
 
-		int pageWidth = sheet.getColumnSpanWidth(startRow, endRow);
-		int pageHeight = sheet.getRowSpanHeight(startCol, endCol);
+		int pageWidth = sheet.getColumnsWidth(startRow, endRow);
+		int pageHeight = sheet.getRowsHeight(startCol, endCol);
 		
 		// Determine whether need to show the page number
 		if (startPosX + pageHeight < pageHeight / 2 || startPosY + pageWidth < pageWidth / 2) {
@@ -371,10 +371,10 @@ public class PageBreakPainter extends GridLinePainter {
 			
 		// Page edges outside the view are clamped to the view edge. The visibility flags decide
 		// which of them are filled. The -1 puts each edge on the pixel just before the cell.
-		int x1 = sheet.getColumnSpanWidth(startRow, Math.min(currentRangeStartRow, maxRow)) -1;
-	    int x2 = sheet.getColumnSpanWidth(startRow, Math.min(currentRangeEndRow+1, maxRow)) -1;
-	    int y1 = sheet.getRowSpanHeight(startCol, Math.min(currentRangeStartCol, maxCol)) -1 ;
-	    int y2 = sheet.getRowSpanHeight(startCol, Math.min(currentRangeEndCol+1, maxCol)) -1 ;
+		int x1 = sheet.getColumnsWidth(startRow, Math.min(currentRangeStartRow, maxRow)) -1;
+	    int x2 = sheet.getColumnsWidth(startRow, Math.min(currentRangeEndRow+1, maxRow)) -1;
+	    int y1 = sheet.getRowsHeight(startCol, Math.min(currentRangeStartCol, maxCol)) -1 ;
+	    int y2 = sheet.getRowsHeight(startCol, Math.min(currentRangeEndCol+1, maxCol)) -1 ;
 	    
 	    ResizeHandles rh = shapeRenderer.createHandles(pageIndex, x1, y1, x2, y2, topVisible, leftVisible, bottomVisible, rightVisible);
 	    fillFrameParts((Graphics2D)g, rh);

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
-import com.tf.cvcalc.doc.OutlineRange;
+import com.tf.cvcalc.doc.CellRange2;
 import com.tf.cvcalc.doc.RowColumnInfo;
 import com.tf.cvcalc.doc.RowColumnSet;
 import com.tf.cvcalc.doc.Sheet;
@@ -31,12 +31,12 @@ class PageBreakPainter2 extends BorderPainter
     {
         // Total size from startIndex through endIndex. Only a non-edge call subtracts the
         // calibration below.
-        int scheetSize = s.getSize(startIndex, endIndex);
+        int scheetSize = s.getColumnsWidth(startIndex, endIndex + 1);
         int calibration = 0;
         // Half of what the last entry exceeds 13, truncated toward zero. Size 21 gives (21-13)/2 =
         // 4. Size 9 gives -2, so the result grows by 2.
         if (!edge)
-            calibration = (s.getSize(endIndex, endIndex) - 13) / 2;
+            calibration = (s.getColumnsWidth(endIndex, endIndex + 1) - 13) / 2;
         return scheetSize - calibration;
     }
 
@@ -57,13 +57,13 @@ class PageBreakPainter2 extends BorderPainter
         // Starts at the end of the entry before start. Edge is true, so no calibration is applied.
         int pos = getCellSize(s, getFirstIndex(), start - 1, true);
 
-        RowColumnSet rcs = s.getRowColumnSet();
+        RowColumnSet rcs = s.getColumnModel();
         RowColumnInfo info = null;
         RowColumnInfo prevInfo = null;
 
         for (int i = start; i <= end; i++)
         {
-            size = s.getSize(i, i);
+            size = s.getColumnsWidth(i, i + 1);
             // Zero-size entries are skipped before the lookup, so they never move pos or get a
             // mark.
             if (size == 0)
@@ -97,7 +97,7 @@ class PageBreakPainter2 extends BorderPainter
      * Draws a cell.
      */
     @Override
-    void paintCell(Graphics g, Sheet s, OutlineRange target, int position, int start, int end)
+    void paintCell(Graphics g, Sheet s, CellRange2 target, int position, int start, int end)
     {
         Rectangle r;
         
@@ -107,7 +107,7 @@ class PageBreakPainter2 extends BorderPainter
         int startPos = getCellSize(s, getFirstIndex(), position-1, false);
         int endPos = getCellSize(s, getFirstIndex(), start, true);
         
-        if(position-1 <= start && hot == false && target.getStartIndex()-1 > 0)
+        if(position-1 <= start && hot == false && target.getStart()-1 > 0)
         {
             r = getCellBounds(g, end, startPos-1, endPos);
             // The rectangle and its range are added as a pair, rectangle first.
@@ -116,19 +116,19 @@ class PageBreakPainter2 extends BorderPainter
         }
 
         // don't draw row header on the unselected target range and corner
-        paintHeader(g, end, endPos-2, target.getEndIndex()-1 < getFirstIndex() || hot || (target.getStartIndex()-1) <= 0);
+        paintHeader(g, end, endPos-2, target.getEnd()-1 < getFirstIndex() || hot || (target.getStart()-1) <= 0);
 
         // draw range
-        if(position-1 <= start && target.getStartIndex()-1 > 0)
+        if(position-1 <= start && target.getStart()-1 > 0)
         {
             // A hidden entry before position ends painting here. The header above is already
             // drawn, but the group cell and its hit entry are not.
-            RowColumnInfo ri = s.getRowColumnSet().getInfo(position - 1);
+            RowColumnInfo ri = s.getColumnModel().getInfo(position - 1);
             if (ri != null && ri.isHidden() == true)
                 return;
             
             // The cell starts 13 pixels before the start offset.
-            r = OutlineHeaderView.drawCellOf(sheetView, g, target, startPos-1-13, end, hot, s.getDefaultSize());
+            r = OutlineHeaderView.drawCellOf(sheetView, g, target, startPos-1-13, end, hot, s.getZoom());
             this.sheetView.hitRects.add(r);
             this.sheetView.hitRects.add(target);
         }
@@ -138,22 +138,22 @@ class PageBreakPainter2 extends BorderPainter
      * Paints the target range.
      */
     @Override
-    void paintRange(Graphics g, Sheet sheet, OutlineRange from, OutlineRange to, int first, int last, int arrowSize)
+    void paintRange(Graphics g, Sheet sheet, CellRange2 from, CellRange2 to, int first, int last, int arrowSize)
     {
-        int start = from.getEndIndex();
-        int end = to.getEndIndex();
+        int start = from.getEnd();
+        int end = to.getEnd();
         // Both ends are lowered by one and clamped to the visible first and last index. The +1
-        // below makes the start from.getEndIndex() whenever that is in view.
+        // below makes the start from.getEnd() whenever that is in view.
         start = Math.max(start - 1, getFirstIndex());
         end = Math.min(end - 1, getLastIndex());
-        paintGridLines(g, sheet, arrowSize, start + 1, end, to.getSpan());
+        paintGridLines(g, sheet, arrowSize, start + 1, end, to.getLevel());
     }
 
     /**
      * Paints the marks around the target range together with its header and group cell.
      */
     @Override
-    void paintRangeBorder(Graphics g, Sheet s, OutlineRange from, OutlineRange to, int position, int start, int end)
+    void paintRangeBorder(Graphics g, Sheet s, CellRange2 from, CellRange2 to, int position, int start, int end)
     {
         Rectangle r;
 
@@ -162,14 +162,14 @@ class PageBreakPainter2 extends BorderPainter
 
         // Marks before the range, from to's start up to two entries before from's start, clamped
         // to the view.
-        int start1 = Math.max(to.getStartIndex() - 1, getFirstIndex());
-        int end1 = Math.min(from.getStartIndex() - 1, getLastIndex());
-        paintGridLines(g, s, end, start1, end1 - 2, to.getSpan());
+        int start1 = Math.max(to.getStart() - 1, getFirstIndex());
+        int end1 = Math.min(from.getStart() - 1, getLastIndex());
+        paintGridLines(g, s, end, start1, end1 - 2, to.getLevel());
 
         int startPos = getCellSize(s, getFirstIndex(), position-1, false);
         int endPos = getCellSize(s, getFirstIndex(), start, true);
 
-        if(position-1 <= start && hot == false && from.getStartIndex()-1 > 0)
+        if(position-1 <= start && hot == false && from.getStart()-1 > 0)
         {
             r = getCellBounds(g, end, startPos, endPos);
             this.sheetView.hitRects.add(r);
@@ -177,21 +177,21 @@ class PageBreakPainter2 extends BorderPainter
         }
 
         // Marks after the range, starting past from's end and clamped to the view.
-        int start3 = Math.max(from.getEndIndex() - 1, getFirstIndex());
-        int end3 = Math.min(to.getEndIndex() - 1, getLastIndex());
-        paintGridLines(g, s, end, start3 + 1, end3, to.getSpan());
+        int start3 = Math.max(from.getEnd() - 1, getFirstIndex());
+        int end3 = Math.min(to.getEnd() - 1, getLastIndex());
+        paintGridLines(g, s, end, start3 + 1, end3, to.getLevel());
 
         // don't draw row header on the unselected target range and corner
-        paintHeader(g, end, endPos-2, from.getEndIndex()-1 < getFirstIndex() || hot || position <= 0);
+        paintHeader(g, end, endPos-2, from.getEnd()-1 < getFirstIndex() || hot || position <= 0);
 
         // draw row header range
-        if(position-1 <= start && from.getStartIndex()-1 > 0)
+        if(position-1 <= start && from.getStart()-1 > 0)
         {
-            RowColumnInfo ri = s.getRowColumnSet().getInfo(position - 1);
+            RowColumnInfo ri = s.getColumnModel().getInfo(position - 1);
             if (ri != null && ri.isHidden() == true)
                 return;
             
-            r = OutlineHeaderView.drawCellOf(sheetView, g, from, startPos-1-13, end, hot, s.getDefaultSize());
+            r = OutlineHeaderView.drawCellOf(sheetView, g, from, startPos-1-13, end, hot, s.getZoom());
             this.sheetView.hitRects.add(r);
             this.sheetView.hitRects.add(from);
         }

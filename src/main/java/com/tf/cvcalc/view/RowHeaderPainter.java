@@ -34,7 +34,7 @@ class RowHeaderPainter extends SheetRenderer {
         // filled gray. That space starts at the summed scaled heights of the visible rows.
         if (getLastIndex() == maxRow + 1) {
             for (int i = firstIndex; i <= maxRow; i++) {
-                int scale = sheet.getScale();
+                float scale = sheet.getZoom();
                 offsetY += sheet.getRowHeight(i, scale);
             }
             g.setColor(Color.GRAY);
@@ -48,7 +48,7 @@ class RowHeaderPainter extends SheetRenderer {
      */
     @Override
     int getFirstIndex() {
-        return owner2.selection.getFirstIndex();
+        return owner2.selection.getFirstRow();
     }
 
     /** 
@@ -56,7 +56,7 @@ class RowHeaderPainter extends SheetRenderer {
      */
     @Override
     int getLastIndex() {
-        return owner2.selection.getLastIndex();
+        return owner2.selection.getLastRow();
     }
 
     /** 
@@ -172,7 +172,7 @@ class RowHeaderPainter extends SheetRenderer {
 
         // 2. paint hiding tabs
         if ((first - 1 <= last) && !isAllHidden &&
-            leafRange.getLast() - 1 < sheet.getMaxRow()) {
+            leafRange.getEnd() - 1 < sheet.getMaxRow()) {
 
             // draw hiding mark
             Rectangle hideTab = getCellBounds(g, lineX, fromRowOffset, toRowOffset);
@@ -184,14 +184,14 @@ class RowHeaderPainter extends SheetRenderer {
         }
 
         // selection
-        paintHeader(g, lineX, fromRowOffset, leafRange.getFirst() - 1 < getFirstIndex() ||
-            isAllHidden || leafRange.getLast() - 1 >= sheet.getMaxRow());
+        paintHeader(g, lineX, fromRowOffset, leafRange.getStart() - 1 < getFirstIndex() ||
+            isAllHidden || leafRange.getEnd() - 1 >= sheet.getMaxRow());
 
         // 3. find + or - cell info
         CellInfo cellInfo = null;
 
         if ((first - 1 <= last) &&
-            leafRange.getLast() - 1 < sheet.getMaxRow()) {
+            leafRange.getEnd() - 1 < sheet.getMaxRow()) {
             cellInfo = sheet.getCellInfo(last + 1);
             if (cellInfo == null) {
                 // Creates a CellInfo for the row after the range when none exists. Painting can
@@ -206,7 +206,7 @@ class RowHeaderPainter extends SheetRenderer {
             }
             // draw Expand mark
             Rectangle hiddenRect = OutlineHeaderView.drawCellOf(owner2, g, leafRange, lineX,
-                toRowOffset, isAllHidden, sheet.getScale());
+                toRowOffset, isAllHidden, sheet.getZoom());
 
             owner2.hitRects.add(hiddenRect);
             owner2.hitRects.add(leafRange);
@@ -228,8 +228,8 @@ class RowHeaderPainter extends SheetRenderer {
             int first, int last, int lineX) {
 
         g.setColor(Color.BLACK);
-        paintGridLines(g, sheet, lineX, Math.max(curRange.getFirst() - 1, getFirstIndex()), Math.min(
-            prevRange.getFirst() - 1, getLastIndex()) - 1, curRange.getLevel());
+        paintGridLines(g, sheet, lineX, Math.max(curRange.getStart() - 1, getFirstIndex()), Math.min(
+            prevRange.getStart() - 1, getLastIndex()) - 1, curRange.getLevel());
     }
 
     /** 
@@ -253,8 +253,8 @@ class RowHeaderPainter extends SheetRenderer {
         boolean isPrevHiddenStartOfGroup = isSelectable(sheet, first, last);
 
         // previous group line paint
-        paintGridLines(g, sheet, lineX, Math.max(curRange.getFirst() - 1, getFirstIndex()), Math
-            .min(prevRange.getFirst() - 1, getLastIndex()) - 1, curRange.getLevel());
+        paintGridLines(g, sheet, lineX, Math.max(curRange.getStart() - 1, getFirstIndex()), Math
+            .min(prevRange.getStart() - 1, getLastIndex()) - 1, curRange.getLevel());
 
         // 3. find + or - cell info
         int fromRowOffset = getCellSize(sheet, getFirstIndex(), first - 1, false);
@@ -262,7 +262,7 @@ class RowHeaderPainter extends SheetRenderer {
 
         // 4.1 paint hiding tabs
         if ((first - 1 <= last) &&
-            !isPrevHiddenStartOfGroup && prevRange.getLast() - 1 < sheet.getMaxRow()) {
+            !isPrevHiddenStartOfGroup && prevRange.getEnd() - 1 < sheet.getMaxRow()) {
 
             // draw hiding mark
             Rectangle hideTab = getCellBounds(g, lineX, fromRowOffset, toRowOffset);
@@ -272,16 +272,16 @@ class RowHeaderPainter extends SheetRenderer {
         }
 
         // next group line paint
-        paintGridLines(g, sheet, lineX, Math.max(prevRange.getLast() - 1, getFirstIndex()) + 2, Math
-            .min(curRange.getLast() - 1, getLastIndex()), curRange.getLevel());
+        paintGridLines(g, sheet, lineX, Math.max(prevRange.getEnd() - 1, getFirstIndex()) + 2, Math
+            .min(curRange.getEnd() - 1, getLastIndex()), curRange.getLevel());
         // selection
-        paintHeader(g, lineX, fromRowOffset, prevRange.getFirst() - 1 < getFirstIndex() ||
-            isPrevHiddenStartOfGroup || prevRange.getLast() - 1 >= sheet.getMaxRow());
+        paintHeader(g, lineX, fromRowOffset, prevRange.getStart() - 1 < getFirstIndex() ||
+            isPrevHiddenStartOfGroup || prevRange.getEnd() - 1 >= sheet.getMaxRow());
 
         // 3. find + or - cell info
         CellInfo cellInfo = null;
         if ((first - 1 <= last) &&
-            prevRange.getLast() - 1 < sheet.getMaxRow()) {
+            prevRange.getEnd() - 1 < sheet.getMaxRow()) {
             cellInfo = sheet.getCellInfo(last + 1);
             if (cellInfo == null) {
                 cellInfo = sheet.getOrCreateCellInfo(last + 1);
@@ -294,7 +294,7 @@ class RowHeaderPainter extends SheetRenderer {
 
             // draw Expand mark
             Rectangle hiddenRect = OutlineHeaderView.drawCellOf(owner2, g, prevRange, lineX,
-                toRowOffset, isPrevHiddenStartOfGroup, sheet.getScale());
+                toRowOffset, isPrevHiddenStartOfGroup, sheet.getZoom());
 
             owner2.hitRects.add(hiddenRect);
             owner2.hitRects.add(prevRange);
@@ -314,8 +314,8 @@ class RowHeaderPainter extends SheetRenderer {
         g.setColor(Color.BLACK);
 
         // header 와의 라인 그리기        
-        int endOfRange = Math.max(firstRange.getFirst() - 1, getFirstIndex());
-        int endOfDraw = Math.min(firstRange.getLast() - 1, getLastIndex());
+        int endOfRange = Math.max(firstRange.getStart() - 1, getFirstIndex());
+        int endOfDraw = Math.min(firstRange.getEnd() - 1, getLastIndex());
 
         int headerSize = getHeaderSize(startPos + 1);
         // -100 draws a dot on every non-empty row regardless of outline level.
@@ -334,14 +334,14 @@ class RowHeaderPainter extends SheetRenderer {
             // Selection 이 불가능하다
             CellInfo cellInfo = null;
             cellInfo = sheet.getCellInfo(firstIndex - 1);
-            if (cellInfo != null && cellInfo.isSummary()) {
+            if (cellInfo != null && cellInfo.isCollapsed()) {
                 return true;
             }
         } else {
             // Selection 이 불가능하다
             CellInfo cellInfo = null;
             cellInfo = sheet.getCellInfo(lastIndex + 1);
-            if (cellInfo != null && cellInfo.isSummary()) {
+            if (cellInfo != null && cellInfo.isCollapsed()) {
                 return true;
             }
         }

@@ -58,7 +58,7 @@ public class ScrollBarManager implements AdjustmentListener {
 
 		ViewPane viewPane = viewAt(3);
 		Sheet sheet = viewPane.getSheet();
-		int left = viewPane.getRange().getLeftColumn(); // 윈도우 최좌측 column
+		int left = viewPane.getRange().getFirstColumn(); // 윈도우 최좌측 column
 		// Example: left 10, last visible column 36 gives right 35 and blockIncr 25.
 		int right = viewPane.getLastVisibleColumn() - 1;
 		int eofVal = sheet.getLastColumn(); // 입력된 마지막 column
@@ -117,8 +117,8 @@ public class ScrollBarManager implements AdjustmentListener {
 		final Sheet sheet = pane.getSheet();
 
 		CellRange range = pane.getRange();
-		int left = range.getLeftColumn(); // 윈도우 최좌측 column
-		int right = range.getRightColumn(); // 윈도우 최우측 column
+		int left = range.getFirstColumn(); // 윈도우 최좌측 column
+		int right = range.getLastColumn(); // 윈도우 최우측 column
 
 		int eofVal = sheet.getLastColumn(); // 입력된 마지막 column
 		int minVal = 0;
@@ -153,8 +153,8 @@ public class ScrollBarManager implements AdjustmentListener {
 		Sheet sheet = viewPane.getSheet();
 		CellRange range = viewPane.getRange();
 
-		int top = range.getTopRow(); // 윈도우 최상단 row
-		int bottom = range.getBottomRow();
+		int top = range.getFirstRow(); // 윈도우 최상단 row
+		int bottom = range.getLastRow();
 		int eofVal = sheet.getLastRow(); // 입력된 최하위 Row
 		int minVal = 0;
 
@@ -203,8 +203,8 @@ public class ScrollBarManager implements AdjustmentListener {
 		final Sheet sheet = pane.getSheet();
 		CellRange range = pane.getRange();
 
-		int top = range.getTopRow(); // 윈도우 최상단 row
-		int bottom = range.getBottomRow(); // 윈도우 최하단 row
+		int top = range.getFirstRow(); // 윈도우 최상단 row
+		int bottom = range.getLastRow(); // 윈도우 최하단 row
 
 		int eofVal = sheet.getLastRow(); // 입력된 최하위 Row
 		int minVal = 0;
@@ -272,8 +272,8 @@ public class ScrollBarManager implements AdjustmentListener {
 
 		// ls : scroll 가능한 row의 lower limit
 		CellRange range = viewPane.getRange();
-		int le = range.getBottomRow(); // 현재 보이는 행의 last
-		int ls = range.getTopRow(); // 현재 보이는 행의 first
+		int le = range.getLastRow(); // 현재 보이는 행의 last
+		int ls = range.getFirstRow(); // 현재 보이는 행의 first
 		int wlength = le - ls + 1; // 현재 Window내 row의 갯수
 		int eofVal = Math.max(sheet.getLastRow(), le) + 1; // 입력된 최하위 row + 1
 
@@ -400,7 +400,7 @@ public class ScrollBarManager implements AdjustmentListener {
 				// pane is still null here, so the value is taken as is
 				int ei = toCellIndexReverse(pane, sl.getValue(), adjusting);
 				// Clamped to the range between the frozen row count and the last row index.
-				ei = Math.min(sheet.getLastRowIndex(), ei);
+				ei = Math.min(sheet.getMaxRow(), ei);
 				ei = Math.max(sheet.getFrozenRowCount(), ei);
 				pane = viewAt(1);
 				pane.setEndIndex(ei);
@@ -441,7 +441,7 @@ public class ScrollBarManager implements AdjustmentListener {
 				si = toCellIndex(pane, sl.getValue(), adjusting);
 				// Clamped to the range between the frozen column count and the last column index,
 				// then applied to both the sheet and the pane.
-				si = Math.min(sheet.getLastColumnIndex(), si);
+				si = Math.min(sheet.getMaxColumn(), si);
 				si = Math.max(sheet.getFrozenColumnCount(), si);
 
 				sheet.setLeftColumn(si);
@@ -516,17 +516,17 @@ public class ScrollBarManager implements AdjustmentListener {
 		int ds;
 
 		if (physIndex > base) {
-			int ls = sheet.getLastColumnIndex();
+			int ls = sheet.getMaxColumn();
 
 			// Moving forward, counting starts one column before physIndex and stops at the first
 			// hidden column or past the last column index. Moving backward, it stops at the first
 			// hidden column or below 0.
-			for (ds = physIndex - 1; ds <= ls && sheet.isColumnVisible(ds); ds++) {
+			for (ds = physIndex - 1; ds <= ls && !sheet.isColumnHidden(ds); ds++) {
 				count++;
 			}
 
 		} else {
-			for (ds = physIndex; ds >= 0 && sheet.isColumnVisible(ds); ds--) {
+			for (ds = physIndex; ds >= 0 && !sheet.isColumnHidden(ds); ds--) {
 				count++;
 			}
 		}
@@ -540,14 +540,14 @@ public class ScrollBarManager implements AdjustmentListener {
 		int ds;
 
 		if (physIndex > base) {
-			short ls = sheet.getLastRowIndex();
+			int ls = sheet.getMaxRow();
 
-			for (ds = physIndex - 1; ds <= ls && sheet.isRowVisible(ds); ds++) {
+			for (ds = physIndex - 1; ds <= ls && !sheet.isRowHidden(ds); ds++) {
 				count++;
 			}
 
 		} else {
-			for (ds = physIndex; ds >= 0 && sheet.isRowVisible(ds); ds--) {
+			for (ds = physIndex; ds >= 0 && !sheet.isRowHidden(ds); ds--) {
 				count++;
 			}
 		}

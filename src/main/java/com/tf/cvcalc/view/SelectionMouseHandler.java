@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
 
-import com.tf.cvcalc.base.SelectionChangeEvent;
+import com.tf.cvcalc.base.PropertyEvent;
 import com.tf.cvcalc.doc.CellCursor;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Sheet;
@@ -39,7 +39,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
         int row = rowAt(me.getY());
         // A press above the first row or below the last row selects nothing; unlike mouseDragged,
         // the row is not clamped here.
-        if (row < 0 || row > sheet.getLastRow())
+        if (row < 0 || row > sheet.getMaxRow())
         {
             return;  // outside of the spreadsheet
         }
@@ -99,7 +99,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
     {
     	sheetView.setRowSelection(false);
     	
-    	SelectionChangeEvent ev = new SelectionChangeEvent(this, "selectionDragStarted", null, Boolean.FALSE); //$NON-NLS-1$
+    	PropertyEvent ev = new PropertyEvent(this, "selectionDragStarted", null, Boolean.FALSE); //$NON-NLS-1$
     	sheetView.host.getBookView().getHost().propertyChange(ev);
     }
     
@@ -119,9 +119,9 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
         int row = rowAt(ev.getY());
         // Rows past either end are clamped to 0 or the workbook's last row, so dragging outside
         // the header still extends the selection to the edge.
-        if (row > workbook.getLastRow()) 
+        if (row > workbook.getMaxRow()) 
         {
-            row = workbook.getLastRow();
+            row = workbook.getMaxRow();
         }
         else if (row < 0) 
         {
@@ -141,15 +141,15 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
             }
             extendSelectionTo(row, move, sheet);
             
-            if (workbook.hasMultipleSheets())
+            if (workbook.isGroupMode())
             {
                // propagate the cursor changes to other sheets
                
 				for (int i = 0; i < workbook.getSheetCount(); i++) {
 					Sheet currentSheet = workbook.getSheet(i);
-					// Locked sheets, unselectable sheets and the active sheet are skipped. Each
+					// Hidden sheets, unselected sheets and the active sheet are skipped. Each
 					// other sheet gets a clone of the active cursor instead of the same instance.
-					if (currentSheet.isLocked() || !currentSheet.isSelectable() || i == workbook.getActiveSheetIndex())
+					if (currentSheet.isHidden() || !currentSheet.isSelected() || i == workbook.getActiveSheetIndex())
 					{
 						continue;
 					}
@@ -218,7 +218,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
             // example, rows 7 and 3 give rows 3 to 7, columns 0 to the last column.
             dragRange.setBounds(
                 Math.min(sheetView.viewState.getCurrentRow(), row), 0, 
-                Math.max(sheetView.viewState.getCurrentRow(), row), sheet.getLastColumn()
+                Math.max(sheetView.viewState.getCurrentRow(), row), sheet.getMaxColumn()
             );
             sheetView.host.getBookView().getUpdateManager().apply(new CombinedFormat(dragRange));
         }
@@ -226,7 +226,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
         if (selectionMode == 1) 
         {
             contrl.setCursor(cursor);
-            new SelectionChangeEvent(this, "rowColIterSelection", oldCursor, cursor);
+            new PropertyEvent(this, "rowColIterSelection", oldCursor, cursor);
             contrl.notifySelectionChanged(oldCursor, cursor);
             contrl.repaint();
         } 
@@ -273,7 +273,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
 
         if (shift) {
             final CellRange selRange = new CellRange();
-            selRange.setBounds(anchorRow, 0, row, sheet.getLastColumn());
+            selRange.setBounds(anchorRow, 0, row, sheet.getMaxColumn());
             getExtendAction();
             ExtendSelectionAction.INSTANCE.apply(sheet, cursor, selRange);
         } else if (ctrl) {
@@ -281,12 +281,12 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
              * With Control key just toggle selection of the current row.
              */
             final CellRange selRange = new CellRange();
-            selRange.setBounds(row, 0, row, sheet.getLastColumn());
+            selRange.setBounds(row, 0, row, sheet.getMaxColumn());
             getToggleAction();
             ToggleSelectionAction.INSTANCE.apply(sheet, cursor, selRange);
         } else 
         {
-            final CellRange[] regions = sheet.getMergeRegions().findRegions(
+            final CellRange[] regions = sheet.getMergeTable().getRangesFor(
                     sheet);
             CellRange mergeRegion = null;
             if (regions != null) {
@@ -302,12 +302,12 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
                     .getFirstColumn(), false);
             if (mergeRegion != null) 
             {
-                cursor.applyRange(mergeRegion);
+                cursor.selectRange(mergeRegion);
             } else {
-                // The cursor's range is saved before setBounds and passed back to restoreRange
+                // The cursor's range is saved before select and passed back to restoreRange
                 // afterwards.
-                CellRange currentRange = (CellRange) cursor.getRange().clone();
-                cursor.setBounds(row, 0, row, sheet.getLastColumn());
+                CellRange currentRange = (CellRange) cursor.getAnchorRange().clone();
+                cursor.select(row, 0, row, sheet.getMaxColumn());
                 cursor.restoreRange(currentRange);
             }
 

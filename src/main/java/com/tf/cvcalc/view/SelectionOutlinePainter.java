@@ -1,7 +1,7 @@
 package com.tf.cvcalc.view;
 
 import com.tf.cvcalc.doc.CellCursor;
-import com.tf.cvcalc.doc.CellPositions;
+import com.tf.cvcalc.doc.SheetMetrics;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Sheet;
 
@@ -87,13 +87,13 @@ public class SelectionOutlinePainter extends SelectionPainter {
         // The active cell is cut out only when the cursor is not editing or this table is not the
         // active one. It is also needed that the table is active or the sheet is frozen.
         if(!cursor.isEditing() || !active) {
-            if (active || worksheet.isFrozen()) {
+            if (active || worksheet.hasFrozenPanes()) {
                 CellRange emptyClip = getTable().getVisibleRange();
                 if (emptyClip.intersects(selection)) {
                     float zoom = worksheet.getZoom();
-                    int x = CellPositions.getX(emptyClip.getFirstColumn(),
+                    int x = SheetMetrics.getColumnPosition(emptyClip.getFirstColumn(),
                             selection.getFirstColumn(), 0, worksheet, zoom);
-                    int y = CellPositions.getY(emptyClip.getFirstRow(),
+                    int y = SheetMetrics.getRowPosition(emptyClip.getFirstRow(),
                             selection.getFirstRow(), 0, worksheet, zoom);
                     int w = 0;
                     int h = 0;
@@ -101,7 +101,7 @@ public class SelectionOutlinePainter extends SelectionPainter {
                     // to 0, and w becomes the right edge measured from the first visible column.
                     if (x < 0) {
                         x = 0;
-                        w = CellPositions.getX(emptyClip.getFirstColumn(),
+                        w = SheetMetrics.getColumnPosition(emptyClip.getFirstColumn(),
                                 selection.getLastColumn() + 1, 0, worksheet, zoom);
                     } else {
                         w = x + getTable().getSheetDoc().getColumnsWidth(
@@ -109,7 +109,7 @@ public class SelectionOutlinePainter extends SelectionPainter {
                     }
                     if (y < 0) {
                         y = 0;
-                        h = CellPositions.getY(emptyClip.getFirstRow(),
+                        h = SheetMetrics.getRowPosition(emptyClip.getFirstRow(),
                                 selection.getLastRow() + 1, 0, worksheet, zoom);
                     } else {
                         h = y + getTable().getSheetDoc().getRowsHeight(selection.getFirstRow(),

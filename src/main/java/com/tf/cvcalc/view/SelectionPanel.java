@@ -8,7 +8,7 @@ import java.beans.PropertyChangeEvent;
 import javax.swing.JComponent;
 
 import com.tf.cvcalc.base.SheetViewListener;
-import com.tf.cvcalc.base.ViewPropertyEvent;
+import com.tf.cvcalc.base.PropertyEvent;
 import com.tf.cvcalc.doc.CellArea;
 import com.tf.cvcalc.doc.CellCursor;
 import com.tf.cvcalc.doc.CellRange;
@@ -50,7 +50,7 @@ public class SelectionPanel extends JComponent
         Sheet sheet = view.getSheet();
         // The sheet itself is the area tested, so the highlight shows only when the whole sheet is
         // selected and the view has focus.
-        if(hasSelectionAt(sheet, sheet.getSelection()) && view.isFocused())
+        if(hasSelectionAt(sheet, sheet.getCursor()) && view.isFocused())
             g.setColor(HeaderColors.SELECTED_BACKGROUND);
         else
             g.setColor(HeaderColors.BACKGROUND);
@@ -79,7 +79,7 @@ public class SelectionPanel extends JComponent
         // Releasing the mouse reports selectionDragStarted as false.
         String selDragStarted = "selectionDragStarted";
         Boolean f = Boolean.FALSE;
-        ViewPropertyEvent selDragEvent = new ViewPropertyEvent(this, selDragStarted, null, f);
+        PropertyEvent selDragEvent = new PropertyEvent(this, selDragStarted, null, f);
         view.getEventSupport().propertyChange(selDragEvent);
     }
 
@@ -87,11 +87,11 @@ public class SelectionPanel extends JComponent
     {
         Sheet target = view.getSheet();
         // The change is made on a clone, so the sheet's selection changes only through
-        // setSelection.
-        CellCursor cursor = (CellCursor)target.getSelection().clone();
+        // setCursor.
+        CellCursor cursor = (CellCursor)target.getCursor().clone();
         cursor = applyMouseSelection(event, cursor);
         target.setSelectionType((short)3);
-        target.setSelection(cursor);
+        target.setCursor(cursor);
     }
     
     /**
@@ -104,7 +104,7 @@ public class SelectionPanel extends JComponent
         Sheet sheet = view.getSheet();
         if(cursor == null)
         {
-            cursor = (CellCursor)sheet.getSelection().clone();
+            cursor = (CellCursor)sheet.getCursor().clone();
         }
         if(event.isControlDown())
         {

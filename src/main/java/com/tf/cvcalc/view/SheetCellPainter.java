@@ -191,7 +191,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 	protected void paintCell(Graphics2D g2d, int columnIndex) {
 		Sheet sd = sheet.sheet;
 		CellPainter cell = cellItems[columnIndex];
-		CellFormat cellItem = cell.format;
+		CellState cellItem = cell.format;
 		CellFormat style = cellItem.style;
 		Cell info = cellItem.info;
 

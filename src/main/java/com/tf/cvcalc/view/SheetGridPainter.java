@@ -49,21 +49,19 @@ public class SheetGridPainter extends GridLinePainter
                 // below reads.
                 if (viewModel.contains(currentModel))
                 {
-                    scrachRange.update(viewModel, currentModel);
-                    originY = sheet.getRowOffset(viewModel.getStartRow(), scrachRange.getStartRow(),
-                            sheet.getDefaultSize());
-                    originX = sheet.getColumnOffset(viewModel.getStartColumn(), scrachRange.getStartColumn(),
-                            sheet.getDefaultSize());
+                    scrachRange.setToIntersection(viewModel, currentModel);
+                    originY = sheet.getRowsHeight(viewModel.getFirstRow(), scrachRange.getFirstRow());
+                    originX = sheet.getColumnsWidth(viewModel.getFirstColumn(), scrachRange.getFirstColumn());
                     // Offset through endRow + 1, minus 1, is the last pixel still inside the
                     // range.
-                    bottomLimit = sheet.getRowOffset(scrachRange.getStartRow(),
-                            scrachRange.getEndRow() + 1, sheet.getDefaultSize()) - 1;
-                    rightLimit = sheet.getColumnOffset(scrachRange.getStartColumn(),
-                            scrachRange.getEndColumn() + 1, sheet.getDefaultSize()) - 1;
+                    bottomLimit = sheet.getRowsHeight(scrachRange.getFirstRow(),
+                            scrachRange.getLastRow() + 1) - 1;
+                    rightLimit = sheet.getColumnsWidth(scrachRange.getFirstColumn(),
+                            scrachRange.getLastColumn() + 1) - 1;
                 } // end if
-                paintHorizontalLines(g, currentModel.getStartRow(), currentModel);
-                paintVerticalLines(g, currentModel.getStartColumn(), currentModel);
-                paintRangeOutline(g, currentModel, viewModel.getStartRow(), viewModel.getStartColumn());
+                paintHorizontalLines(g, currentModel.getFirstRow(), currentModel);
+                paintVerticalLines(g, currentModel.getFirstColumn(), currentModel);
+                paintRangeOutline(g, currentModel, viewModel.getFirstRow(), viewModel.getFirstColumn());
             } // end for
 
             // Page breaks are painted after all ranges, so their dashes lie over the grid and
@@ -98,7 +96,7 @@ public class SheetGridPainter extends GridLinePainter
                 {
                     // One pixel before the break entry's position, the same line a grid line would
                     // use.
-                    pos = sheet.getRowPosition(viewModel.getStartRow(), temp.getIndex()) - 1;
+                    pos = sheet.getRowsHeight(viewModel.getFirstRow(), temp.getIndex()) - 1;
                     // A white line first covers the grid line, so the gaps between dashes show
                     // white.
                     g.setColor(Color.white);
@@ -119,7 +117,7 @@ public class SheetGridPainter extends GridLinePainter
                 if (PageBreakUtils.coversColumn(temp, viewModel)
                         && PageBreakUtils.matchesColumn(sheet, temp))
                 {
-                    pos = sheet.getColumnPosition(viewModel.getStartColumn(), temp.getIndex()) - 1;
+                    pos = sheet.getColumnsWidth(viewModel.getFirstColumn(), temp.getIndex()) - 1;
                     g.setColor(Color.white);
                     g.drawLine(pos, 0, pos, panel.getHeight());
                     g.setColor(Color.black);
@@ -158,14 +156,14 @@ public class SheetGridPainter extends GridLinePainter
         // just past the last visible ones, and every edge is clamped to them.
         int bottomRow = panel.getRowAt(lastRow, panel.getHeight()) + 1;
         int rightCol = panel.getColumnAt(lastColumn, panel.getWidth()) + 1;
-        int leftCol = p.getStartColumn();
-        int rightCol2 = p.getEndColumn();
-        int topRow = p.getStartRow();
-        int bottomRow2 = p.getEndRow();
-        int minX = sheet.getColumnPosition(lastColumn, Math.min(leftCol, rightCol)) - 1;
-        int maxX = sheet.getColumnPosition(lastColumn, Math.min(rightCol2 + 1, rightCol)) - 1;
-        int minY = sheet.getRowPosition(lastRow, Math.min(topRow, bottomRow)) - 1;
-        int maxY = sheet.getRowPosition(lastRow, Math.min(bottomRow2 + 1, bottomRow)) - 1;
+        int leftCol = p.getFirstColumn();
+        int rightCol2 = p.getLastColumn();
+        int topRow = p.getFirstRow();
+        int bottomRow2 = p.getLastRow();
+        int minX = sheet.getColumnsWidth(lastColumn, Math.min(leftCol, rightCol)) - 1;
+        int maxX = sheet.getColumnsWidth(lastColumn, Math.min(rightCol2 + 1, rightCol)) - 1;
+        int minY = sheet.getRowsHeight(lastRow, Math.min(topRow, bottomRow)) - 1;
+        int maxY = sheet.getRowsHeight(lastRow, Math.min(bottomRow2 + 1, bottomRow)) - 1;
 
         // Each edge is drawn only when it falls within the visible span. The other edges still
         // draw.

@@ -447,9 +447,9 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 		// multi-sheet selection exists. A right click inside a multi-sheet selection changes the
 		// group's active sheet instead, keeping the group. A click on the already active sheet
 		// does nothing.
-		if ((sheetIndex != activeIndex && !isRightClick) || (sheetIndex != activeIndex && !book.isMultiSheetSelected())) {
+		if ((sheetIndex != activeIndex && !isRightClick) || (sheetIndex != activeIndex && !book.isGroupMode())) {
 			book.setActiveSheetIndex(sheetIndex);
-		} else if (sheetIndex != activeIndex && isRightClick && book.isMultiSheetSelected()) {
+		} else if (sheetIndex != activeIndex && isRightClick && book.isGroupMode()) {
 			book.setMultiGroupActiveSheet(sheetIndex);
 		}
 	}
@@ -983,8 +983,8 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 		if (book.isGroupMode()) {
 			for (int i = 0; i < book.getSheetCount(); ++i) {
 				if (!book.getSheet(i).isHidden() && book.getSheet(i).isSelected()) {
-					CellCursor copy_cursor = (CellCursor) book.getActiveSheet().getCellCursor().clone();
-					book.getSheet(i).setCellCursor(copy_cursor);
+					CellCursor copy_cursor = (CellCursor) book.getActiveSheet().getCursor().clone();
+					book.getSheet(i).setCursor(copy_cursor);
 				}
 			}
 		}

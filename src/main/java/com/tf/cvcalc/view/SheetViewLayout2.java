@@ -232,7 +232,7 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
 		super.applyVisibility(l);
 
 		// Check if an outline exists for the ComponentLayout
-		final OutlineState o = l.sheetView.getSheet().getOutlineState();
+		final OutlineState o = l.sheetView.getSheet().getOutline();
 
 		final JComponent groupSheetHeader =
 			(JComponent) l.getComponent("GROUP_SHEET_HEADER");

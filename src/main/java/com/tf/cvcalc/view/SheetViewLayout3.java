@@ -294,7 +294,7 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
         w = vOut;
         // The row outline panel includes the column header height only when the sheet shows
         // outlines.
-        h = sheet.isOutlineShown() ? mainCH.getHeight() + mainView.getHeight() + lowerLeft.getHeight() +
+        h = sheet.isOutlineButtonsVisible() ? mainCH.getHeight() + mainView.getHeight() + lowerLeft.getHeight() +
             vRatioView.getHeight()
             : mainView.getHeight() + lowerLeft.getHeight() + vRatioView.getHeight();
         oplR.setBounds(x, y, w, h);
@@ -317,13 +317,13 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
     protected void applyVisibility(ViewComponentLayout layout) {
         super.applyVisibility(layout);
 
-        OutlineState outlineState = layout.sheetView.getSheet().getOutlineState();
+        OutlineState outlineState = layout.sheetView.getSheet().getOutline();
         JComponent gs = layout.getComponent("GROUP_SHEET_HEADER");
 
-        if (outlineState.hasGroups(true)) {
+        if (outlineState.hasOutline(true)) {
             OutlinePanel oplR = (OutlinePanel) layout.getComponent("ALLGROUP_OUTLINE_PANEL_ROW");
             oplR.setVisible(true);
-            if (!layout.sheetView.getSheet().isOutlineShown()) {
+            if (!layout.sheetView.getSheet().isOutlineButtonsVisible()) {
                 oplR.getNumberPanel().setVisible(false);
             } else {
                 oplR.getNumberPanel().setVisible(true);
@@ -339,10 +339,10 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
             gs.setVisible(false);
         }
 
-        if (outlineState.hasGroups(false)) {
+        if (outlineState.hasOutline(false)) {
             OutlinePanel oplC = (OutlinePanel) layout.getComponent("ALLGROUP_OUTLINE_PANEL_COL");
             oplC.setVisible(true);
-            if (!layout.sheetView.getSheet().isOutlineShown()) {
+            if (!layout.sheetView.getSheet().isOutlineButtonsVisible()) {
                 oplC.getNumberPanel().setVisible(false);
             } else {
                 oplC.getNumberPanel().setVisible(true);

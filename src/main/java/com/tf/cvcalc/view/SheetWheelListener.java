@@ -56,17 +56,17 @@ public class SheetWheelListener implements MouseWheelListener {
         if (book == null) {
             return;
         }
-        int currentPage = book.getActiveIndex();
+        int currentPage = book.getActiveSheetIndex();
         int scrolledPage;
         // Wheel up moves to the previous sheet. Otherwise the next sheet is searched from
         // currentPage + 1, and -1 leaves the active sheet unchanged.
         if (mwe.getWheelRotation() < 0) {
-            scrolledPage = book.previousSheetIndex();
+            scrolledPage = book.getPreviousVisibleSheetIndex(currentPage);
         } else {
-            scrolledPage = book.nextSheetIndex(currentPage + 1);
+            scrolledPage = book.getNextVisibleSheetIndex(currentPage + 1);
         } 
         if (scrolledPage != -1) {
-            sheetView.getWorkbook().setActiveSheet(scrolledPage);
+            sheetView.getWorkbook().setActiveSheetIndex(scrolledPage);
         }
     }
     /*
@@ -202,7 +202,7 @@ public class SheetWheelListener implements MouseWheelListener {
         // Same walk as scrollRowIndex, over columns, stopping at the column count or 0.
         if (wheelValue >= 0) {
             int sum = base;
-            final short max = sheet.getColumnCount();
+            final int max = sheet.getColumnCount();
             while (wheelValue != 0) {
                 if (sum >= max) {
                     return max;

@@ -165,7 +165,7 @@ MouseMotionListener {
 
         for (int c = sheet.getLeftColumn(); c < sheet.getLastVisibleColumn(sheet
                 .getLeftColumn(), frame.width) + 1; c++) {
-            HCOffset += sheet.getColumnWidths().getWidth(c, sheet.getZoom());
+            HCOffset += sheet.getColumnModel().getWidth(c, sheet.getZoom());
         }
         // The part of the frame width not covered by the visible columns, negative when the last
         // column is cut off. A width of 300 with columns summing to 280 gives 20, so the first
@@ -195,7 +195,7 @@ MouseMotionListener {
                     pre += -HCOffset;
                     head = false;
                 } else {
-                    pre += -sheet.getColumnWidths().getWidth(stCell--,
+                    pre += -sheet.getColumnModel().getWidth(stCell--,
                             sheet.getZoom());
                 }
             }
@@ -243,7 +243,7 @@ MouseMotionListener {
 
         for (int c = sheet.getLeftColumn(); c < sheet.getLastVisibleColumn(sheet
                 .getLeftColumn(), frame.width) + 1; c++) {
-            HCOffset += sheet.getColumnWidths().getWidth(c, sheet.getZoom());
+            HCOffset += sheet.getColumnModel().getWidth(c, sheet.getZoom());
         }
         HCOffset = frame.width - HCOffset;
 
@@ -272,7 +272,7 @@ MouseMotionListener {
                     pre += -HCOffset;
                     head = false;
                 } else {
-                    pre += -sheet.getColumnWidths().getWidth(stCell--,
+                    pre += -sheet.getColumnModel().getWidth(stCell--,
                             sheet.getZoom());
                 }
             }
@@ -327,7 +327,7 @@ MouseMotionListener {
                     sheet.setRowSplitIndex(0);
                 } else {
                     // Setting SplitLine position for doubleClick .
-                    int target = sheet.getActiveCell().getRow();
+                    int target = sheet.getActiveRow();
                     int stRow = sheet.getTopRow();
                     int endRow = sheet.getLastVisibleRow(stRow, frame.height);
 
@@ -388,13 +388,13 @@ MouseMotionListener {
                     sheet.setColumnSplitIndex(0);
                 } else {
                     // Setting SplitLine position for doubleClick.
-                    int target = sheet.getActiveCell().getColumn();
+                    int target = sheet.getActiveColumn();
                     int left = sheet.getLeftColumn();
                     int right = sheet.getLastVisibleColumn(left, frame.width);
 
                     int allWidth = 0;
                     for (int c = left; c <= right; c++) {
-                        allWidth += sheet.getColumnWidths().getWidth(c,
+                        allWidth += sheet.getColumnModel().getWidth(c,
                                 sheet.getZoom());
                     }
                     boolean isColInside = false;
@@ -417,7 +417,7 @@ MouseMotionListener {
                         double pos = frame.width / 2;
                         cur = frame.x;
                         for (int c = left;; c++) {
-                            cur += sheet.getColumnWidths().getWidth(
+                            cur += sheet.getColumnModel().getWidth(
                                     c, sheet.getZoom());
                             if (cur >= pos) {
                                 cellIndexB = c + 1;
@@ -428,7 +428,7 @@ MouseMotionListener {
                         cur = frame.x;
                         int c;
                         for (c = left; c < target; c++) {
-                            cur += sheet.getColumnWidths().getWidth(
+                            cur += sheet.getColumnModel().getWidth(
                                     c, sheet.getZoom());
                         }
                         cellIndexB = c;
@@ -478,11 +478,11 @@ MouseMotionListener {
 
             if (vertical) {
                 // set the SplitLine position when clicked
-                sheet.setRowSplitOffset(ShortUtil.toShort(dragPosition));
+                sheet.setRowSplitPosition(ShortUtil.toShort(dragPosition));
                 view.setSplitRow(cellIndexA);
             } else {
                 // set the SplitLine position when clicked
-                sheet.setColumnSplitOffset(ShortUtil.toShort(dragPosition));
+                sheet.setColumnSplitPosition(ShortUtil.toShort(dragPosition));
                 view.setSplitColumn(cellIndexB);
             }
 
@@ -589,14 +589,14 @@ MouseMotionListener {
             if (vertical) {
 
                 // store the SplitLine position
-                sheet.setRowSplitOffset(ShortUtil.toShort(dragPosition));
-                sheet.setSplitTopRow(sheet.getCurrentTopRow());
+                sheet.setRowSplitPosition(ShortUtil.toShort(dragPosition));
+                sheet.setSplitTopRow(sheet.getTopRow());
                 view.setSplitRow(cellIndexA);
 
             } else {
                 // store the SplitLine position
-                sheet.setColumnSplitOffset(ShortUtil.toShort(dragPosition));
-                sheet.setSplitLeftColumn(sheet.getCurrentLeftColumn());
+                sheet.setColumnSplitPosition(ShortUtil.toShort(dragPosition));
+                sheet.setSplitLeftColumn(sheet.getLeftColumn());
                 view.setSplitColumn(cellIndexB);
             }
             /** change status active*/

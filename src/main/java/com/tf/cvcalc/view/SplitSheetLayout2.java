@@ -250,14 +250,14 @@ class SplitSheetLayout2 extends HeaderLayoutStrategy {
     @Override
     protected void applyVisibility(ViewComponentLayout l) {
     	super.applyVisibility(l);
-        OutlineState outlineState = l.sheetView.getSheet().getOutlineState();
+        OutlineState outlineState = l.sheetView.getSheet().getOutline();
         JComponent groupHeader = (JComponent)l.getComponent("GROUP_SHEET_HEADER");
         
-        // hasOutline(true) drives the row panel. Its number panel follows isOutlineSymbolsVisible.
+        // hasOutline(true) drives the row panel. Its number panel follows isOutlineButtonsVisible.
         if (outlineState.hasOutline(true)) {
             OutlinePanel outlinePanelRow = (OutlinePanel)l.getComponent("ALLGROUP_OUTLINE_PANEL_ROW");
             outlinePanelRow.setVisible(true);
-            if (!l.sheetView.getSheet().isOutlineSymbolsVisible()) {
+            if (!l.sheetView.getSheet().isOutlineButtonsVisible()) {
                 outlinePanelRow.getNumberPanel().setVisible(false);
             } else {
                 outlinePanelRow.getNumberPanel().setVisible(true);
@@ -278,7 +278,7 @@ class SplitSheetLayout2 extends HeaderLayoutStrategy {
         if (outlineState.hasOutline(false)) {
             OutlinePanel outlinePanelCol = (OutlinePanel)l.getComponent("ALLGROUP_OUTLINE_PANEL_COL");
             outlinePanelCol.setVisible(true);
-            if (!l.sheetView.getSheet().isOutlineSymbolsVisible()) {
+            if (!l.sheetView.getSheet().isOutlineButtonsVisible()) {
                 outlinePanelCol.getNumberPanel().setVisible(false);
             } else {
                 outlinePanelCol.getNumberPanel().setVisible(true);
@@ -311,8 +311,8 @@ class SplitSheetLayout2 extends HeaderLayoutStrategy {
                                         
         // Split positions are pixel extents of the frozen rows and columns, measured from the
         // first shown row and column.
-        hSplitPos = sheet.getColumnsExtent(sheet.getFirstColumn(), sheet.getFrozenColumnCount());
-        vSplitPos = sheet.getRowsExtent(sheet.getFirstRow(), sheet.getFrozenRowCount());
+        hSplitPos = sheet.getColumnsWidth(sheet.getFirstColumn(), sheet.getFirstColumn() + sheet.getFrozenColumnCount());
+        vSplitPos = sheet.getRowsHeight(sheet.getFirstRow(), sheet.getFirstRow() + sheet.getFrozenRowCount());
                 
         Insets in = l.sheetView.getInsets();
 

@@ -131,13 +131,13 @@ public interface ViewEvents {
      * Property object for the INPUT_MODE event name, with ViewEvents as its owner class.
      * INPUT_MODE is a compile-time constant, so it is already set when this field is initialized.
      */
-    com.tf.cvcalc.base.EventProperty INPUT_MODE_PROPERTY = new com.tf.cvcalc.base.EventProperty(
+    com.tf.cvcalc.base.PropertyEvent INPUT_MODE_PROPERTY = new com.tf.cvcalc.base.PropertyEvent(
             ViewEvents.class, INPUT_MODE, null, null);
 
     /**
      * Property object for SHEET_CTRL_TAB_BOUNDS, built the same way as INPUT_MODE_PROPERTY.
      */
-    com.tf.cvcalc.base.EventProperty SHEET_CTRL_TAB_BOUNDS_PROPERTY = new com.tf.cvcalc.base.EventProperty(
+    com.tf.cvcalc.base.PropertyEvent SHEET_CTRL_TAB_BOUNDS_PROPERTY = new com.tf.cvcalc.base.PropertyEvent(
             ViewEvents.class, SHEET_CTRL_TAB_BOUNDS, null, null);
 
     /**

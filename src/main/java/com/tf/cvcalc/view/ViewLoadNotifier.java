@@ -1,6 +1,6 @@
 package com.tf.cvcalc.view;
 
-import com.tf.cvcalc.base.CVPropertyChangeEvent;
+import com.tf.cvcalc.base.PropertyEvent;
 
 class ViewLoadNotifier implements Runnable {
 	final WindowHost listener;
@@ -16,7 +16,7 @@ class ViewLoadNotifier implements Runnable {
 	 * null.
 	 */
 	public void run() {
-		listener.propertyChange(new CVPropertyChangeEvent(this,
+		listener.propertyChange(new PropertyEvent(this,
 			"activeBookViewCompletlyLoaded", null, null));
 	}
 }

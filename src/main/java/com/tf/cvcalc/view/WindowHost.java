@@ -6,7 +6,6 @@ import com.tf.cvcalc.base.util.UndoSupport;
 import com.tf.cvcalc.base.util.UtilityHost;
 import com.tf.cvcalc.ctrl.ControlHost;
 import com.tf.cvcalc.doc.CalcApplication;
-import com.tf.cvcalc.doc.IBook;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.view.bean.MainBean;
 import com.tf.common.abs.PrintCallback;
@@ -86,9 +85,9 @@ public interface WindowHost extends IMain, SheetViewListener, ControlHost, Utili
      * Show the work book according to the given parameter.
      * 
      * @param paramBook
-     *            A IBook.
+     *            A Workbook.
      */
-    public void showBook(IBook paramBook);
+    public void showBook(Workbook paramBook);
 
     /** Returns the input mode. */
     public int getInputMode();

@@ -221,7 +221,7 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
     	ParentFrame win = null;
     	if (currentDoc != null) {
             win = ((BookContext)currentDoc).getBookWindow();
-        } else if (documentCount() > 0) {
+        } else if (windowCount() > 0) {
             win = getWindow(0);
         }
     	Frame aFrame = com.tf.cvcalc.view.chart.util.FrameUtils.getFrame(win);

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.base;
+
+/**
+ * A component attached to a sheet pane.
+ */
+public interface SheetComponent {
+}

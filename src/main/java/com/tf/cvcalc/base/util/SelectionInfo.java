@@ -1,0 +1,7 @@
+package com.tf.cvcalc.base.util;
+
+/**
+ * The selection state a sheet view hands over.
+ */
+public interface SelectionInfo {
+}

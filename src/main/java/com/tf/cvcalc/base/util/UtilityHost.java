@@ -1,0 +1,7 @@
+package com.tf.cvcalc.base.util;
+
+/**
+ * A host of the window's utilities.
+ */
+public interface UtilityHost {
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * A painter of a sheet's content (grid lines, print areas, page breaks).
+ */
+public interface ContentPainter {
+}

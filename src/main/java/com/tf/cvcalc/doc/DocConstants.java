@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * Constants of the document model (the painters use the values inline).
+ */
+public interface DocConstants {
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * Constants of the document (the painters use the values inline).
+ */
+public interface DocumentConstants {
+}

@@ -3,9 +3,10 @@ package com.tf.cvcalc.base.format;
 /**
  * The resolved style of a cell (an XF record): number format, font, fill, borders and alignment.
  * Horizontal alignments: 0 general, 0x800000 centre, 0x1000000 left, 0x2000000 right,
- * 0x4000000 fill (single line), 0x8000000 justify, 0x10000000 centre across the following empty
- * cells, 0x20000000 distributed. Vertical: 0x80000 top, 0x100000 centre, 0x200000 bottom,
- * 0x400000 justify. Rotation as in xls: 0 none, 1-90 up, 91-180 down, 255 stacked.
+ * 0x4000000 fill (single line), 0x8000000 justify (wraps), 0x10000000 centre across the
+ * following empty cells, 0x20000000 distributed (wraps). Vertical: 0x40000 top, 0x80000 centre,
+ * 0x100000 bottom, 0x200000 justify, 0x400000 distributed (both wrap). Rotation as in xls: 0 none,
+ * 1-90 up, 91-180 down, 255 stacked.
  */
 public class CellFormat implements Cloneable {
 	private boolean empty;
@@ -20,7 +21,7 @@ public class CellFormat implements Cloneable {
 	private short[] borderColors = { 64, 64, 64, 64, 64 };
 	private byte diagonalType;
 	private int horizontalAlignment;
-	private int verticalAlignment = 0x200000;
+	private int verticalAlignment = 0x100000;
 	private byte indentLevel;
 	private short rotation;
 	private boolean wrapText;

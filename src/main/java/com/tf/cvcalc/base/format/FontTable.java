@@ -10,6 +10,7 @@ import java.util.HashMap;
 public class FontTable {
 	private FormatTable formats;
 	private HashMap scriptFlags = new HashMap();
+	private HashMap fixedPitch = new HashMap();
 
 	public FontTable(FormatTable formats) {
 		this.formats = formats;
@@ -44,7 +45,12 @@ public class FontTable {
 
 	/** Whether all letters of the font are equally wide. */
 	public boolean isFixedPitch(String name) {
-		FontMetrics metrics = ScaleUtils.metricsOf(new Font(name, Font.PLAIN, 12), null);
-		return metrics.charWidth('i') == metrics.charWidth('W');
+		Boolean fixed = (Boolean) fixedPitch.get(name);
+		if (fixed == null) {
+			FontMetrics metrics = ScaleUtils.metricsOf(new Font(name, Font.PLAIN, 12), null);
+			fixed = Boolean.valueOf(metrics.charWidth('i') == metrics.charWidth('W'));
+			fixedPitch.put(name, fixed);
+		}
+		return fixed.booleanValue();
 	}
 }

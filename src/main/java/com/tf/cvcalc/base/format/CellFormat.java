@@ -18,7 +18,7 @@ public class CellFormat implements Cloneable {
 	private short foregroundColor = 64;
 	private short backgroundColor = 65;
 	private byte[] borderStyles = new byte[5];
-	private short[] borderColors = { 64, 64, 64, 64, 64 };
+	private byte[] borderColors = { 64, 64, 64, 64, 64 };
 	private byte diagonalType;
 	private int horizontalAlignment;
 	private int verticalAlignment = 0x100000;
@@ -111,8 +111,8 @@ public class CellFormat implements Cloneable {
 		this.backgroundColor = backgroundColor;
 	}
 
-	/** Sets one side's line style (0 = none, xls line styles 1-13) and palette colour. */
-	public void setBorder(int side, byte style, short color) {
+	/** Sets one side's line style (0 = none, xls line styles 1-13) and palette colour (as a byte, like grid and tab colours). */
+	public void setBorder(int side, byte style, byte color) {
 		borderStyles[side] = style;
 		borderColors[side] = color;
 	}
@@ -157,23 +157,23 @@ public class CellFormat implements Cloneable {
 		return borderStyles[DIAGONAL];
 	}
 
-	public short getTopBorderColor() {
+	public byte getTopBorderColor() {
 		return borderColors[TOP];
 	}
 
-	public short getBottomBorderColor() {
+	public byte getBottomBorderColor() {
 		return borderColors[BOTTOM];
 	}
 
-	public short getLeftBorderColor() {
+	public byte getLeftBorderColor() {
 		return borderColors[LEFT];
 	}
 
-	public short getRightBorderColor() {
+	public byte getRightBorderColor() {
 		return borderColors[RIGHT];
 	}
 
-	public short getDiagonalColor() {
+	public byte getDiagonalColor() {
 		return borderColors[DIAGONAL];
 	}
 

@@ -1,5 +1,6 @@
 package com.tf.cvcalc.doc;
 
+import java.awt.Color;
 import java.awt.font.FontRenderContext;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
@@ -10,6 +11,7 @@ import com.tf.cvcalc.base.format.ScaleUtils;
 import com.tf.cvcalc.base.text.TextRun;
 import com.tf.cvcalc.base.util.CellTypes;
 import com.tf.cvcalc.doc.util.Cell;
+import com.tf.drawing.ShapeList;
 
 /**
  * One sheet of a workbook (a worksheet, or a chart sheet: type 2): its cells in sparse rows, the
@@ -57,6 +59,7 @@ public class Sheet implements CellArea, SheetLimits {
 	private int splitLeftColumn;
 	private boolean rowPaneActive;
 	private boolean columnPaneActive;
+	private boolean printing;
 
 	private float zoom = 1.0F;
 	private ScaleUtils[] scaledFonts = new ScaleUtils[0];
@@ -499,6 +502,27 @@ public class Sheet implements CellArea, SheetLimits {
 		columnPaneActive = active;
 	}
 
+	// the active pane, as the sheet view reads it
+
+	/** Whether the pane below the row split holds the active cell. */
+	public boolean isRowPaneActive() {
+		return rowPaneActive;
+	}
+
+	/** Whether the pane right of the column split holds the active cell. */
+	public boolean isColumnPaneActive() {
+		return columnPaneActive;
+	}
+
+	/** Whether the sheet is being printed; the view then scrolls its main pane only. */
+	public boolean isPrinting() {
+		return printing;
+	}
+
+	public void setPrinting(boolean printing) {
+		this.printing = printing;
+	}
+
 	// selection
 
 	public CellCursor getCursor() {
@@ -624,5 +648,117 @@ public class Sheet implements CellArea, SheetLimits {
 	public void setDisplay(boolean showZero, boolean rightToLeft) {
 		this.showZero = showZero;
 		this.rightToLeft = rightToLeft;
+	}
+
+	// printing: print area, manual page breaks, page setup and the page-break preview
+
+	private RangeList printRanges;
+	private java.util.List rowBreaks = new java.util.ArrayList();
+	private java.util.List columnBreaks = new java.util.ArrayList();
+	private SheetViewSettings viewSettings = new SheetViewSettings();
+	private PageSetup pageSetup = new PageSetup(this);
+	private int viewMode;
+
+	/** Returns the print area, null when none is set. */
+	public RangeList getPrintRanges() {
+		return printRanges;
+	}
+
+	public void setPrintRanges(RangeList printRanges) {
+		this.printRanges = printRanges;
+	}
+
+	public boolean hasPrintArea() {
+		return printRanges != null;
+	}
+
+	/** Whether the sheet prints the cells in use, having cells but no print area. */
+	public boolean hasAutoPrintArea() {
+		return printRanges == null && lastRow >= 0 && lastColumn >= 0;
+	}
+
+	/** Returns the manual page breaks between rows, PageBreaks in row order. */
+	public java.util.List getRowBreaks() {
+		return rowBreaks;
+	}
+
+	/** Returns the manual page breaks between columns, in column order. */
+	public java.util.List getColumnBreaks() {
+		return columnBreaks;
+	}
+
+	public boolean hasPageBreaks() {
+		return !rowBreaks.isEmpty() || !columnBreaks.isEmpty();
+	}
+
+	public SheetViewSettings getViewSettings() {
+		return viewSettings;
+	}
+
+	public PageSetup getPageSetup() {
+		return pageSetup;
+	}
+
+	/** Returns the view mode: 0 the normal view, 3 the page-break preview. */
+	public int getViewMode() {
+		return viewMode;
+	}
+
+	public void setViewMode(int viewMode) {
+		this.viewMode = viewMode;
+	}
+
+	public boolean isPageBreakPreview() {
+		return viewMode == 3;
+	}
+
+	// row and column headers (the book reader sets them; the view layout reads them)
+
+	private boolean headersShown = true;
+
+	/** Whether the row and column headers are shown. */
+	public boolean isHeadersShown() {
+		return headersShown;
+	}
+
+	public void setHeadersShown(boolean headersShown) {
+		this.headersShown = headersShown;
+	}
+
+	// drawing, charts and autofilter
+
+	private final ShapeList shapeList = new ShapeList();
+	private final ChartMap chartMap = new ChartMap();
+
+	/** Returns the top-level shapes of the sheet's drawing, bottom to top. */
+	public ShapeList getShapeList() {
+		return shapeList;
+	}
+
+	public ChartMap getChartMap() {
+		return chartMap;
+	}
+
+	/** Returns the anchor of the top-level shape whose top-left cell is row, column; null for none. */
+	public ShapeAnchor findAnchor(int row, int column) {
+		for (int i = 0; i < shapeList.getCount(); i++) {
+			Object anchor = shapeList.getShape(i).getAnchor();
+			if (anchor instanceof ShapeAnchor && ((ShapeAnchor) anchor).getRow() == row
+					&& ((ShapeAnchor) anchor).getColumn() == column) {
+				return (ShapeAnchor) anchor;
+			}
+		}
+		return null;
+	}
+
+	/** Returns the colour a cell is filled with: its pattern colour, white without a pattern. */
+	public Color getFillColor(int row, int column) {
+		CellFormat format = getCellFormat(row, column);
+		return format.getPattern() == 0 ? Color.white : new Color(workbook.getPalette().getColor(format.getForegroundColor()));
+	}
+
+	/** Returns the formatter of the numbers an autofilter list shows. */
+	public DataFormatter getFormatter() {
+		return formatter;
 	}
 }

@@ -19,4 +19,17 @@ public class ViewOptions {
 		this.sheetTabVisible = sheetTabVisible;
 		this.commentsHidden = commentsHidden;
 	}
+
+	// the tab area, as the sheet view's tab resizer reads it
+
+	/** The widest the sheet tab area may be dragged, in points; 0 = no limit. */
+	private int tabAreaWidth;
+
+	public boolean hasTabAreaWidth() {
+		return tabAreaWidth > 0;
+	}
+
+	public int getTabAreaWidth() {
+		return tabAreaWidth;
+	}
 }

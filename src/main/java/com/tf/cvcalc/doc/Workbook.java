@@ -130,6 +130,17 @@ public class Workbook implements SheetLimits {
 		return -1;
 	}
 
+	/** Returns the names of the sheets that are not hidden, in order. */
+	public String[] getVisibleSheetNames() {
+		ArrayList names = new ArrayList();
+		for (int i = 0; i < sheets.size(); i++) {
+			if (!isSheetHidden(i)) {
+				names.add(getSheet(i).getName());
+			}
+		}
+		return (String[]) names.toArray(new String[names.size()]);
+	}
+
 	/** Whether a sheet from from up to to (excluded) is shown. */
 	public boolean hasVisibleSheet(int from, int to) {
 		int next = getNextVisibleSheetIndex(from);
@@ -208,5 +219,10 @@ public class Workbook implements SheetLimits {
 
 	public TextOptions getTextOptions() {
 		return textOptions;
+	}
+
+	/** Whether a cell of the book is being edited: never, in the viewer. */
+	public boolean isEditing() {
+		return false;
 	}
 }

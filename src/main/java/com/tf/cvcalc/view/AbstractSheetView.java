@@ -90,7 +90,7 @@ public abstract class AbstractSheetView
 		// pane to restore.
 		if (isPrintPreview() == isActive) { return; }
 
-		ParentFrame frame = getViewWindow();
+		WindowHost frame = getViewWindow();
 		JRootPane root = frame.getRealWindow().getRootPane();
 		if (root == null) { throw new IllegalStateException("RootPaneContainer is required"); }
 
@@ -124,7 +124,7 @@ public abstract class AbstractSheetView
 		root.getRootPane().revalidate();
 	}
 	
-	protected abstract PreviewPane createPrintPreview(ParentFrame parent, PrintSettings printSettings, com.tf.common.abs.PrintHandler printer) 
+	protected abstract PreviewPane createPrintPreview(WindowHost parent, PrintSettings printSettings, com.tf.common.abs.PrintHandler printer) 
 			throws com.tf.cvcalc.view.print.PreviewException;
 
     /**
@@ -134,7 +134,7 @@ public abstract class AbstractSheetView
     public boolean isPrintPreview() {
 		if (savedContentPane == null) { return false; }
 
-		ParentFrame frame = getViewWindow();
+		WindowHost frame = getViewWindow();
 		JRootPane root = frame.getRealWindow().getRootPane();
 		return (root != null) ? root.getContentPane() != savedContentPane : false;
 	}
@@ -230,7 +230,7 @@ public abstract class AbstractSheetView
      * no window, the method returns before the executor is shut down.
      */
     public void disposeView(){
-    	ParentFrame window = getViewWindow();
+    	WindowHost window = getViewWindow();
     	if (window == null) {
     		return;
     	}
@@ -251,7 +251,7 @@ public abstract class AbstractSheetView
 
 		WorkbookViewRegistry app = (WorkbookViewRegistry) getModel();
 
-		app.setActiveWindow(app.findWindow(window));
+		app.removeWindow(window);
 
 		listeners = null;
 	}
@@ -268,20 +268,20 @@ public abstract class AbstractSheetView
 		}
 	}
 	
-	public ParentFrame getViewWindow() {
+	public WindowHost getViewWindow() {
 		SheetView bookView = getBookView();
 		
 		if(bookView == null) {
 			return null;
 		}
 		
-		ParentFrame window = bookView.getParentFrame();
+		WindowHost window = bookView.getWindowHost();
 	
 		if (window == null) {
 		    return null;
 		}
 		
-		return (ParentFrame) window;
+		return (WindowHost) window;
 	}
 
 	public byte getViewMode() {

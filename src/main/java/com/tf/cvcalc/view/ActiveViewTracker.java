@@ -40,17 +40,17 @@ public class ActiveViewTracker implements ViewTracker, ApplicationListener {
 			}
 		}	
 	}
-	public static ParentFrame getActiveView() {
+	public static WindowHost getActiveView() {
 		return instance.findActiveView();
 	}
 	
-	public ParentFrame findActiveView() {
+	public WindowHost findActiveView() {
 		CalcApplication app = CalcApplication.getCurrent();
 		if(app == null) {
 			return null;
 		}
 		
-		Context context = (Context) app.getContext();
+		BookContext context = (BookContext) app.getContext();
 		if(context != null) {
 			return context.getBookWindow();
 		}
@@ -67,14 +67,14 @@ public class ActiveViewTracker implements ViewTracker, ApplicationListener {
 	}
 	
 	public CalcApplication findActiveDocument() {
-		ParentFrame currentActiveWindow = findActiveView();
+		WindowHost currentActiveWindow = findActiveView();
 		if (currentActiveWindow != null) {
 			return currentActiveWindow.getApplication();
 		}
 		return null;
 	}
 	
-	public void setActiveView(ParentFrame frame) {
+	public void setActiveView(WindowHost frame) {
 		// Refresh first, since the current focus manager may have been replaced.
 		updateFocusManager();
 		

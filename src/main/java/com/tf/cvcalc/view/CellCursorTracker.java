@@ -107,15 +107,15 @@ public class CellCursorTracker implements MouseEventTracker {
 		if (this.source instanceof RowHeader) {
 			this.source = ((RowHeader) this.source).getHostView();
 		} else if (this.source instanceof SpreadsheetPane) {
-			this.source = ((SpreadsheetPane) this.source).getSheetView();
+			this.source = ((SpreadsheetPane) this.source).getHostView();
 		} else if (this.source instanceof SelectionPanel) {
 			this.source = ((SelectionPanel) this.source).getSheetPane();
 		}
 
 		
 		SheetViewListener tempView = (SheetViewListener) this.source;
-		Sheet doc = tempView.getSheetDoc();
-		CellRange cr = tempView.getModel();
+		Sheet doc = tempView.getSheet();
+		CellRange cr = tempView.getVisibleRange();
 
 		// Offsets are saved too, so a move within the same cell still notifies listeners.
 		int prevRow = this.row;// save the values to check if its changed

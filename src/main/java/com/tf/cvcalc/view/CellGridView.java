@@ -58,7 +58,7 @@ public class CellGridView extends GridRenderer {
                 for (int row=startRow;
                         row<=layoutRange.getLastRow() && k<model.rowCount; ++row, ++k) {
                     int seqRow = row-area.getFirstRow();
-                    int yPos = ssm.rows[seqRow].line.position;
+                    int yPos = ssm.rows[seqRow].cellBounds.y;
                     if (yPos >= 0) { // if not hidden
                         g.drawLine(left, yPos, right, yPos);
                     }
@@ -88,9 +88,9 @@ public class CellGridView extends GridRenderer {
                 k = layoutRange.getFirstColumn() - area.getFirstColumn();
 
                 for (int col=startCol;
-                        col<=layoutRange.getLastColumn() && k<model.columnCount; ++col) {
+                        col<=layoutRange.getLastColumn() && k<model.columnCount; ++col, ++k) {
                     int seqCol = col-area.getFirstColumn();
-                    int xPos = model.columns[seqCol].position;
+                    int xPos = model.columns[seqCol].x;
                     if (xPos >= 0) { // if not hidden
                         g.drawLine(xPos, top, xPos, bottom);
                     }

@@ -17,7 +17,7 @@ import com.tf.drawing.handler.IShGroup;
 /**
  * Scans for cell cursor movements and highlights floating objects with the cell cursor at their upper left corner.
  */
-public class CellHoverHighlighter implements CellCursorListener {
+public class CellHoverHighlighter implements CursorListener {
     /**
      * Created lazily by getInstance, which registers it with the cursor tracker exactly once.
      */
@@ -43,7 +43,7 @@ public class CellHoverHighlighter implements CellCursorListener {
     /**
      * This is called on every cursor move.
      */
-    public void updateHover(CellCursorTracker tracker) {
+    public void cursorChanged(CellCursorTracker tracker) {
         WindowHost view = ActiveViewTracker.getActiveView();
         if (view == null) {
             return;
@@ -69,7 +69,7 @@ public class CellHoverHighlighter implements CellCursorListener {
         if (context == null) {
             return;
         }
-        Sheet sheet = context.getActiveSheet();
+        Sheet sheet = context.getSheet();
 
         // Step 1: Determine the cell the moved cursor points to
         int row = tracker.getRow();
@@ -84,13 +84,13 @@ public class CellHoverHighlighter implements CellCursorListener {
 
         // A cell with no anchor clears the target. An anchor whose shape is missing or not
         // selectable leaves the previous target in place.
-        ShapeAnchor newHoverTarget = sheet.getShapeAnchors().findAnchor(row, col);
+        ShapeAnchor newHoverTarget = sheet.findAnchor(row, col);
         // Only a selectable shape replaces the current hover target
         ShapeAnchor oldHoverTarget = this.hoverTarget;
         if (newHoverTarget == null) {
             this.hoverTarget = null;
         } else {
-            DrawingShape shape = newHoverTarget.getShape(sheet.getDrawingModel());
+            DrawingShape shape = newHoverTarget.getShape(sheet.getShapeList());
             if (shape != null && shape.isSelectable()) {
                 this.hoverTarget = newHoverTarget;
             }
@@ -126,7 +126,7 @@ public class CellHoverHighlighter implements CellCursorListener {
             return;
         }
         Sheet sheet = (Sheet) pc.getSheet();
-        DrawingShape shape = this.hoverTarget.getShape(sheet.getDrawingModel());
+        DrawingShape shape = this.hoverTarget.getShape(sheet.getShapeList());
         if (shape == null) {
             this.hoverTarget = null;
         } else {
@@ -150,17 +150,16 @@ public class CellHoverHighlighter implements CellCursorListener {
             int y = SheetMetrics.getRowPosition(scrRow, row, 0, sheet, sheet.getZoom());
             
             Rectangle shBounds = sv.getShapeBounds();
-            // The four translations cancel out in pairs, so the caller's origin is unchanged after
-            // painting.
-            graphics.translate(-shBounds.x, -shBounds.y);
-            
             Rectangle rect = new Rectangle(x, y, shBounds.width, shBounds.height);
             
             
             
             // x,y was upper left, now we will draw the object over it
             
-            RedrawUtils.fillRectangle(pc.getGraphics(), rect, sheet.getCellStyles().getFillColor(row, lastCol));
+            RedrawUtils.fillRectangle(pc.getGraphics(), rect, sheet.getFillColor(row, lastCol));
+            // The four translations cancel out in pairs, so the caller's origin is unchanged after
+            // painting.
+            graphics.translate(-shBounds.x, -shBounds.y);
             graphics.translate(rect.x, rect.y);
             
             sv.paint(graphics);
@@ -169,7 +168,7 @@ public class CellHoverHighlighter implements CellCursorListener {
             
             graphics.translate(shBounds.x, shBounds.y);
             
-            RedrawUtils.drawHandle(graphics, rect.x, rect.y, x, y, 20, 7, true);
+            RedrawUtils.drawHandle(graphics, rect.x, rect.y, rect.x + rect.width, rect.y + rect.height, 20, 7, true);
         }
     }
 
@@ -184,8 +183,8 @@ public class CellHoverHighlighter implements CellCursorListener {
                 if (context == null) {
                     return false;
                 }
-                Sheet sheet = context.getActiveSheet();
-                return (this.hoverTarget.getShape(sheet.getDrawingModel()) == shape);
+                Sheet sheet = context.getSheet();
+                return (this.hoverTarget.getShape(sheet.getShapeList()) == shape);
             }
         }
 

@@ -48,8 +48,8 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 	 */
 	protected void paintCell(Graphics g) {
 		int row = cellPosition.cellBounds.row;
-		int column = cellLocation.column;
-		boolean hasException = format.cellFormat.isMerged();
+		int column = cellLocation.index;
+		boolean hasException = format.style.isMerged();
 		// A covered cell may reach this point only when it is already in paintedCells. Otherwise
 		// InvalidCellException is thrown. Covered cells get no background and no comment mark.
 		if(hasException && !context.paintedCells.contains(row, column)) {
@@ -101,14 +101,14 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 		// filled light gray and get no pattern.
 		if (context.viewMode == 3) {
 			SplitSheetLayout splt = (SplitSheetLayout) context;
-			if (!splt.visibleRanges.contains(cellBounds.row, cellLocation.column)) {
+			if (!splt.visibleRanges.contains(cellBounds.row, cellLocation.index)) {
 				g.setColor(Color.LIGHT_GRAY);
 				// Width and height are one pixel larger so the fill also covers the boundary line.
 				g.fillRect(cellLocation.x, cellBounds.y, cw + 1, cellBounds.height + 1);
 				return;
 			}
 		}
-		CellFormat fi = format.cellFormat;
+		CellFormat fi = format.style;
 		int fg = colors.getColor(fi.getForegroundColor());
 		byte pattern = fi.getPattern();
 		int bg = colors.getColor(fi.getBackgroundColor());
@@ -134,7 +134,7 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 	/** Paints the borders if any.
 	 */
 	void paintBorders(Graphics g, boolean showLeftEdge) {
-		CellFormat format = this.format.cellFormat;
+		CellFormat format = this.format.style;
 		if(format.isMerged()) {
 			return;
 		}
@@ -157,7 +157,7 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 		// the shared line is drawn only once. Row 0 has no cell above it.
 		if((topStyle != 0) && (cellPosition.cellBounds.row > 0)) {
 			Sheet workBook = context.sheet;
-			CellFormat topFmt = workBook.getCellFormat(cellPosition.cellBounds.row - 1, cellLocation.column);
+			CellFormat topFmt = workBook.getCellFormat(cellPosition.cellBounds.row - 1, cellLocation.index);
 			if(topFmt.hasBorders()) {
 				byte topBottomStyle = topFmt.getBottomBorderStyle();
 				if(BorderUtil.overrides(topBottomStyle, topStyle)) {
@@ -166,9 +166,9 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 			}
 		}
 		
-		if((leftStyle != 0) && (cellLocation.column > 0)) {
+		if((leftStyle != 0) && (cellLocation.index > 0)) {
 			Sheet workBook = context.sheet;
-			CellFormat leftFmt = workBook.getCellFormat(cellPosition.cellBounds.row, cellLocation.column - 1);
+			CellFormat leftFmt = workBook.getCellFormat(cellPosition.cellBounds.row, cellLocation.index - 1);
 			if(leftFmt.hasBorders()) {
 				byte leftRightStyle = leftFmt.getRightBorderStyle();
 				if(BorderUtil.overrides(leftRightStyle, topStyle)) {

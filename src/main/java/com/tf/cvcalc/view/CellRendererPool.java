@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class CellRendererPool {
     /**
-     * Kind codes for getRenderEntry. NONE and TEXT share primary items, LINE uses secondary items
+     * Kind codes for createBreakLine. NONE and TEXT share primary items, LINE uses secondary items
      * and BAR uses primary overlays. OTHER, like any unlisted value, gets secondary overlays.
      */
     public static final byte KIND_NONE = 0;
@@ -53,7 +53,7 @@ public class CellRendererPool {
      * Prepares the pool at the given index and configures its header.
      * @return the configured header.
      */
-    ResizeHandles prepareEntry(int poolIndex, int category, int valueMin,
+    ResizeHandles createHandles(int poolIndex, int category, int valueMin,
         int valueInterval, int valueMax, boolean hasTrendLines,
         boolean hasLeaderLine, boolean hasMarker, boolean hasLabel) {
 
@@ -87,7 +87,7 @@ public class CellRendererPool {
      * Gets an available item instance furnished with the given parameters.
      * @return an available item instance furnished with the given parameters.
      */
-    public HitRegion getRenderEntry(int poolIndex, byte type, SeriesView series,
+    public HitRegion createBreakLine(int poolIndex, byte type, GridLineCursor series,
         CellRange point, int x1,int y1, int x2, int y2) {
 
         ensureCapacity(poolIndex);

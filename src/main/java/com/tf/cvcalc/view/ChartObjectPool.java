@@ -66,7 +66,7 @@ public class ChartObjectPool {
 	    return header;
 	}
 
-	HitRegion nextPrimaryItem(ChartPane chart, CellRange visibleRange, int x, int y, int width, int height) {
+	HitRegion nextPrimaryItem(GridLineCursor chart, CellRange visibleRange, int x, int y, int width, int height) {
 	    HitRegion item;
 	    // Reuse the entry at the counter index and allocate only when the list is used up. For
 	    // example, with size 3 and used 3, a new item is appended at index 3.
@@ -81,7 +81,7 @@ public class ChartObjectPool {
 	    return item;
 	}
 
-	HitRegion nextSecondaryItem(ChartPane chart, CellRange visibleRange, int x, int y, int width, int height) {
+	HitRegion nextSecondaryItem(GridLineCursor chart, CellRange visibleRange, int x, int y, int width, int height) {
 	    HitRegion item;
 	    if (secondaryItems.size() <= secondaryUsed) {
 		item = new HitRegion(owner);
@@ -94,7 +94,7 @@ public class ChartObjectPool {
 	    return item;
 	}
 
-	HitRegion nextPrimaryOverlay(ChartPane chart, CellRange visibleRange, int x, int y, int width, int height) {
+	HitRegion nextPrimaryOverlay(GridLineCursor chart, CellRange visibleRange, int x, int y, int width, int height) {
 	    HitRegion item;
 	    if (primaryOverlays.size() <= primaryOverlayUsed) {
 		item = new HitRegion(owner);
@@ -107,7 +107,7 @@ public class ChartObjectPool {
 	    return item;
 	}
 
-	HitRegion nextSecondaryOverlay(ChartPane chart, CellRange visibleRange, int x, int y, int width, int height) {
+	HitRegion nextSecondaryOverlay(GridLineCursor chart, CellRange visibleRange, int x, int y, int width, int height) {
 	    HitRegion item;
 	    if (secondaryOverlays.size() <= secondaryOverlayUsed) {
 		item = new HitRegion(owner);
@@ -122,24 +122,24 @@ public class ChartObjectPool {
 
 	/**
 	 * Primary calls pass true and lay out along rows; secondary calls pass false and use columns.
-	 * Both are clamped to chart.limits when present. For example, limits 5..20 with visible rows
+	 * Both are clamped to chart.segment when present. For example, limits 5..20 with visible rows
 	 * 10..30 give origin 10 and extent 20.
 	 */
-	private void layoutItem(HitRegion item, ChartPane chart, CellRange visibleRange, boolean overlay, int x, int y, int width, int height) {
-		HitRegion.setOriginX(item, chart.originX);
+	private void layoutItem(HitRegion item, GridLineCursor chart, CellRange visibleRange, boolean overlay, int x, int y, int width, int height) {
+		HitRegion.setOriginX(item, chart.position);
 		HitRegion.setVisible(item, overlay);
 		if (overlay) {
-			if (chart.limits != null) {
-				HitRegion.setOriginY(item, Math.max(chart.limits.getMin(), visibleRange.getFirstRow()));
-				HitRegion.setExtent(item, Math.min(chart.limits.getMax(), visibleRange.getLastRow()));
+			if (chart.segment != null) {
+				HitRegion.setOriginY(item, Math.max(chart.segment.getStart(), visibleRange.getFirstRow()));
+				HitRegion.setExtent(item, Math.min(chart.segment.getEnd(), visibleRange.getLastRow()));
 			} else {
 				HitRegion.setOriginY(item, visibleRange.getFirstRow());
 				HitRegion.setExtent(item, visibleRange.getLastRow());
 			}
 		} else {
-			if (chart.limits != null) {
-				HitRegion.setOriginY(item, Math.max(chart.limits.getMin(), visibleRange.getFirstColumn()));
-				HitRegion.setExtent(item, Math.min(chart.limits.getMax(), visibleRange.getLastColumn()));
+			if (chart.segment != null) {
+				HitRegion.setOriginY(item, Math.max(chart.segment.getStart(), visibleRange.getFirstColumn()));
+				HitRegion.setExtent(item, Math.min(chart.segment.getEnd(), visibleRange.getLastColumn()));
 			} else {
 				HitRegion.setOriginY(item, visibleRange.getFirstColumn());
 				HitRegion.setExtent(item, visibleRange.getLastColumn());
@@ -149,11 +149,13 @@ public class ChartObjectPool {
 	}
 
 	/**
-	 * Layers 1 to 3 pick a list; any other value picks the secondary overlays. Entries past the
-	 * used count keep a layout from an earlier pass.
+	 * Layers 0 to 3 pick a list as CellRendererPool fills them (0 and 1 both the primary items);
+	 * any other value picks the secondary overlays. Entries past the used count keep a layout from
+	 * an earlier pass.
 	 */
 	public HitRegion getItem(byte layer, int index) {
 		switch (layer) {
+			case 0 :
 			case 1 :
 				return (HitRegion) primaryItems.get(index);
 			case 2 :

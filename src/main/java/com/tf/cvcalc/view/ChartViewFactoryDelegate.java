@@ -1,8 +1,8 @@
 package com.tf.cvcalc.view;
 
-import com.tf.cvcalc.doc.ChartDoc;
+import com.tf.cvcalc.doc.Chart;
 import com.tf.cvcalc.doc.Sheet;
-import com.tf.cvcalc.doc.Workbook;
+import com.tf.cvcalc.doc.EmbeddedSheet;
 import com.tf.cvcalc.view.chart.ChartView;
 import com.tf.drawing.DrawingContext;
 import com.tf.drawing.DrawingShape;
@@ -28,15 +28,15 @@ implements ChartViewFactory{
     /**
      * Always returns null, so no sheet view comes from this delegate.
      */
-    public com.tf.cvcalc.view.SheetView getSheetView(Workbook book) {
+    public com.tf.cvcalc.view.ui.SheetView getSheetView(EmbeddedSheet book) {
         return null;
     }
 
-    public ChartView getChartEditor(ChartDoc chart) {
+    public ChartView getChartEditor(Chart chart) {
         return delegate.getChartEditor(chart);
     }
 
-    public ChartView getChartView(ChartDoc chart) {
+    public ChartView getChartView(Chart chart) {
         return delegate.getChartView(chart);
     }
 
@@ -46,5 +46,17 @@ implements ChartViewFactory{
 
     public void handleDrawing(DrawingShape manager) {
         delegate.handleDrawing(manager);
+    }
+
+    public java.awt.Rectangle getViewBounds(java.awt.Rectangle anchorBounds) {
+        return delegate.getViewBounds(anchorBounds);
+    }
+
+    public java.awt.Rectangle getAnchorBounds(DrawingShape shape, com.tf.cvcalc.doc.ShapeAnchor anchor) {
+        return delegate.getAnchorBounds(shape, anchor);
+    }
+
+    public com.tf.cvcalc.view.ui.FilterComboBox getDropDown(com.tf.cvcalc.doc.AutoFilterColumn column) {
+        return delegate.getDropDown(column);
     }
 }

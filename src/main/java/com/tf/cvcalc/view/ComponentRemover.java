@@ -4,10 +4,10 @@ package com.tf.cvcalc.view;
  * Removes child from parent each time it runs; both are fixed at construction.
  */
 class ComponentRemover implements Runnable {
-	final SheetPanel parent;
+	final SheetPane parent;
 	final com.tf.cvcalc.view.ui.ViewComponent child;
 
-	ComponentRemover(SheetPanel parent, com.tf.cvcalc.view.ui.ViewComponent child) {
+	ComponentRemover(SheetPane parent, com.tf.cvcalc.view.ui.ViewComponent child) {
 		this.parent = parent;
 		this.child = child;
 	}

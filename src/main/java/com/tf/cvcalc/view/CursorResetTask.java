@@ -12,11 +12,11 @@ class CursorResetTask extends TimerTask {
 
     @Override
     public void run() {
-        MouseHandler.getInstance().setMode((byte) 1);
+        MouseHandler.getInstance().setSelectionMode((byte) 1);
 
         WindowHost wp = ActiveViewTracker.getActiveView();
         if (wp != null && wp.getBookView() != null) {
-            wp.getBookView().getSheetComponent().setCursor(
+            wp.getBookView().getActivePane().setCursor(
                 Cursors.DEFAULT_CURSOR);
         }                    
     }

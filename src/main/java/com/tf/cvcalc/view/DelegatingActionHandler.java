@@ -332,4 +332,40 @@ public class DelegatingActionHandler implements SelectionManipulation {
             handler.spreadLeftChunk();
         }
     }
+
+    public void moveUpTo(CellRange destRange) {
+        SelectionManipulation handler = getDelegate();
+
+        if (handler != null) {
+            view.getActionState().setLevel(2);
+            handler.moveUpTo(destRange);
+        }
+    }
+
+    public void moveLeftTo(CellRange destRange) {
+        SelectionManipulation handler = getDelegate();
+
+        if (handler != null) {
+            view.getActionState().setLevel(2);
+            handler.moveLeftTo(destRange);
+        }
+    }
+
+    public void spreadUpTo(CellRange destRange) {
+        SelectionManipulation handler = getDelegate();
+
+        if (handler != null) {
+            view.getActionState().setLevel(2);
+            handler.spreadUpTo(destRange);
+        }
+    }
+
+    public void spreadLeftTo(CellRange destRange) {
+        SelectionManipulation handler = getDelegate();
+
+        if (handler != null) {
+            view.getActionState().setLevel(2);
+            handler.spreadLeftTo(destRange);
+        }
+    }
 }

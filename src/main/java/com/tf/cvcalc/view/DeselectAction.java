@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Action that ends the owner editor's edit mode through setEditMode2(false).
+ * Action that ends the owner editor's edit mode through setEditMode(false).
  */
 class DeselectAction extends AbstractAction {
 		final ShapeTextEditor owner;
@@ -20,6 +20,6 @@ class DeselectAction extends AbstractAction {
 		 */
 		public void actionPerformed ( ActionEvent e )
         {
-			owner.setEditMode2 ( false );
+			owner.setEditMode ( false );
         }
 }

@@ -95,7 +95,7 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
                 // because the parent is then this view.
                 view = newCellView(childObj, (ChartViewFactory) parentView);
             } else if (childContent instanceof com.tf.cvcalc.doc.EmbeddedSheet) {
-            	view = new DropDownHandle(childObj, (ChartViewFactory)parentView);
+            	view = newSheetView(childObj, (ChartViewFactory)parentView);
             } else {
             	view = new HighlightedShape(this, childObj, this);
             }
@@ -160,11 +160,17 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
     public void handleDrawing(com.tf.drawing.DrawingShape doc) {
     }
 
-    public com.tf.cvcalc.view.chart.AbstractChartView getChartView(com.tf.cvcalc.doc.Chart chart) {
-        // A new ChartView is built on every call, bound to this view's sheet and parented to this
-        // view.
-        com.tf.cvcalc.view.chart.AbstractChartView chartView = new ChartView(chart, this.sheet);
-        chartView.setParentView(this);
+    private final java.util.HashMap chartViews = new java.util.HashMap();
+
+    public ChartView getChartView(com.tf.cvcalc.doc.Chart chart) {
+        // One ChartView per chart, built on the first call, bound to this view's sheet and
+        // parented to this view.
+        ChartView chartView = (ChartView) chartViews.get(chart);
+        if (chartView == null) {
+            chartView = new ChartView(chart, this.sheet);
+            chartView.setParentView(this);
+            chartViews.put(chart, chartView);
+        }
         return chartView;
     }
 
@@ -197,13 +203,13 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
     }
 
 	/**
-	 * bookOf and workbookOf both return the same sheet field.
+	 * bookOf returns the sheet field, workbookOf its workbook.
 	 */
 	static com.tf.cvcalc.doc.Sheet bookOf(DrawingView view) {
 		return view.sheet;
 	}
 
-	static com.tf.cvcalc.doc.Sheet workbookOf(DrawingView view) {
-		return view.sheet;
+	static com.tf.cvcalc.doc.Workbook workbookOf(DrawingView view) {
+		return view.sheet.getWorkbook();
 	}
 }

@@ -11,7 +11,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.SwingUtilities;
 
 import com.tf.cvcalc.doc.AutoFilterColumn;
-import com.tf.cvcalc.doc.DropDownShape;
+import com.tf.cvcalc.doc.EmbeddedShape;
 import com.tf.cvcalc.doc.FilterValues;
 import com.tf.cvcalc.doc.ShapeAnchor;
 import com.tf.cvcalc.view.ui.FilterComboBox;
@@ -41,7 +41,7 @@ public class DropDownHandle extends ShapeView {
      */
     private DrawingContainer parentComponent;
 
-    public DropDownHandle(DropDownShape up, ChartViewFactory cvf) {
+    public DropDownHandle(EmbeddedShape up, ChartViewFactory cvf) {
         super(up, cvf);
     }
 
@@ -96,7 +96,7 @@ public class DropDownHandle extends ShapeView {
      * @return Returns the combo
      */
     private FilterComboBox getDropDown() {
-        final FilterComboBox combo = ((ChartViewFactory) getContainer()).getDropDown((AutoFilterColumn) ((DropDownShape) getShapeObject()).getFilterColumn());
+        final FilterComboBox combo = ((ChartViewFactory) getContainer()).getDropDown((AutoFilterColumn) ((EmbeddedShape) getShapeObject()).getContent());
         return combo;
     }
 
@@ -156,7 +156,7 @@ public class DropDownHandle extends ShapeView {
         if (!prepareMouseEvent(me))
             return;
 
-        showDropDownAt(me);
+        showDropDownAt(pendingEvent);
     }
 
     /**
@@ -172,13 +172,13 @@ public class DropDownHandle extends ShapeView {
 
         Container cbe = (Container) parentComponent;
         
-        AutoFilterColumn wb = (AutoFilterColumn) ((DropDownShape) getShapeObject()).getFilterColumn();
+        AutoFilterColumn wb = (AutoFilterColumn) ((EmbeddedShape) getShapeObject()).getContent();
         
         FilterValues vField = wb.getFilterValues();
         FilterComboBox combo = getDropDown();
         // Values are reloaded on every open, so the list reflects the current filter values.
         combo.setValues(vField.getValues());
-        combo.setFormatter(((ChartViewFactory) cbe).getSheet().getFormatter());
+        combo.setFormatter(((ChartViewFactory) cbe).getSheetDoc().getFormatter());
         
         if (vField.hasExtraItems()) {
             combo.addItem(AutoFilterColumn.LEADING_ITEM);
@@ -244,7 +244,7 @@ public class DropDownHandle extends ShapeView {
      */
     public static void closeDropDown() {
         if (activeInstance != null) {
-            DropDownShape shapeAttrs = (DropDownShape) activeInstance.getShapeObject();
+            EmbeddedShape shapeAttrs = (EmbeddedShape) activeInstance.getShapeObject();
             FilterComboBox combo = activeInstance.getDropDown();
             // A release followed by an exit on the arrow button ends the press started in
             // showDropDownAt.

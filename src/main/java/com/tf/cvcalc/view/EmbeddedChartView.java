@@ -1,6 +1,6 @@
 package com.tf.cvcalc.view;
 
-import com.tf.cvcalc.doc.ChartShape;
+import com.tf.cvcalc.doc.EmbeddedShape;
 import com.tf.drawing.ShapeHandle;
 
 import java.awt.Container;
@@ -24,13 +24,13 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
 	
 	protected com.tf.drawing.DrawingContainer targetContainer;
 
-	public EmbeddedChartView(ChartShape model, ChartViewFactory factory) {
+	public EmbeddedChartView(EmbeddedShape model, ChartViewFactory factory) {
 		super(model, factory);
 	}
 
 	@Override
 	public void paintContent(java.awt.Graphics g) {
-		ChartShape imageShape = (ChartShape) getShapeObject();
+		EmbeddedShape imageShape = (EmbeddedShape) getShapeObject();
 		ChartViewFactory sheetView = (ChartViewFactory)getContainer();
 		java.awt.Rectangle b = sheetView.getViewBounds(anchor.getBounds());
 		int tx = b.x;
@@ -40,7 +40,7 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
 		g.translate(tx, ty);
 		java.awt.Color prevColor = g.getColor();
 
-		com.tf.cvcalc.view.chart.ChartComponent chartView = sheetView.getChartEditor((com.tf.cvcalc.doc.ChartModel) imageShape.getChartModel());
+		com.tf.cvcalc.view.chart.ChartView chartView = sheetView.getChartEditor((com.tf.cvcalc.doc.Chart) imageShape.getContent());
 		chartView.getBounds(boundsCache);
 		boolean detached = chartView.getParent() != sheetView;
 
@@ -64,7 +64,7 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
 			return;
 		}
 
-		forwardMouseEvent(e);
+		forwardMouseEvent(pendingEvent);
 
 		// The target container is only meaningful during one dispatch.
 		targetContainer = null;
@@ -80,10 +80,10 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
 		}
 
 		Container parent = (Container) targetContainer;
-		ChartShape imageShape = (ChartShape) getShapeObject();
+		EmbeddedShape imageShape = (EmbeddedShape) getShapeObject();
 
-		com.tf.cvcalc.doc.ChartModel chart = (com.tf.cvcalc.doc.ChartModel)imageShape.getChartModel();
-		com.tf.cvcalc.view.chart.ChartComponent chartView = ((SheetPane)getContainer()).getChartView(chart);
+		com.tf.cvcalc.doc.Chart chart = (com.tf.cvcalc.doc.Chart)imageShape.getContent();
+		com.tf.cvcalc.view.chart.ChartView chartView = ((SheetPane)getContainer()).getChartView(chart);
 		parent.add(chartView);
 
 		e.setSource(chartView);
@@ -121,7 +121,7 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
 
 
 			SheetPane asView = (SheetPane) getContainer();
-			SheetPane any = asView.getParentView().getActivePane();
+			SheetPane any = asView.getSheetView().getActivePane();
 
 			this.pendingEvent = new MouseEvent(any, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
 					java.awt.event.InputEvent.BUTTON1_MASK, 326, 587, 1, false, MouseEvent.BUTTON1);
@@ -134,11 +134,11 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
 
 	public static synchronized void clearActive() {
 		if (activeInstance != null) {
-			ChartShape imageShape = (ChartShape) activeInstance.getShapeObject();
+			EmbeddedShape imageShape = (EmbeddedShape) activeInstance.getShapeObject();
 			if (imageShape != null) {
-				com.tf.cvcalc.doc.ChartModel chart = (com.tf.cvcalc.doc.ChartModel) imageShape.getChartModel();
+				com.tf.cvcalc.doc.Chart chart = (com.tf.cvcalc.doc.Chart) imageShape.getContent();
 				SheetPane imageView = (SheetPane) activeInstance.getContainer();
-				com.tf.cvcalc.view.chart.ChartComponent chartView = imageView.getChartView(chart);
+				com.tf.cvcalc.view.chart.ChartView chartView = imageView.getChartView(chart);
 				Container parent = chartView.getParent();
 				parent.remove(chartView);
 			}

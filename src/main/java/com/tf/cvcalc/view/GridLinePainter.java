@@ -8,7 +8,7 @@ import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.MergeRegionUtil;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetDisplayOptions;
-import com.tf.cvcalc.doc.SizeModel;
+import com.tf.cvcalc.doc.PageSetup;
 
 /**
  * Paints sheet grid lines. panel, sheet and the view ranges are set at the start of paintContent
@@ -16,7 +16,7 @@ import com.tf.cvcalc.doc.SizeModel;
  */
 public class GridLinePainter extends ViewPainter {
     
-    protected SheetPanel panel;
+    protected SheetPane panel;
     
     protected Sheet sheet;
     
@@ -67,7 +67,7 @@ public class GridLinePainter extends ViewPainter {
     void paintContent(Graphics g, SheetPainter sheetPainter) {
         panel = sheetPainter.getView();
         sheet = sheetPainter.getSheet();
-        viewModel = panel.getModel();
+        viewModel = panel.getVisibleRange();
         // init variables
         currentModel = viewModel;
         // These must run after panel, sheet and viewModel are set and before painting, because the
@@ -131,10 +131,10 @@ public class GridLinePainter extends ViewPainter {
         int topLimit = sheet.getMaxRow();
         
         // set address to the starting row
-        SizeModel sizeModel = sheet.getSizeModel();
-        sizeModel.setRow(cursor.position);
+        PageSetup sizeModel = sheet.getPageSetup();
+        sizeModel.setStartRow(cursor.position);
         sizeModel.update();
-        int rowLimit = sizeModel.getRowLimit();
+        int rowLimit = sizeModel.getPageHeight();
         
         int y;
         // number of rows passed in one step, once known
@@ -149,7 +149,7 @@ public class GridLinePainter extends ViewPainter {
 
             if( jumpSize > -1 && canSkipRange( y, y + jumpSize )  )
             {
-                cursor.offset = 0;
+                cursor.breakType = 0;
                 cursor.position = y + jumpSize;
             }
             else
@@ -161,7 +161,7 @@ public class GridLinePainter extends ViewPainter {
                 break;
             } 
             
-            if( jumpSize == -1 && cursor.canJump )
+            if( jumpSize == -1 && cursor.repeatable )
             {
                 jumpSize = cursor.position - y;
             }
@@ -230,12 +230,12 @@ public class GridLinePainter extends ViewPainter {
         int startOfNextSection = 0;
         
         // set address to the starting column
-        SizeModel sizeModel = sheet.getSizeModel();
+        PageSetup sizeModel = sheet.getPageSetup();
         // This is the sheet's last column. The loop also ends past the view's last column.
         short rightLimitCell = sheet.getMaxColumn();
-        sizeModel.setColumn(cursor.position);
+        sizeModel.setStartColumn(cursor.position);
         sizeModel.update();
-        int columnLimit = sizeModel.getColumnLimit();
+        int columnLimit = sizeModel.getPageWidth();
         
         int x;
         while (cursor.position < currentModel.getLastColumn()) {

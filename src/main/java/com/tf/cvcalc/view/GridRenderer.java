@@ -144,9 +144,9 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
         // Index 56 is looked up as 31; every other index is used as is.
         if (color == 56) {
             color = (byte)31;
-            return model.format.getColor(color);
+            return model.colorTable.getColor(color);
         }
-        return model.format.getColor(color);
+        return model.colorTable.getColor(color);
     }
 
     /**
@@ -159,13 +159,13 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
             int startY = model.startY;
             int endY = model.endY;
             for (int r = 0; r < numRows; r++) {
-                int y = model.rows[r].cellPosition.position;
+                int y = model.rows[r].cellBounds.y;
                 if (y >= 0) {
                     g.drawLine(startY, y, endY, y);
                 }
             }
-            CellBounds cb = model.rows[numRows - 1].cellPosition;
-            int y = cb.position + cb.size;
+            CellBounds cb = model.rows[numRows - 1].cellBounds;
+            int y = cb.y + cb.height;
             g.drawLine(startY, y, endY, y);
         }
     }
@@ -180,11 +180,11 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
             int startX = model.startX;
             int endX = model.endX;
             for (int c = 0; c < numCols; c++) {
-                int x = model.columns[c].position;
+                int x = model.columns[c].x;
                 g.drawLine(x, startX, x, endX);
             }
             ColumnCache cc = model.columns[numCols - 1];
-            int x = cc.position + cc.size;
+            int x = cc.x + cc.width;
             g.drawLine(x, startX, x, endX);
         }
     }
@@ -196,9 +196,9 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
      */
     protected void paintOverflowShading(Graphics g) {
         ColumnCache cc = model.columns[model.columnCount - 1];
-        CellBounds cb = model.rows[model.rowCount - 1].cellPosition;
-        int endX = cc.position + cc.size;
-        int endY = cb.position + cb.size;
+        CellBounds cb = model.rows[model.rowCount - 1].cellBounds;
+        int endX = cc.x + cc.width;
+        int endY = cb.y + cb.height;
         int startY = model.startY;
         int endY1 = model.endY;
         int startX = model.startX;
@@ -231,7 +231,7 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
         int numRows = model.rowCount;
         model.painter.paint(g);
         for (int r = 0; r < numRows; r++) {
-            model.rows[r].paintCell(g);
+            model.rows[r].paintCellItems(g);
         }
     }
 
@@ -245,7 +245,7 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
             // A failing row is skipped so the remaining rows and the painter still draw. The stack
             // trace is printed only when Debug.enabled is set.
             try{
-                model.rows[r].paintCell(g);
+                model.rows[r].paintGrid(g);
             }catch(Exception e){
                 if(Debug.enabled){
                     e.printStackTrace();
@@ -269,7 +269,7 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
         }
         int numRows = model.rowCount;
         for (int r = 0; r < numRows; r++) {
-            model.rows[r].paintFillHandle(g);
+            model.rows[r].paintBorders(g);
         }
         model.painter.paintFillHandle(g);
     }
@@ -289,8 +289,8 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
                 format = model.sheet.getCellFormat(row, cc.index);
             }
             if (!format.isMerged()) {
-                BorderRenderer.drawBorder(g, cc.position, startX, cc.position + cc.size, startX, format.getTopBorderStyle(),
-                        model.format.getColor(format.getTopBorderColor()), model.bounds);
+                BorderRenderer.drawBorder(g, cc.x, startX, cc.x + cc.width, startX, format.getTopBorderStyle(),
+                        model.colorTable.getColor(format.getTopBorderColor()), model.bounds);
             }
         }
     }
@@ -303,9 +303,9 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
         if (model.rowCount != 0) {
             int rightToLeft;
             int numCols = model.columnCount;
-            CellBounds cb = model.rows[model.rowCount - 1].cellPosition;
-            int column = model.sheet.findBottomRow(cb.index);
-            int endX = cb.position + cb.size;
+            CellBounds cb = model.rows[model.rowCount - 1].cellBounds;
+            int column = model.sheet.findBottomRow(cb.row);
+            int endX = cb.y + cb.height;
             if (column < 0) {
                 return;
             }
@@ -314,8 +314,8 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
                     ColumnCache cc = model.columns[rightToLeft];
                     CellFormat format = model.sheet.getCellFormat(column, cc.index);
                     if (!format.isMerged()) {
-                        BorderRenderer.drawBorder(g, cc.position, endX, cc.position + cc.size, endX, format.getBottomBorderStyle(),
-                                model.format.getColor(format.getBottomBorderColor()), model.bounds);
+                        BorderRenderer.drawBorder(g, cc.x, endX, cc.x + cc.width, endX, format.getBottomBorderStyle(),
+                                model.colorTable.getColor(format.getBottomBorderColor()), model.bounds);
                     }
                 }
             }
@@ -327,11 +327,11 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
         int column = model.sheet.findLeftColumn(model.startRow);
         int startX = model.startY;
         for (int r = 0; r < numRows; r++) {
-    	    CellBounds cp = model.rows[r].cellPosition;
-            CellFormat format = model.sheet.getCellFormat(cp.index, column);
+    	    CellBounds cp = model.rows[r].cellBounds;
+            CellFormat format = model.sheet.getCellFormat(cp.row, column);
             if (!format.isMerged()) {
-                BorderRenderer.drawBorder(g, startX, cp.position, startX, cp.position + cp.size, format.getLeftBorderStyle(),
-                        model.format.getColor(format.getLeftBorderColor()), model.bounds);
+                BorderRenderer.drawBorder(g, startX, cp.y, startX, cp.y + cp.height, format.getLeftBorderStyle(),
+                        model.colorTable.getColor(format.getLeftBorderColor()), model.bounds);
             }
         }
     }
@@ -345,15 +345,15 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
         int numCols = model.columnCount - 1;
         ColumnCache cc = model.columns[numCols];
         int row = model.sheet.findRightColumn(cc.index);
-        int endY = cc.position + cc.size;
+        int endY = cc.x + cc.width;
         if (model.endY == endY) {
             for (int r = 0; r < numRows; r++) {
-                CellBounds cp = model.rows[r].cellPosition;
-                CellFormat format = model.sheet.getCellFormat(cp.index, row);
-                CellPainter painter = model.rows[r].cellLocation[numCols];
+                CellBounds cp = model.rows[r].cellBounds;
+                CellFormat format = model.sheet.getCellFormat(cp.row, row);
+                CellPainter painter = model.rows[r].cellItems[numCols];
                 if (!format.isMerged() && painter.isShowRightEdge()) {
-                    BorderRenderer.drawBorder(g, endY, cp.position, endY, cp.position + cp.size, format.getRightBorderStyle(),
-                            model.format.getColor(format.getRightBorderColor()), model.bounds);
+                    BorderRenderer.drawBorder(g, endY, cp.y, endY, cp.y + cp.height, format.getRightBorderStyle(),
+                            model.colorTable.getColor(format.getRightBorderColor()), model.bounds);
                 }
             }
         }

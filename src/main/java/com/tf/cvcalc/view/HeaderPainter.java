@@ -116,13 +116,13 @@ extends RowHeaderPainter {
 			//level over
 		} else if ( map.getStart ()-1 > 0 ) {
 			// Missing row info is created here, so painting can add row info to the sheet. A
-			// collapsed row returns before its button is drawn.
+			// hidden row returns before its button is drawn.
 			CellInfo cellInfo = sheet.getCellInfo(index-1);
 			if ( cellInfo == null ) {
 				cellInfo = sheet.getOrCreateCellInfo(index-1);
 			}
 			
-			if (cellInfo.isCollapsed())	 {
+			if (cellInfo.isHidden())	 {
 				return;
 			}
 			
@@ -192,7 +192,7 @@ extends RowHeaderPainter {
 				cellInfo = sheet.getOrCreateCellInfo(index-1);
 			}
 			
-			if (cellInfo.isCollapsed())	 {
+			if (cellInfo.isHidden())	 {
 				return;
 			}
 			

@@ -26,12 +26,12 @@ class HighlightedShape extends ShapeView
         LineFormat save1;
         Graphics2D g2d = GraphicsUtils.toGraphics2D(g);
         DrawingShape me = getShapeObject();
-        // Shapes registered as embedded objects of the book are not painted by this view.
-        if(DrawingView.bookOf(outerView).getEmbeddedObjects().find(me) != null)
+        // Shapes that show a chart are not painted by this view.
+        if(DrawingView.bookOf(outerView).getChartMap().getChart(me) != null)
             return;
         // A new text editor view is created on every paint of a shape with text.
         if(me.getTextData() != null)
-            setTextView(new ShapeTextEditor(this, false, outerView, DrawingView.workbookOf(outerView).getFontManager()));
+            setTextView(new ShapeTextEditor(this, false, outerView, DrawingView.workbookOf(outerView)));
         if(me.hasLine() && me.getLineFormat().isVisible() && me.getLineFormat().getWidth() > 0.0D)
         {
             double width = me.getLineFormat().getWidth();

@@ -38,12 +38,12 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 	public void mousePressed(MouseEvent e) {
 		int x = e.getX();
 		int column = view.columnAt(x);
-		if (column < 0 || column > view.drawingView.getGrid().getMaxIndex()) {
+		if (column < 0 || column > view.host.getSheet().getMaxColumn()) {
 			return;
 		}
 		// The anchor is set before selecting so the first drag step compares against the pressed
 		// column.
-		view.dragAnchor.setAnchor(column);
+		view.setAnchor(column);
 		selectCell(e, column);
 	}
 
@@ -52,15 +52,15 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 	protected void selectCell(MouseEvent e, int index) {
 		view.setSelectionMode((byte) 0);
 		
-		SheetView sheetView = view.drawingView.getSheetView();
+		SheetView sheetView = view.host.getSheetView();
 		
 		// Policy mode 1 ignores the click; mode 2 works on a copy of the cursor.
-		int selectionPolicyMode = sheetView.getSelectionPolicy().getMode();
+		int selectionPolicyMode = sheetView.getMouseHandler().getMode();
 		if(selectionPolicyMode == 1) {
 			return;
 		}
-		Sheet sheet = view.drawingView.getActiveSheet();
-		CellCursor cursor = view.drawingView.getCursor();
+		Sheet sheet = view.host.getSheet();
+		CellCursor cursor = view.host.getActiveCursor();
 		if(selectionPolicyMode == 2) {
 			// In mode 2 the edits go to a clone, so the sheet's cursor object is left untouched
 			// and the result is handed to the sheet view instead.
@@ -72,13 +72,13 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		// Compared by identity: true when the cursor being edited is not the sheet's own object.
 		boolean isCursorChanged = sheet.getCursor() != cursor;
 		cursor = computeSelection(e, cursor, index);
-		sheet.applySelection(view.drawingView.getSelectionState());
+		sheet.setCursor(view.host.getActiveCursor());
 		if(selectionPolicyMode == 2) {
-			SheetView sv = view.drawingView.getSheetView();
+			SheetView sv = view.host.getSheetView();
 			sv.setCursor(cursor);
-			sv.notifyCursorChange(oldCursor, cursor);
+			sv.notifySelectionChanged(oldCursor, cursor);
 		} else {
-			RowHeader.firePropertySelection(view.drawingView.getSheetView().getChangeSupport(), this, oldCursor, cursor, isCursorChanged);
+			RowHeader.firePropertySelection(view.host.getSheetView().getEventSupport(), this, oldCursor, cursor, isCursorChanged);
 		}
 	}
 	
@@ -102,7 +102,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 	protected final CellCursor computeSelection(MouseEvent e, CellCursor cursor, int index) {
 		boolean isShift = e.isShiftDown();
 		boolean isControl = e.isControlDown();
-		Sheet sheet = view.drawingView.getActiveSheet();
+		Sheet sheet = view.host.getSheet();
 		
 		int r = cursor.getActiveColumn();
 
@@ -129,7 +129,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 				}
 			}
 
-			CellRange prevRange = view.drawingView.getCurrentRange();
+			CellRange prevRange = view.host.getVisibleRange();
 
 			// The row of the current range is kept; only the column changes.
 			getShiftAction().moveTo(cursor, prevRange.getFirstRow(), index, false);
@@ -156,20 +156,23 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		// The drag has ended, so dragging is switched off.
 		view.setDragging(false);
 		
-		SheetView sv = view.drawingView.getSheetView();
+		SheetView sv = view.host.getSheetView();
 		// Reset the drag anchor.
-		view.dragAnchor.setAnchor(0);
+		view.setAnchor(0);
 		// Tell the listeners that the selection drag is over.
 		PropertyEvent se;
 		se = new PropertyEvent(this, "selectionDragStarted", null, Boolean.FALSE);
-		sv.getChangeSupport().propertyChange(se);
+		sv.getEventSupport().propertyChange(se);
 	}
 
 	public void mouseDragged(MouseEvent e) {
 		int x = e.getX();
 		int column = view.columnAt(x);
-		SheetView sheetView = view.drawingView.getSheetView();
+		SheetView sheetView = view.host.getSheetView();
 		Workbook workbook = sheetView.getWorkbook();
+		if (workbook == null) {
+			return;
+		}
 		// Clamped to the range 0 to getMaxColumn, so dragging past either edge keeps extending to
 		// the first or last column.
 		if(column > workbook.getMaxColumn()) {
@@ -177,12 +180,9 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		} else if(column < 0) {
 			column = 0;
 		}
-		if (workbook == null) {
-			return;
-		}
 		
 		sheetView.getMouseHandler().handleMouse(e);
-		int anchorColumn = view.dragAnchor.getAnchor();
+		int anchorColumn = view.getAnchor();
 		// Reached when the pointer has not left the anchor column: nothing is extended or
 		// recorded.
 		if (anchorColumn == column) {
@@ -216,7 +216,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		
 		// The anchor moves with every step, so each step is measured from the previous column, not
 		// from the pressed one.
-		view.dragAnchor.setAnchor(column);
+		view.setAnchor(column);
 	}
 	
 	/**
@@ -228,19 +228,19 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		}
 
 		boolean isCursorChanged;
-		CellCursor cursor = view.drawingView.getCursor();
+		CellCursor cursor = view.host.getActiveCursor();
 		
-		SheetView sv = view.drawingView.getSheetView();
+		SheetView sv = view.host.getSheetView();
 		
-		int selectionPolicyMode = sv.getSelectionPolicy().getMode();
+		int selectionPolicyMode = sv.getMouseHandler().getMode();
 		if(selectionPolicyMode == 2) {
-			cursor = sv.getUpdatedCursor();
+			cursor = sv.getRowColCursor();
 		}
 		CellCursor oldCursor = (CellCursor) cursor.clone();
 		isCursorChanged = cursor != sheet.getCursor();
 		
-		CellRange currentRange = view.drawingView.getCurrentRange();
-		if(view.drawingView.isRangeExtendable(true) && !currentRange.containsColumn(editingRow)) {
+		CellRange currentRange = view.host.getVisibleRange();
+		if(view.host.isRangeExtendable(true) && !currentRange.containsColumn(editingRow)) {
 			if (editingRow > currentRange.getLastColumn()) {
 				editingRow = editingRow - (editingRow - currentRange.getLastColumn()) - 1;
 			} else if (editingRow > cursor.getSelectedRange().getFirstColumn()) {
@@ -252,23 +252,23 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 
 		cursor.extendToColumn(editingRow);
 		
-		sv = view.drawingView.getSheetView();
+		sv = view.host.getSheetView();
 		// The first step records the whole selection state for undo; later steps record only the
 		// columns between the anchor and the new column.
 		if (firstTime || this.firstDrag) {
-			sv.getUndoSupport().addEdit(view.drawingView.getSelectionState());
+			sv.getUpdateManager().apply(view.host.getActiveCursor());
 		} else {
 			// For example, anchor 7 and editingRow 3 give columns 3 to 7 over every row.
-			selection.setBounds(0, Math.min(view.dragAnchor.getAnchor(), editingRow), sheet.getMaxRow(), Math.max(view.dragAnchor.getAnchor(), editingRow));
+			selection.setBounds(0, Math.min(view.getAnchor(), editingRow), sheet.getMaxRow(), Math.max(view.getAnchor(), editingRow));
 			CombinedFormat state = new CombinedFormat(selection);
-			sv.getUndoSupport().addEdit(state);				
+			sv.getUpdateManager().apply(state);				
 		}
 		if(selectionPolicyMode == 2) {
 			sv.setCursor(cursor);
-			sv.notifyCursorChange(oldCursor, cursor);
+			sv.notifySelectionChanged(oldCursor, cursor);
 			sv.repaint();
 		} else {
-			RowHeader.firePropertySelection(sv.getChangeSupport(), this, oldCursor, cursor, isCursorChanged);
+			RowHeader.firePropertySelection(sv.getEventSupport(), this, oldCursor, cursor, isCursorChanged);
 		}
 	}
 	

@@ -79,12 +79,12 @@ public class NormalSheetLayout extends HeaderLayoutStrategy {
         if (mainVScrollBar.isVisible()) {
             int rightScrollBarWidth = vScrollBarWidth;
             mainVScrollBar.setBounds(enabled ? w - in.right - rightScrollBarWidth : in.left,
-                                     0, rightScrollBarWidth, h - in.top - in.bottom - hScrollBarHeight);
+                                     in.top, rightScrollBarWidth, h - in.top - in.bottom - hScrollBarHeight);
         }
         // The component under "SHEET_TAB_BOUNDS" must be a ColumnResizer or this cast throws.
         ColumnResizer resizer = (ColumnResizer) l.getComponent("SHEET_TAB_BOUNDS");
         if (tabBar.isVisible()) {
-            int totalTabWidth = w - in.left + in.right;
+            int totalTabWidth = w - in.left - in.right;
             // The tab bar takes resizer.getRatio() of the row when the horizontal scroll bar
             // shares it, for example 800 * 0.25 = 200, and the whole row otherwise.
             int tabsWidth = mainHScrollBar.isVisible() ? (int) (totalTabWidth * resizer.getRatio())

@@ -98,7 +98,7 @@ public class OutlineHeaderView extends JComponent
             }
         } else {
             if(isHorizontal()) {
-                h = new ColumnHeaderPainter(this);
+                h = new PageBreakPainter2(this);
             } else {
                 h = new BorderPainter(this);
             }
@@ -111,13 +111,13 @@ public class OutlineHeaderView extends JComponent
      * context first.
      */
     private void updateLayout() {
-        cellLayout = context.getSheetDoc().getOutline().getLayout(
+        cellLayout = context.getSheet().getOutline().getLayout(
                 selection, vertical);
     }
 
     @Override
     protected void paintComponent(Graphics g) {
-        Sheet sheet = context.getSheetDoc();
+        Sheet sheet = context.getSheet();
         // The frozen-pane header paints nothing unless the sheet is frozen or split.
         if(frozen && !sheet.hasFrozenPanes() && !sheet.isSplit()) {
             return;
@@ -150,11 +150,11 @@ public class OutlineHeaderView extends JComponent
                 }
                 
                 // draw bottom or right line
-                if(!frozen && context.getSheetDoc().hasFrozenPanes() && vertical) {
+                if(!frozen && context.getSheet().hasFrozenPanes() && vertical) {
                     // Drawn only by the non-frozen header of a frozen sheet: the bottom edge when
                     // vertical, the right edge otherwise.
                     g.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1);
-                } else if(!frozen && context.getSheetDoc().hasFrozenPanes() && !vertical) {
+                } else if(!frozen && context.getSheet().hasFrozenPanes() && !vertical) {
                     g.drawLine(getWidth() - 1, 0, getWidth() - 1, getHeight());
                 }
                 
@@ -219,8 +219,8 @@ public class OutlineHeaderView extends JComponent
         // view, no listener is added and change events will not reach this header.
         super.addNotify();
         // Add hidden or outline change listeners after binding.
-        ParentFrame sheetFrame = ActionMapBinder
-                .findParentFrame((Component) this);
+        WindowHost sheetFrame = RedrawUtils
+                .getComponentHost((Component) this);
         if (sheetFrame == null) {
             return;
         }
@@ -230,7 +230,7 @@ public class OutlineHeaderView extends JComponent
             return;
         }
 
-        view.getChangeNotifier().addListener(this);
+        view.getEventSupport().addListener(this);
     }
 
     public void propertyChange(PropertyChangeEvent evt) {
@@ -239,13 +239,13 @@ public class OutlineHeaderView extends JComponent
         // Outline, layout and hidden changes repaint. Outline, hidden and active-window changes
         // also refresh the outline buttons.
         if (change == "outlineChanged"
-                || ActionMapBinder.isLayoutProperty(change)
-                || ActionMapBinder.isHiddenProperty(change)) {
+                || RedrawUtils.affectsLayout(change)
+                || RedrawUtils.isHiddenProperty(change)) {
             repaint();
         }
 
         if (change == "outlineChanged"
-                || ActionMapBinder.isHiddenProperty(change)
+                || RedrawUtils.isHiddenProperty(change)
                 //  When hidden attribute from another control is changed.
                 || change == "activeWindow") {
              com.tf.cvcalc.view.ui.outline.OutlineButtons.refresh();
@@ -269,7 +269,7 @@ public class OutlineHeaderView extends JComponent
         // up until setContext is called again.
         this.context = context;
         if( context != null ) {
-            selection = context.getModel();
+            selection = context.getVisibleRange();
         } else {
             selection = null;
         }
@@ -280,9 +280,9 @@ public class OutlineHeaderView extends JComponent
         // For row outlines this is true when summary rows are not below. For column outlines it is
         // true when summary columns are not right.
         if (vertical) {
-            return !(context.getSheetDoc().getOutline().isSummaryBelow());
+            return !(context.getSheet().getOutline().isSummaryBelow());
         }
-        return !(context.getSheetDoc().getOutline().isSummaryRight());
+        return !(context.getSheet().getOutline().isSummaryRight());
     }
     
     // ============================ [MouseListener Overriding Methods] ============
@@ -335,7 +335,7 @@ public class OutlineHeaderView extends JComponent
                 changed = true;
                 CellRange2 range = (CellRange2) hitRects.get(i + 1);
                 if (vertical) {
-                    Sheet sheet = context.getSheetDoc();
+                    Sheet sheet = context.getSheet();
                     CellInfo cellInfo = null;
                     if(isHorizontal()) {
                         // Checks the row next to the group: start - 2 when the summary is above,
@@ -345,9 +345,9 @@ public class OutlineHeaderView extends JComponent
                     } else {
                         cellInfo = sheet.getCellInfo(range.getEnd() - 1 + 1);
                     }
-                    boolean hiddenLine = (cellInfo == null) ? false : cellInfo.isHidden();
+                    boolean hiddenLine = (cellInfo == null) ? false : cellInfo.isCollapsed();
                     CellRange local = null;
-                    // A hidden neighbor means the group is collapsed, so the click shows it.
+                    // A collapsed neighbor means the group is collapsed, so the click shows it.
                     // Otherwise the click hides it.
                     if (hiddenLine) { // show
                         // find visible range
@@ -373,7 +373,7 @@ public class OutlineHeaderView extends JComponent
 
                     }
                 } else {
-                    Sheet sheet = context.getSheetDoc();
+                    Sheet sheet = context.getSheet();
                     RowColumnSet info = sheet.getColumnModel();
                     RowColumnInfo cellInfo = null;
                     if(isHorizontal()) {
@@ -382,7 +382,7 @@ public class OutlineHeaderView extends JComponent
                     } else {
                         cellInfo = info.getInfo(range.getEnd() - 1 + 1);
                     }
-                    boolean hiddenLine = (cellInfo == null) ? false : (cellInfo.isHidden());
+                    boolean hiddenLine = (cellInfo == null) ? false : (cellInfo.isCollapsed());
                     CellRange local = null;
                     if (hiddenLine) { // show
                         CellCursor viewRange = null;
@@ -415,7 +415,7 @@ public class OutlineHeaderView extends JComponent
             // Notifies listeners of the hidden-state change.
             PropertyEvent change = new PropertyEvent(
                     this, "hiddenAttributeChanged", null, cursor);
-            bookView.getChangeNotifier().propertyChange(change);
+            bookView.getEventSupport().propertyChange(change);
         }
     }
 

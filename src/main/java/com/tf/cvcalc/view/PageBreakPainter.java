@@ -11,7 +11,7 @@ import com.tf.cvcalc.base.format.BorderPainter;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.StringResources;
 import com.tf.cvcalc.doc.PageSetup;
-import com.tf.cvcalc.doc.PrintRangeList;
+import com.tf.cvcalc.doc.RangeList;
 
 /**
  * Paints the page break preview. For every print range it draws the page frame and the break
@@ -22,7 +22,7 @@ public class PageBreakPainter extends GridLinePainter {
 	protected CellRendererPool shapeRenderer;
 
 	/** Array holding the print range.  Used by the page break viewer. */
-	protected PrintRangeList printRanges;
+	protected RangeList printRanges;
 
 	/** The text for page labeling.  */
 	private static final String pageNumberLabel = StringResources.getString("ID_PAGE_NUMBER");
@@ -35,13 +35,13 @@ public class PageBreakPainter extends GridLinePainter {
 	 * @param g the graphics to paint each page to
 	 */
 	@Override
-	void paint (Graphics g, SheetPainter sheetPainter) {
+	void paintContent(Graphics g, SheetPainter sheetPainter) {
 		// The fields set here are valid only for one paint call. The finally block clears them,
 		// even when painting throws, so the painter keeps no sheet, panel or range between paints.
 		try {
-			panel = sheetPainter.getPanel();
+			panel = sheetPainter.getView();
 			sheet = sheetPainter.getSheet();
-			initialize();
+			updateLineFlags();
 			paintPages(g, sheetPainter);
 		}finally {
 			panel = null;
@@ -63,20 +63,20 @@ public class PageBreakPainter extends GridLinePainter {
 		// ranges are taken from the active split layout, and only once that layout is ready.
 		// Otherwise nothing is painted.
 		if (printRanges == null && sheet.hasAutoPrintArea()) {
-			if (PageBreakHelper.isLayoutReady(sheet)) {
-				printRanges = ((SplitSheetLayout)panel.getPaneContainer().getSplitModel().getActiveLayout()).getPrintRanges();
+			if (SheetRangeUtil.isLayoutReady(sheet)) {
+				printRanges = ((SplitSheetLayout)panel.getRenderer().getModel()).getPrintRanges();
 			}
 		}
 		
 		if (printRanges != null) {
 			// initialize members
-			panel = sheetPainter.getPanel();
+			panel = sheetPainter.getView();
 			sheet = sheetPainter.getSheet();
 			viewModel = panel.getVisibleRange();
-			shapeRenderer = sheetPainter.getRendererPool();
+			shapeRenderer = sheetPainter.getRenderContext();
 			// Shapes from the previous paint are dropped before this paint creates new frame
 			// handles and break lines.
-			shapeRenderer.reset();
+			shapeRenderer.resetAll();
 			g.setColor(Color.black);
 			
 			// pageIndex is a field, so drawPageFrame and the line painters read the index of the
@@ -128,14 +128,14 @@ public class PageBreakPainter extends GridLinePainter {
 		PageSetup pageSetup = sheet.getPageSetup();
 		
 		//Compute each page size
-		PageCursor rowTraversal = new PageCursor();
-		PageCursor colTraversal = new PageCursor();
+		GridLineCursor rowTraversal = new GridLineCursor();
+		GridLineCursor colTraversal = new GridLineCursor();
 		
 		//Optimize to draw a line on the cell spanned over multiple pages
 		int skipStepByPage = -1;
 		boolean traversalTypeIsV;
-		// endColumn holds the last sheet row and is compared with colTraversal.index, which walks
-		// rows. endRow holds the last column and is compared with rowTraversal.index.
+		// endColumn holds the last sheet row and is compared with colTraversal.position, which walks
+		// rows. endRow holds the last column and is compared with rowTraversal.position.
 		int endColumn = sheet.getMaxRow();
 		short endRow = sheet.getMaxColumn();
 		
@@ -157,105 +157,105 @@ public class PageBreakPainter extends GridLinePainter {
 			pageSetup.update();
 			
 			if (traversalTypeIsV) {
-				colTraversal.index = currentModel.getFirstRow();
-				while (colTraversal.index < currentModel.getLastRow() + 1) {
-					int pageBreakCol = colTraversal.index;
+				colTraversal.position = currentModel.getFirstRow();
+				while (colTraversal.position < currentModel.getLastRow() + 1) {
+					int pageBreakCol = colTraversal.position;
 					
 					// When the step between breaks is already known and the range can be skipped,
 					// jump directly to the next break instead of searching for it
 					if (skipStepByPage > -1 && canSkipRange(pageBreakCol, pageBreakCol + skipStepByPage)) {
 						colTraversal.breakType = 0;
-						colTraversal.index = pageBreakCol + skipStepByPage;
+						colTraversal.position = pageBreakCol + skipStepByPage;
 					} else {
-						PageBreakHelper.findNextBreak(sheet, true, pageBreakCol, pageSetup.getPageHeight(),
+						SheetRangeUtil.nextLine(sheet, true, pageBreakCol, pageSetup.getPageHeight(),
 								colTraversal, currentModel, drawHorizontalLines, true);
 					}
 					
-					// A negative index from findNextBreak ends the walk over this range.
-					if (colTraversal.index < 0) {
+					// A negative index from nextLine ends the walk over this range.
+					if (colTraversal.position < 0) {
 						break;
 					}
 					
 					// Remember the step between breaks for the following pages
 					if (skipStepByPage == -1 && colTraversal.repeatable) {
-						skipStepByPage = colTraversal.index - pageBreakCol;
+						skipStepByPage = colTraversal.position - pageBreakCol;
 					}
 					
-					rowTraversal.index = currentModel.getFirstColumn();
-					while (rowTraversal.index < currentModel.getLastColumn() + 1) {
+					rowTraversal.position = currentModel.getFirstColumn();
+					while (rowTraversal.position < currentModel.getLastColumn() + 1) {
 
-						int p = rowTraversal.index;
-						PageBreakHelper.findNextBreak(sheet, false, p, pageSetup.getPageWidth(),
+						int p = rowTraversal.position;
+						SheetRangeUtil.nextLine(sheet, false, p, pageSetup.getPageWidth(),
 								rowTraversal, currentModel, drawVerticalLines, true);
 						
-						if (rowTraversal.index < 0) {
+						if (rowTraversal.position < 0) {
 							break;
 						}
 						
 						// Draw page number
 						
-						if (viewModel.intersects(pageBreakCol, p, colTraversal.index, rowTraversal.index)) {
-							drawPageNumber(g, pageIndex, pageBreakCol, p, colTraversal.index, rowTraversal.index);
+						if (viewModel.intersects(pageBreakCol, p, colTraversal.position, rowTraversal.position)) {
+							drawPageNumber(g, pageIndex, pageBreakCol, p, colTraversal.position, rowTraversal.position);
 						}
 						
 						pageIndex++;
 						
-						if (rowTraversal.index == endRow) {
+						if (rowTraversal.position == endRow) {
 							break;
 						}
 					}
 					
-					if (colTraversal.index == endColumn) {
+					if (colTraversal.position == endColumn) {
 						break;
 					}
 				}
 			} else {
-				rowTraversal.index = currentModel.getFirstColumn();
-				while (rowTraversal.index < currentModel.getLastColumn() + 1) {
-					int pageBreakRow = rowTraversal.index;
+				rowTraversal.position = currentModel.getFirstColumn();
+				while (rowTraversal.position < currentModel.getLastColumn() + 1) {
+					int pageBreakRow = rowTraversal.position;
 					
-					PageBreakHelper.findNextBreak(sheet, false, pageBreakRow, pageSetup.getPageWidth(),
+					SheetRangeUtil.nextLine(sheet, false, pageBreakRow, pageSetup.getPageWidth(),
 							rowTraversal, currentModel, drawVerticalLines, true);
 
-					if (rowTraversal.index < 0) {
+					if (rowTraversal.position < 0) {
 						break;
 					}
 					
-					colTraversal.index = currentModel.getFirstRow();
-					while (colTraversal.index < currentModel.getLastRow() + 1) {
-						int p = colTraversal.index;
+					colTraversal.position = currentModel.getFirstRow();
+					while (colTraversal.position < currentModel.getLastRow() + 1) {
+						int p = colTraversal.position;
 						
 						// When the step between breaks is already known and the range can be skipped,
 						// jump directly to the next break instead of searching for it
 						if (skipStepByPage > -1 && canSkipRange(p, p + skipStepByPage)) {
 							colTraversal.breakType = 0;
-							colTraversal.index = p + skipStepByPage;
+							colTraversal.position = p + skipStepByPage;
 						} else {
-							PageBreakHelper.findNextBreak(sheet, true, p, pageSetup.getPageHeight(),
+							SheetRangeUtil.nextLine(sheet, true, p, pageSetup.getPageHeight(),
 									colTraversal, currentModel, drawHorizontalLines, true);
 						}
 						
-						if (colTraversal.index < 0) {
+						if (colTraversal.position < 0) {
 							break;
 						}
 						
 						// Remember the step between breaks for the following pages
 						if (skipStepByPage == -1 && colTraversal.repeatable) {
-							skipStepByPage = colTraversal.index - p;
+							skipStepByPage = colTraversal.position - p;
 						}
 
-						if (viewModel.intersects(p, pageBreakRow, colTraversal.index, rowTraversal.index)) {
-							drawPageNumber(g, pageIndex, p, pageBreakRow, colTraversal.index, rowTraversal.index);
+						if (viewModel.intersects(p, pageBreakRow, colTraversal.position, rowTraversal.position)) {
+							drawPageNumber(g, pageIndex, p, pageBreakRow, colTraversal.position, rowTraversal.position);
 						}
 						
 						pageIndex++;
 						
-						if (colTraversal.index == endColumn) {
+						if (colTraversal.position == endColumn) {
 							break;
 						}
 					}
 					
-					if (rowTraversal.index == endRow) {
+					if (rowTraversal.position == endRow) {
 						break;
 					}
 				}
@@ -337,7 +337,7 @@ public class PageBreakPainter extends GridLinePainter {
         // Korean and Japanese place the number before the label.
         if (locale.getLanguage().equals("ko") || locale.getLanguage().equals("ja")) {
         	strPage = pageNumber + " " + pageNumberLabel;
-        } else if (locale.getLanguage().equals("zh_CN") || locale.getLanguage().equals("zh_TW")) {
+        } else if (locale.getLanguage().equals("zh")) {
         	String pageNumberLabelStr = new String(pageNumberLabel);
         	strPage = pageNumberLabelStr.charAt(0) + " " + pageNumber + " " + pageNumberLabelStr.substring(1);
         } else {
@@ -357,8 +357,8 @@ public class PageBreakPainter extends GridLinePainter {
 	 */
 	private void drawPageFrame(Graphics g, CellRange range, int startCol, int startRow) {
 		// pre-calculate for best performance
-		int maxCol = panel.getLastVisibleRow(startCol, panel.getHeight()) + 1;
-		int maxRow = panel.getLastVisibleColumn(startRow, panel.getWidth()) + 1;
+		int maxCol = sheet.getLastVisibleRow(startCol, panel.getHeight()) + 1;
+		int maxRow = sheet.getLastVisibleColumn(startRow, panel.getWidth()) + 1;
 		int currentRangeStartRow = range.getFirstColumn();
 		int currentRangeEndRow = range.getLastColumn();
 		int currentRangeStartCol = range.getFirstRow();
@@ -418,7 +418,7 @@ public class PageBreakPainter extends GridLinePainter {
 	 * @param g the graphics to draw to
 	 */
 	@Override
-	protected void paintHorizontalLine(Graphics g, int y) {
+	protected void drawHorizontalLine(Graphics g, int y) {
 		Graphics2D g2d = (Graphics2D)g;
 		g2d.setColor(Color.blue);
 		
@@ -447,7 +447,7 @@ public class PageBreakPainter extends GridLinePainter {
 	 * @param g the graphics to draw to
 	 */
 	@Override
-	protected void paintVerticalLine(Graphics g, int x) {
+	protected void drawVerticalLine(Graphics g, int x) {
 		Graphics2D g2d = (Graphics2D)g;
 		g2d.setColor(Color.blue);
 		

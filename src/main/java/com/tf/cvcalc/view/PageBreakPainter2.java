@@ -182,7 +182,7 @@ class PageBreakPainter2 extends BorderPainter
         paintGridLines(g, s, end, start3 + 1, end3, to.getLevel());
 
         // don't draw row header on the unselected target range and corner
-        paintHeader(g, end, endPos-2, from.getEnd()-1 < getFirstIndex() || hot || position <= 0);
+        paintHeader(g, end, endPos-2, from.getEnd()-1 < getFirstIndex() || hot || from.getStart()-1 <= 0);
 
         // draw row header range
         if(position-1 <= start && from.getStart()-1 > 0)

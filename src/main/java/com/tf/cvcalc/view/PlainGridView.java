@@ -43,6 +43,6 @@ public class PlainGridView extends GridRenderer {
     /**
      * Overlay does not need to be painted.
      */
-    protected void paintOverlay(Graphics g, CellDistribution distribution) { /* do nothing */ };
+    protected void paintOverlay(Graphics g) { /* do nothing */ };
 
 }

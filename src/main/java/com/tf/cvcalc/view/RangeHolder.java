@@ -7,7 +7,7 @@ import java.awt.Rectangle;
 
 /**
  * Abstract base class for objects that hold a cell range and compute
- * the on-screen rectangle it occupies in a {@link SheetTable}.
+ * the on-screen rectangle it occupies in a {@link SheetPane}.
  */
 public abstract class RangeHolder {
 
@@ -19,19 +19,19 @@ public abstract class RangeHolder {
 
     /**
      * Computes the on-screen {@link Rectangle} occupied by the current {@link #range}
-     * within the provided {@link SheetTable}.
+     * within the provided {@link SheetPane}.
      *
      * Behaviour details:
      * - If {@link #range} is {@code null}, returns {@code null}.
      * - If the range reaches the sheet's last row (or column) and the view's
      *   visible range extends past it, the whole view bounds are returned.
-     * - Otherwise it delegates to {@link CellGeometry#getRepaintBounds(SheetTable, CellRange)}.
+     * - Otherwise it delegates to {@link CellGeometry#getRepaintBounds(SheetPane, CellRange)}.
      *
-     * @param view the {@link SheetTable} from which layout information will be taken
+     * @param view the {@link SheetPane} from which layout information will be taken
      * @return a {@link Rectangle} describing the visible bounds of {@link #range}, or {@code null}
      *         if {@link #range} is {@code null}
      */
-    protected Rectangle computeVisibleBounds(SheetTable view)
+    protected Rectangle computeVisibleBounds(SheetPane view)
     {
         // A null range yields null, so callers must handle that before repainting.
         if (range == null) {
@@ -40,7 +40,7 @@ public abstract class RangeHolder {
 
         // Both checks need the range to reach the last row or column and the visible range to go
         // beyond it. Only then are the full view bounds returned, at origin 0,0.
-        SheetLimits sheet = view.getSheetLimits();
+        SheetLimits sheet = view.getSheet();
 
         // If the range reaches the last row/column and the visible range goes past it,
         // return the entire view size.

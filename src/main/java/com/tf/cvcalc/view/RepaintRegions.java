@@ -27,11 +27,10 @@ public class RepaintRegions {
     public void addDirtyRect(Rectangle rect) {
         Sheet ss = owner.getSheet();
         if (ss.hasFrozenPanes() || ss.isSplit()) {
-            // The running union carries from one slot to the next, so each slot receives the new
-            // rectangle joined with the slots before it. Passing null clears every slot.
+            // Each slot receives the new rectangle joined with its own. Passing null clears every
+            // slot.
             for (int i = 0; i <= GridRenderer.PANE_INDEX_3; i++) {
-                rect = (dirtyRects[i] == null || rect == null) ? rect : rect.union(dirtyRects[i]);
-                dirtyRects[i] = rect;
+                dirtyRects[i] = (dirtyRects[i] == null || rect == null) ? rect : rect.union(dirtyRects[i]);
             }
         } else {
             rect = (dirtyRects[GridRenderer.PANE_INDEX_3] == null || rect == null) ? rect : rect.union(dirtyRects[GridRenderer.PANE_INDEX_3]);
@@ -71,7 +70,7 @@ public class RepaintRegions {
             Sheet sheet = owner.getSheet();
             if (sheet.hasFrozenPanes() || sheet.isSplit()) {
                 for (int i = 0; i <= GridRenderer.PANE_INDEX_3; i++) {
-                    SheetPane viewport = owner.paneAt(i);
+                    SheetPane viewport = owner.getPane(i);
                     Rectangle rect = CellGeometry.getRepaintBounds(viewport, range);
                     if (rect != null) {
                         viewport.repaint(rect);
@@ -129,6 +128,20 @@ public class RepaintRegions {
         }
             if (allDirtyRegionsRepainted)
                 pendingChange = null;
+    }
+
+    /**
+     * Repaints what a selection step changed: the cells of a RangeHolder, or the whole view for a
+     * new cursor.
+     */
+    public void apply(Object change) {
+        if (change instanceof RangeHolder) {
+            setPendingChange((RangeHolder) change);
+            repaintDirtyRegions();
+            reset();
+        } else {
+            owner.repaint();
+        }
     }
 
     public void reset() {

@@ -1,9 +1,6 @@
 package com.tf.cvcalc.view;
 
 import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.ChartObject;
-import com.tf.cvcalc.doc.ChartViewport;
-import com.tf.cvcalc.doc.PixelBounds;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.view.ui.ScrollBar;
 import java.awt.event.AdjustmentEvent;
@@ -43,7 +40,7 @@ public class ScrollBarManager implements AdjustmentListener {
 		}
 	}
 
-	private ViewPane viewAt(int index) {
+	private SheetPane viewAt(int index) {
 		return bookView.getPane(index);
 	}
 
@@ -56,40 +53,22 @@ public class ScrollBarManager implements AdjustmentListener {
 			return;
 		}
 
-		ViewPane viewPane = viewAt(3);
+		SheetPane viewPane = viewAt(3);
 		Sheet sheet = viewPane.getSheet();
-		int left = viewPane.getRange().getFirstColumn(); // 윈도우 최좌측 column
+		int left = viewPane.getVisibleRange().getFirstColumn(); // 윈도우 최좌측 column
 		// Example: left 10, last visible column 36 gives right 35 and blockIncr 25.
-		int right = viewPane.getLastVisibleColumn() - 1;
+		int right = viewPane.getVisibleRange().getLastColumn() - 1;
 		int eofVal = sheet.getLastColumn(); // 입력된 마지막 column
 		int minVal = 0;
-
-		// In freeze mode 2, the range comes from the chart viewport's pixel size instead of the
-		// sheet's data extent.
-		boolean isFrozen = (sheet.getFreezeMode() == 2);
 
 		// 4value를 계산하고 setting해준다.
 		int thumbValue = 0;
 		// 최대 스크롤 단위는 한번에 보여주는 열의 수
 		int blockIncr = Math.max(1, right - left);
 
-		int maxVal = 0;
-		if (isFrozen) {
-			ChartObject chart = (ChartObject) sheet.getChart();
-			ChartView chartView = viewPane.getChartView(chart);
-
-			CellBounds cellBounds = viewPane.toCellBounds(chartView.getBounds());
-			ChartViewport viewport = (ChartViewport) viewPane
-					.toViewport(cellBounds);
-			PixelBounds b = viewport.getBounds();
-
-			maxVal = b.getRight() - b.getLeft();
-
-		} else {
-			// 스크롤 바는 입력된 데이터 이하로는 스크롤 되지 않게 한다.
-			// 마지막 스크롤 값(컬럼/로우)이 데이터의 경계보다 작을경우 팽창.
-			maxVal = Math.max(eofVal + 1, right);
-		}
+		// 스크롤 바는 입력된 데이터 이하로는 스크롤 되지 않게 한다.
+		// 마지막 스크롤 값(컬럼/로우)이 데이터의 경계보다 작을경우 팽창.
+		int maxVal = Math.max(eofVal + 1, right);
 
 		thumbValue = computeThumbPosition(sheet, true, maxVal, blockIncr);
 		// Keeps the thumb strictly below the maximum by growing the maximum to thumbValue + 1.
@@ -109,14 +88,14 @@ public class ScrollBarManager implements AdjustmentListener {
 			return;
 		}
 
-		ViewPane pane = viewAt(2);
+		SheetPane pane = viewAt(2);
 		if (pane == null || !pane.isVisible()) {
 			return;
 		}
 
 		final Sheet sheet = pane.getSheet();
 
-		CellRange range = pane.getRange();
+		CellRange range = pane.getVisibleRange();
 		int left = range.getFirstColumn(); // 윈도우 최좌측 column
 		int right = range.getLastColumn(); // 윈도우 최우측 column
 
@@ -149,39 +128,22 @@ public class ScrollBarManager implements AdjustmentListener {
 			return;
 		}
 
-		ViewPane viewPane = viewAt(3);
+		SheetPane viewPane = viewAt(3);
 		Sheet sheet = viewPane.getSheet();
-		CellRange range = viewPane.getRange();
+		CellRange range = viewPane.getVisibleRange();
 
 		int top = range.getFirstRow(); // 윈도우 최상단 row
 		int bottom = range.getLastRow();
 		int eofVal = sheet.getLastRow(); // 입력된 최하위 Row
 		int minVal = 0;
 
-		boolean isFrozen = (sheet.getFreezeMode() == 2);
-
 		// 4value를 계산하고 setting해준다.
 		int thumbValue = 0;
 		// 최대 스크롤 단위는 한번에 보여주는 행의수
 		int blockIncr = Math.max(1, bottom - top);
 
-		int maxVal = 0;
-		if (isFrozen) {
-
-			ChartObject chart = (ChartObject) sheet.getChart();
-			ChartView chartView = viewPane.getChartView(chart);
-
-			CellBounds cellBounds = viewPane.toCellBounds(chartView.getBounds());
-			ChartViewport viewport = (ChartViewport) viewPane
-					.toViewport(cellBounds);
-			PixelBounds b = viewport.getBounds();
-
-			maxVal = b.getBottom() - b.getTop();
-
-		} else {
-			// 스크롤 바는 입력된 데이터 이하로는 스크롤 되지 않게 한다.
-			maxVal = Math.max(eofVal + 1, bottom);
-		}
+		// 스크롤 바는 입력된 데이터 이하로는 스크롤 되지 않게 한다.
+		int maxVal = Math.max(eofVal + 1, bottom);
 		thumbValue = computeThumbPosition(sheet, false, maxVal, blockIncr);
 		if (thumbValue >= maxVal) {
 			maxVal = thumbValue + 1;
@@ -196,12 +158,12 @@ public class ScrollBarManager implements AdjustmentListener {
 		if (!sb.isVisible()) {
 			return;
 		}
-		ViewPane pane = viewAt(1);
+		SheetPane pane = viewAt(1);
 		if (pane == null || !pane.isVisible())
 			return;
 
 		final Sheet sheet = pane.getSheet();
-		CellRange range = pane.getRange();
+		CellRange range = pane.getVisibleRange();
 
 		int top = range.getFirstRow(); // 윈도우 최상단 row
 		int bottom = range.getLastRow(); // 윈도우 최하단 row
@@ -236,14 +198,14 @@ public class ScrollBarManager implements AdjustmentListener {
 	 */
 	private final void updateFrozenColumnScrollBar() {
 		// Sheet의 정보
-		Sheet sheet = bookView.getActiveSheet();
+		Sheet sheet = bookView.getSheet();
 
 		// ls : scroll 가능한 column의 lower limit
-		ViewPane viewPane = viewAt(2);
+		SheetPane viewPane = viewAt(2);
 		// The range starts at the pane's start index, while the scroll bar minimum is the frozen
 		// column count.
 		int ls = viewPane.getStartIndex();
-		int le = viewPane.getRange().getRightColumn();
+		int le = viewPane.getVisibleRange().getLastColumn();
 		int wlength = le - ls + 1; // 현재 Window의 column수
 		int eofVal = Math.max(sheet.getLastColumn(), le) + 1; // 입력된 마지막 column + 1
 
@@ -267,11 +229,11 @@ public class ScrollBarManager implements AdjustmentListener {
 	 */
 	private final void updateFrozenRowScrollBar() {
 		// Sheet의 정보
-		ViewPane viewPane = viewAt(1);
+		SheetPane viewPane = viewAt(1);
 		Sheet sheet = viewPane.getSheet();
 
 		// ls : scroll 가능한 row의 lower limit
-		CellRange range = viewPane.getRange();
+		CellRange range = viewPane.getVisibleRange();
 		int le = range.getLastRow(); // 현재 보이는 행의 last
 		int ls = range.getFirstRow(); // 현재 보이는 행의 first
 		int wlength = le - ls + 1; // 현재 Window내 row의 갯수
@@ -389,20 +351,19 @@ public class ScrollBarManager implements AdjustmentListener {
 		// While the thumb is being dragged, toCellIndex and toCellIndexReverse return the raw
 		// value without the visibility correction.
 		boolean adjusting = sl.getValueIsAdjusting();
-		Sheet sheet = bookView.getActiveSheet();
+		Sheet sheet = bookView.getSheet();
 
-		ViewPane pane = null;
+		SheetPane pane = null;
 
 		switch (sl.getBarId()) {
 		case 0: // vertical scroll bar
 			if (sheet.hasHorizontalSplit()) {
 
-				// pane is still null here, so the value is taken as is
+				pane = viewAt(1);
 				int ei = toCellIndexReverse(pane, sl.getValue(), adjusting);
 				// Clamped to the range between the frozen row count and the last row index.
 				ei = Math.min(sheet.getMaxRow(), ei);
 				ei = Math.max(sheet.getFrozenRowCount(), ei);
-				pane = viewAt(1);
 				pane.setEndIndex(ei);
 			} else {
 				pane = viewAt(3);
@@ -462,7 +423,7 @@ public class ScrollBarManager implements AdjustmentListener {
 	/**
 	 * 물리적인 scrollbar의 index로 부터 실제 Cell의 index를 찾아낸다
 	 */
-	private int toCellIndex(ViewPane pane, int physIndex, boolean scrolling) {
+	private int toCellIndex(SheetPane pane, int physIndex, boolean scrolling) {
 		if (pane == null) {
 			return physIndex;
 		}
@@ -474,9 +435,8 @@ public class ScrollBarManager implements AdjustmentListener {
 			return physIndex;
 		}
 
-		// Shifts the scroll value by the run of consecutive visible columns counted from it.
-		// Example: base 5, value 10, columns 9 to 12 visible and 13 hidden; count is 4, so 14 is
-		// returned.
+		// Shifts the scroll value past the run of hidden columns it lands on. Example: base 5,
+		// value 10, columns 10 and 11 hidden; count is 2, so 12 is returned.
 		int count = countVisibleColumns(sheet, base, physIndex);
 
 		if (physIndex > base) {
@@ -489,7 +449,7 @@ public class ScrollBarManager implements AdjustmentListener {
 	/**
 	 * 물리적인 scrollbar의 index로 부터 실제 Cell의 index를 찾아낸다
 	 */
-	private int toCellIndexReverse(ViewPane pane, int physIndex,
+	private int toCellIndexReverse(SheetPane pane, int physIndex,
 			boolean scrolling) {
 		if (pane == null) {
 			return physIndex;
@@ -510,7 +470,7 @@ public class ScrollBarManager implements AdjustmentListener {
 		}
 	}
 
-	/** 화면상에 보이는  컬럼수를 세준다. */
+	/** Counts the hidden columns from physIndex on, in the direction of the scroll. */
 	private int countVisibleColumns(Sheet sheet, int base, int physIndex) {
 		int count = 0;
 		int ds;
@@ -518,15 +478,14 @@ public class ScrollBarManager implements AdjustmentListener {
 		if (physIndex > base) {
 			int ls = sheet.getMaxColumn();
 
-			// Moving forward, counting starts one column before physIndex and stops at the first
-			// hidden column or past the last column index. Moving backward, it stops at the first
-			// hidden column or below 0.
-			for (ds = physIndex - 1; ds <= ls && !sheet.isColumnHidden(ds); ds++) {
+			// Moving forward, counting stops at the first shown column or past the last column
+			// index. Moving backward, it stops at the first shown column or below 0.
+			for (ds = physIndex; ds <= ls && sheet.isColumnHidden(ds); ds++) {
 				count++;
 			}
 
 		} else {
-			for (ds = physIndex; ds >= 0 && !sheet.isColumnHidden(ds); ds--) {
+			for (ds = physIndex; ds >= 0 && sheet.isColumnHidden(ds); ds--) {
 				count++;
 			}
 		}
@@ -534,7 +493,7 @@ public class ScrollBarManager implements AdjustmentListener {
 		return count;
 	}
 
-	/** 화면상에 보이는 행수를 세준다. */
+	/** Counts the hidden rows from physIndex on, in the direction of the scroll. */
 	private int countVisibleRows(Sheet sheet, int base, int physIndex) {
 		int count = 0;
 		int ds;
@@ -542,12 +501,12 @@ public class ScrollBarManager implements AdjustmentListener {
 		if (physIndex > base) {
 			int ls = sheet.getMaxRow();
 
-			for (ds = physIndex - 1; ds <= ls && !sheet.isRowHidden(ds); ds++) {
+			for (ds = physIndex; ds <= ls && sheet.isRowHidden(ds); ds++) {
 				count++;
 			}
 
 		} else {
-			for (ds = physIndex; ds >= 0 && !sheet.isRowHidden(ds); ds--) {
+			for (ds = physIndex; ds >= 0 && sheet.isRowHidden(ds); ds--) {
 				count++;
 			}
 		}
@@ -577,7 +536,7 @@ public class ScrollBarManager implements AdjustmentListener {
 	}
 
 	public Sheet getSheet() {
-		return bookView.getActiveSheet();
+		return bookView.getSheet();
 	}
 
 	public void adjustmentValueChanged(AdjustmentEvent e) {

@@ -9,9 +9,9 @@ import com.tf.cvcalc.doc.CellCursor;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
-import com.tf.cvcalc.view.action.ExtendSelectionAction;
-import com.tf.cvcalc.view.action.RowSelectionAction;
-import com.tf.cvcalc.view.action.ToggleSelectionAction;
+import com.tf.cvcalc.view.action.SpreadRangeAction;
+import com.tf.cvcalc.view.action.MoveCursorAction;
+import com.tf.cvcalc.view.action.AddRangeAction;
 
 /**
  * Row header mouse handler: a press selects or toggles whole rows, a drag extends the row
@@ -45,7 +45,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
         }
         // The pressed row becomes the origin that mouseDragged compares against to detect row
         // changes.
-        sheetView.viewState.setCurrentRow(row);
+        sheetView.setAnchor(row);
         applySelection(me, row);
     }
 
@@ -57,14 +57,14 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
     {
         setSelectionMode((byte) 0);
 
-        int selMode = sheetView.host.getBookView().getSelectionState().getMode();
+        int selMode = sheetView.host.getSheetView().getMouseHandler().getMode();
         if (selMode == 2)
         {
             return;
         }
 
-        ControllerContext contrl = sheetView.host.getBookView();
-        Sheet sheet = contrl.getActiveSheet();
+        ControllerContext contrl = sheetView.host.getSheetView();
+        Sheet sheet = contrl.getSheet();
 
         CellCursor aCursor;
 
@@ -82,11 +82,11 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
 
         aCursor = computeSelection(me, aCursor, row);
 
-        sheet.setCursor(sheetView.host.getCurrentCursor());
+        sheet.setCursor(sheetView.host.getActiveCursor());
 
         if (selMode == 0) 
         {
-            RowHeader.firePropertySelection(sheetView.host.getBookView().getHost(), this, oldCursor, aCursor, modeChanged);
+            RowHeader.firePropertySelection(sheetView.host.getSheetView().getEventSupport(), this, oldCursor, aCursor, modeChanged);
         } else 
         {
             contrl.setCursor(aCursor);
@@ -97,20 +97,20 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
     
     public void mouseReleased(MouseEvent me)
     {
-    	sheetView.setRowSelection(false);
+    	sheetView.setDragging(false);
     	
     	PropertyEvent ev = new PropertyEvent(this, "selectionDragStarted", null, Boolean.FALSE); //$NON-NLS-1$
-    	sheetView.host.getBookView().getHost().propertyChange(ev);
+    	sheetView.host.getSheetView().getEventSupport().propertyChange(ev);
     }
     
     protected void setSelectionMode(byte mode)
     {
-    	sheetView.host.getBookView().getMouseHandler().setSelectionMode(mode);
+    	sheetView.host.getSheetView().getMouseHandler().setSelectionMode(mode);
     }
     
 	public void mouseDragged(MouseEvent ev)
     {
-        Workbook workbook = sheetView.host.getWorkbook();
+        Workbook workbook = sheetView.host.getSheetView().getWorkbook();
         Sheet sheet = workbook.getActiveSheet();
         if (sheet.getRowCount() == 0) 
         {
@@ -128,10 +128,10 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
             row = 0;
         }
         
-        sheetView.host.getBookView().getMouseHandler().handleMouse(ev);
+        sheetView.host.getSheetView().getMouseHandler().handleMouse(ev);
         // Work is done only when the pointer enters a different row. The row is stored at the end
         // so the next drag event compares against it.
-        if (sheetView.viewState.getCurrentRow() != row) {
+        if (sheetView.getAnchor() != row) {
             boolean move = false;
             // The dragging flag is consumed once. The first row change after setDragging(true) is
             // applied as a move; later ones repaint a drag range.
@@ -158,7 +158,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
 				}
             }
             
-            sheetView.viewState.setCurrentRow(row);
+            sheetView.setAnchor(row);
         }
     }	
 
@@ -168,15 +168,15 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
      */
     protected void extendSelectionTo(int row, boolean move, Sheet sheet) 
     {
-        if(! sheetView.isRowSelection())
+        if(! sheetView.isDragging())
         {
-           sheetView.setRowSelection(true);
+           sheetView.setDragging(true);
         }
 
         CellCursor cursor = sheetView.host.getActiveCursor();
 
-        ControllerContext contrl = sheetView.host.getBookView();
-        int selectionMode = contrl.getSelectionState().getMode();
+        ControllerContext contrl = sheetView.host.getSheetView();
+        int selectionMode = contrl.getMouseHandler().getMode();
         if (selectionMode == 1) 
         {
             cursor = contrl.getRowColCursor();
@@ -185,10 +185,10 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
         CellCursor oldCursor = (CellCursor)cursor.clone();
         boolean modeChanged = cursor != sheetView.host.getSheet().getCursor();
 
-        CellRange range = sheetView.host.getModel();
+        CellRange range = sheetView.host.getVisibleRange();
         // When the flag is set and the row lies outside the model range, the row is moved back
         // toward that range before the cursor is set.
-        if (!sheetView.host.isFlagSet(false) || range.containsRow(row)) 
+        if (!sheetView.host.isRangeExtendable(false) || range.containsRow(row)) 
         {
             // go ahead
         } else {
@@ -210,17 +210,17 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
 
         if (move || this.dragging) 
         {
-            sheetView.host.getBookView().getUpdateManager().apply(sheetView.host.getCurrentCursor());
+            sheetView.host.getSheetView().getUpdateManager().apply(sheetView.host.getActiveCursor());
         }
         else
         {
             // Repaints every row between the previous and the new row, across all columns. For
             // example, rows 7 and 3 give rows 3 to 7, columns 0 to the last column.
             dragRange.setBounds(
-                Math.min(sheetView.viewState.getCurrentRow(), row), 0, 
-                Math.max(sheetView.viewState.getCurrentRow(), row), sheet.getMaxColumn()
+                Math.min(sheetView.getAnchor(), row), 0, 
+                Math.max(sheetView.getAnchor(), row), sheet.getMaxColumn()
             );
-            sheetView.host.getBookView().getUpdateManager().apply(new CombinedFormat(dragRange));
+            sheetView.host.getSheetView().getUpdateManager().apply(new CombinedFormat(dragRange));
         }
         
         if (selectionMode == 1) 
@@ -232,7 +232,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
         } 
         else 
         {
-            RowHeader.firePropertySelection(sheetView.host.getBookView().getHost(), this, oldCursor, cursor, modeChanged);
+            RowHeader.firePropertySelection(sheetView.host.getSheetView().getEventSupport(), this, oldCursor, cursor, modeChanged);
         }
     }
 
@@ -248,16 +248,16 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
         return topRow + sheetView.host.getSheet().findRowAt(topRow, y);
     }
 
-    protected RowSelectionAction getRowAction() {
-        return RowSelectionAction.INSTANCE;
+    protected MoveCursorAction getRowAction() {
+        return MoveCursorAction.INSTANCE;
     }
 
-    protected ExtendSelectionAction getExtendAction() {
-        return ExtendSelectionAction.INSTANCE;
+    protected SpreadRangeAction getExtendAction() {
+        return SpreadRangeAction.INSTANCE;
     }
 
-    protected ToggleSelectionAction getToggleAction() {
-        return ToggleSelectionAction.INSTANCE;
+    protected AddRangeAction getToggleAction() {
+        return AddRangeAction.INSTANCE;
     }
 
     /**
@@ -274,16 +274,14 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
         if (shift) {
             final CellRange selRange = new CellRange();
             selRange.setBounds(anchorRow, 0, row, sheet.getMaxColumn());
-            getExtendAction();
-            ExtendSelectionAction.INSTANCE.apply(sheet, cursor, selRange);
+            getExtendAction().spreadTo(sheet, cursor, selRange);
         } else if (ctrl) {
             /*
              * With Control key just toggle selection of the current row.
              */
             final CellRange selRange = new CellRange();
             selRange.setBounds(row, 0, row, sheet.getMaxColumn());
-            getToggleAction();
-            ToggleSelectionAction.INSTANCE.apply(sheet, cursor, selRange);
+            getToggleAction().addRange(sheet, cursor, selRange);
         } else 
         {
             final CellRange[] regions = sheet.getMergeTable().getRangesFor(
@@ -298,7 +296,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
                 }
             }
 
-            getRowAction().apply(cursor, row, sheetView.host.getModel()
+            getRowAction().moveTo(cursor, row, sheetView.host.getVisibleRange()
                     .getFirstColumn(), false);
             if (mergeRegion != null) 
             {
@@ -311,7 +309,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
                 cursor.restoreRange(currentRange);
             }
 
-            ExtendSelectionAction.INSTANCE.apply(sheet, cursor, cursor.getSelectedRange());
+            SpreadRangeAction.INSTANCE.spreadTo(sheet, cursor, cursor.getSelectedRange());
         }
         return cursor;
     }

@@ -18,7 +18,7 @@ public class SelectionOutlinePainter extends SelectionPainter {
     
     private Rectangle highlightBounds;
     
-    public SelectionOutlinePainter(SheetTable table) {
+    public SelectionOutlinePainter(SheetPane table) {
         super(table);
         highlightBounds = new Rectangle(0,0,0,0);
     }
@@ -47,7 +47,7 @@ public class SelectionOutlinePainter extends SelectionPainter {
     @Override
     protected void paint(Graphics2D g2) {
         Stroke old = g2.getStroke();
-        Sheet worksheet = getTable().getSheetDoc();
+        Sheet worksheet = getTable().getSheet();
         CellCursor cursor = worksheet.getCursor();
         // This is the range at the active row and column, not the whole selection.
         CellRange selection = worksheet.getCellRange(cursor.getActiveRow(), cursor.getActiveColumn());
@@ -83,7 +83,7 @@ public class SelectionOutlinePainter extends SelectionPainter {
         }
 
         // Paint the selection's border, leaving out the active cell.
-        boolean active = (getTable().getOwnerView().getActiveTable() == getTable());
+        boolean active = (getTable().getSheetView().getActivePane() == getTable());
         // The active cell is cut out only when the cursor is not editing or this table is not the
         // active one. It is also needed that the table is active or the sheet is frozen.
         if(!cursor.isEditing() || !active) {
@@ -104,7 +104,7 @@ public class SelectionOutlinePainter extends SelectionPainter {
                         w = SheetMetrics.getColumnPosition(emptyClip.getFirstColumn(),
                                 selection.getLastColumn() + 1, 0, worksheet, zoom);
                     } else {
-                        w = x + getTable().getSheetDoc().getColumnsWidth(
+                        w = x + getTable().getSheet().getColumnsWidth(
                                 selection.getFirstColumn(), selection.getLastColumn() + 1);
                     }
                     if (y < 0) {
@@ -112,7 +112,7 @@ public class SelectionOutlinePainter extends SelectionPainter {
                         h = SheetMetrics.getRowPosition(emptyClip.getFirstRow(),
                                 selection.getLastRow() + 1, 0, worksheet, zoom);
                     } else {
-                        h = y + getTable().getSheetDoc().getRowsHeight(selection.getFirstRow(),
+                        h = y + getTable().getSheet().getRowsHeight(selection.getFirstRow(),
                                 selection.getLastRow() + 1);
                     }
                     // w and h hold the right and bottom edges, so the size is edge minus origin.

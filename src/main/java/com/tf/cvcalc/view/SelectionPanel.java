@@ -135,11 +135,11 @@ public class SelectionPanel extends JComponent
         property = propertychangeevent.getPropertyName();
         // The == test matches only when the event carries the same String instance as the literal,
         // which interned constants do.
-        if(ViewProperties.affectsLayout(property) || property == "zoom")
+        if(RedrawUtils.affectsLayout(property) || property == "zoom")
         {
             revalidate();
         }
-        needsRepaint = ViewProperties.affectsPaint(property) || property == "zoom";
+        needsRepaint = RedrawUtils.affectsPaint(property) || property == "zoom";
         if(needsRepaint)
         {
             repaint();

@@ -71,7 +71,8 @@ public class ShapeTextEditor implements ShapeEditor {
             textPane = new TextPanel();
             ShapeTextPane editor = (ShapeTextPane)textPane.getEditor();
             // Escape is bound to DeselectAction on every newly created pane.
-            editor.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), new DeselectAction(this));
+            editor.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "deselect");
+            editor.getActionMap().put("deselect", new DeselectAction(this));
             
             // mark the text pane
             markAsTextEditor(editor);
@@ -117,7 +118,7 @@ public class ShapeTextEditor implements ShapeEditor {
     
     
     private void notifyViewChanged() {
-        ParentFrame window = ActiveViewTracker.getActiveView();
+        WindowHost window = ActiveViewTracker.getActiveView();
         if (window == null) return;
         window.propertyChange(ViewEvents.INPUT_MODE_PROPERTY);
     }
@@ -215,7 +216,7 @@ public class ShapeTextEditor implements ShapeEditor {
      * 
      * @param editMode 
      */
-    public void setEditMode2(boolean editMode){
+    public void setEditMode(boolean editMode){
         // Only false is accepted. true always throws.
         if (editMode){
             throw new IllegalStateException("setEditMode() must not be called in viewer layer");
@@ -293,7 +294,7 @@ public class ShapeTextEditor implements ShapeEditor {
             // "shapeTextAlignChanged".
             textPane.getLayout().layoutContainer(textPane);
             PropertyEvent aEvent = new PropertyEvent(this, "shapeTextAlignChanged", null, null);
-            ParentFrame window = ActiveViewTracker.getActiveView();
+            WindowHost window = ActiveViewTracker.getActiveView();
             if (window != null) window.propertyChange(aEvent);
         }
     }
@@ -402,7 +403,7 @@ public class ShapeTextEditor implements ShapeEditor {
                     	ScaleUtils font = (ScaleUtils)format.getFont(formatIx);
             		
                 	attr = new SimpleAttributeSet();
-                	ActionMapBinder.applyFont(attr, font, dval);
+                	RedrawUtils.applyFormat(attr, font, null);
 	                doc.setCharacterAttributes(start, end - start, attr, true);
             		} catch(ArrayIndexOutOfBoundsException x) {
             			// Don't need to format. just skip.

@@ -156,7 +156,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 	 */
 	protected boolean shouldPaintCell(Cell info, CellFormat style, int col) {
 		Sheet sd = sheet.sheet;
-		return (!sd.isFiltered(info)
+		return (!sd.isRowHidden(cellBounds.row)
 				&& !style.isEmpty()
 				&& (sd.isShowZero()
 						|| info.isAlwaysShown()
@@ -477,7 +477,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 			if (!tev.isOverflowing()
 					|| requestedAddress.getType() != 2
 					|| style.getHorizontalAlignment() == 67108864) {
-				return sd.getColumnModel().getWidth(col, scale);
+				return posX;
 			}
 		}
 		g.setColor(Color.white);
@@ -679,8 +679,8 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		// and at most one more separator is drawn.
 		if (posX < offset && maxCol == count) {
 			// lastCellInfo
-			Cell cellInfo = sd.getCell(cellBounds.row, count);
-			CellFormat style = sd.getCellFormat(cellBounds.row, count);
+			Cell cellInfo = sd.getCell(cellBounds.row, sheet.columns[count - 1].index + 1);
+			CellFormat style = sd.getCellFormat(cellBounds.row, sheet.columns[count - 1].index + 1);
 			if (style.isEmpty() || ((!cellInfo.isBlank()) && cellInfo
 					.getType() != 0)) {
 				return posX;

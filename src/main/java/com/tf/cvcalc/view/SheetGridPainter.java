@@ -29,12 +29,12 @@ public class SheetGridPainter extends GridLinePainter
     {
         panel = sp.getView();
         sheet = sp.getSheet();
-        viewModel = panel.getViewModel();
+        viewModel = panel.getVisibleRange();
 
         updateLineFlags();
 
         // Retrieve the ranges of the sheet
-        RangeList ranges = sheet.getRanges();
+        RangeList ranges = sheet.getPrintRanges();
 
         // The finally block clears the painter's references even when painting throws, so none
         // stays held between paints.
@@ -42,12 +42,12 @@ public class SheetGridPainter extends GridLinePainter
         {
             
             g.setColor(Color.black);
-            for (int i = 0; i < ranges.size(); i++)
+            for (int i = 0; i < ranges.getCount(); i++)
             {
-                currentModel = ranges.get(i);
-                // Only ranges inside the view update the origin and limits that the line painting
-                // below reads.
-                if (viewModel.contains(currentModel))
+                currentModel = ranges.getRange(i);
+                // Only ranges that meet the view are painted, from the origin and limits of their
+                // visible part.
+                if (viewModel.intersects(currentModel))
                 {
                     scrachRange.setToIntersection(viewModel, currentModel);
                     originY = sheet.getRowsHeight(viewModel.getFirstRow(), scrachRange.getFirstRow());
@@ -58,10 +58,10 @@ public class SheetGridPainter extends GridLinePainter
                             scrachRange.getLastRow() + 1) - 1;
                     rightLimit = sheet.getColumnsWidth(scrachRange.getFirstColumn(),
                             scrachRange.getLastColumn() + 1) - 1;
-                } // end if
                 paintHorizontalLines(g, currentModel.getFirstRow(), currentModel);
                 paintVerticalLines(g, currentModel.getFirstColumn(), currentModel);
                 paintRangeOutline(g, currentModel, viewModel.getFirstRow(), viewModel.getFirstColumn());
+                } // end if
             } // end for
 
             // Page breaks are painted after all ranges, so their dashes lie over the grid and
@@ -86,7 +86,7 @@ public class SheetGridPainter extends GridLinePainter
         int pos;
         if (drawHorizontalLines)
         {
-            List rows = sheet.getRowGroups().getList();
+            List rows = sheet.getRowBreaks();
             for (int i = 0; i < rows.size(); i++)
             {
                 PageBreak temp = (PageBreak) rows.get(i);
@@ -96,7 +96,7 @@ public class SheetGridPainter extends GridLinePainter
                 {
                     // One pixel before the break entry's position, the same line a grid line would
                     // use.
-                    pos = sheet.getRowsHeight(viewModel.getFirstRow(), temp.getIndex()) - 1;
+                    pos = sheet.getRowsHeight(viewModel.getFirstRow(), temp.getPosition()) - 1;
                     // A white line first covers the grid line, so the gaps between dashes show
                     // white.
                     g.setColor(Color.white);
@@ -109,7 +109,7 @@ public class SheetGridPainter extends GridLinePainter
 
         if (drawVerticalLines)
         {
-            List cols = sheet.getColumnGroups().getList();
+            List cols = sheet.getColumnBreaks();
             for (int i = 0; i < cols.size(); i++)
             {
                 PageBreak temp = (PageBreak) cols.get(i);
@@ -117,7 +117,7 @@ public class SheetGridPainter extends GridLinePainter
                 if (PageBreakUtils.coversColumn(temp, viewModel)
                         && PageBreakUtils.matchesColumn(sheet, temp))
                 {
-                    pos = sheet.getColumnsWidth(viewModel.getFirstColumn(), temp.getIndex()) - 1;
+                    pos = sheet.getColumnsWidth(viewModel.getFirstColumn(), temp.getPosition()) - 1;
                     g.setColor(Color.white);
                     g.drawLine(pos, 0, pos, panel.getHeight());
                     g.setColor(Color.black);
@@ -132,7 +132,7 @@ public class SheetGridPainter extends GridLinePainter
     {
         // A row with a matching page break gets no solid grid line; paintPageBreaks draws the
         // dashed line there.
-        if (cursor.pageBreak == null || !PageBreakUtils.matchesRow(sheet, cursor.pageBreak))
+        if (cursor.segment == null || !PageBreakUtils.matchesRow(sheet, cursor.segment))
         {
             super.drawHorizontalLine(g, y);
         }
@@ -141,7 +141,7 @@ public class SheetGridPainter extends GridLinePainter
     @Override
     protected void drawVerticalLine(Graphics g, int x)
     {
-        if (cursor.pageBreak == null || !PageBreakUtils.matchesColumn(sheet, cursor.pageBreak))
+        if (cursor.segment == null || !PageBreakUtils.matchesColumn(sheet, cursor.segment))
         {
             super.drawVerticalLine(g, x);
         }
@@ -154,8 +154,8 @@ public class SheetGridPainter extends GridLinePainter
     {
         // lastRow and lastColumn receive the view's first row and column. These are the entries
         // just past the last visible ones, and every edge is clamped to them.
-        int bottomRow = panel.getRowAt(lastRow, panel.getHeight()) + 1;
-        int rightCol = panel.getColumnAt(lastColumn, panel.getWidth()) + 1;
+        int bottomRow = sheet.getLastVisibleRow(lastRow, panel.getHeight()) + 1;
+        int rightCol = sheet.getLastVisibleColumn(lastColumn, panel.getWidth()) + 1;
         int leftCol = p.getFirstColumn();
         int rightCol2 = p.getLastColumn();
         int topRow = p.getFirstRow();

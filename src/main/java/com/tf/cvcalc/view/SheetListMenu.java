@@ -52,8 +52,8 @@ class SheetListMenu extends ControlPopupMenu {
 		
 		// More than MAX_SHEET_ITEMS sheets shows the first MAX_SHEET_ITEMS names followed by the
 		// more-sheets item.
-		truncated = view.getWorkbook().getSheetCount() > MAX_SHEET_ITEMS;
-		String[] names = view.getWorkbook().getSheetNames();
+		String[] names = view.getWorkbook().getVisibleSheetNames();
+		truncated = names.length > MAX_SHEET_ITEMS;
 		
 		// fill up menu items
 		int needed = 0;
@@ -64,17 +64,16 @@ class SheetListMenu extends ControlPopupMenu {
 			needed = names.length - items.size();
 		}
 		for (int i = 0; i < needed; i++) {
-			new ControlMenuItem();
-			items.add(new ControlMenuItem());
+			JMenuItem item = new ControlMenuItem();
+			item.addActionListener(view.getTabBar());
+			items.add(item);
 		}
 		
 		// detach all, add needed
 		removeAll();
-		SheetTabBar tabBar = view.getTabBar();
 		for (int i = 0; i < names.length; i++) {
 			JMenuItem item = (JMenuItem) items.get(i);
 			item.setText(names[i]);
-			item.addActionListener(tabBar);
             item.setActionCommand(i + "");
 			add(item);
 			// Stops after the MAX_SHEET_ITEMS-th name when the list is truncated.

@@ -44,7 +44,7 @@ public class SheetMouseHandler extends DrawingMouseHandler {
             Sheet sheetDoc = currentSheetPane.getSheet();
             ChartMap od = sheetDoc.getChartMap();
             
-            ShapeList shapeManager = sheetDoc.getDrawing().getShapeList();
+            ShapeList shapeManager = sheetDoc.getShapeList();
             int size = shapeManager.getCount();
             
             if (size > 0) {

@@ -6,30 +6,30 @@ import com.tf.cvcalc.doc.Sheet;
 
 public class SheetPainter {
 
-	protected SheetViewPanel view;
+	protected SheetPane view;
 
 	protected ViewSelector drawer;
 		
 	protected CellRendererPool renderContext;
 	
-	public SheetPainter(SheetViewPanel view) {
+	public SheetPainter(SheetPane view) {
 		this.view = view;
 		this.drawer = this.view.getSheetView().getViewSelector();
 		this.renderContext = new CellRendererPool();
 	}
 	
 	public void paint(Graphics g) {
-		Sheet sheet = view.getActiveSheet();
+		Sheet sheet = view.getSheet();
 		boolean isViable = false;
 		// Content is painted only when the sheet has a print area or page breaks, or the view is
 		// in mode 3. Otherwise this method draws nothing.
 		if (sheet.hasPrintArea() || sheet.hasPageBreaks()) {
 			isViable = true;
-		} else if (view.getViewMode() == 3) {
+		} else if (sheet.getViewMode() == 3) {
 			isViable = true;
 		}
 		if (isViable) {
-			ViewPainter painter = drawer.selectView(view.getActiveSheet());
+			ViewPainter painter = drawer.selectView(view.getSheet());
 			if (painter != null) {
 				painter.paintContent(g, this);
 			}
@@ -37,10 +37,10 @@ public class SheetPainter {
 	}
 
 	public Sheet getSheet() {
-		return view.getActiveSheet();
+		return view.getSheet();
 	}
 	
-	public SheetViewPanel getView() {
+	public SheetPane getView() {
 		return view;
 	}
 

@@ -32,7 +32,7 @@ public abstract class SheetRenderer {
 
     abstract void paintHeader(Graphics g, int index, int selIndex, boolean printing);
 
-    abstract void paintBackground(Graphics g, Sheet sheet, int index, int selIndex, int orientation, int numSize);
+    abstract void paintBackground(Graphics g, Sheet sheet);
 
     abstract void paintCell(Graphics g, Sheet sheet, CellRange2 selCells, int index, int selIndex,
             int orientation);
@@ -42,9 +42,9 @@ public abstract class SheetRenderer {
     abstract void paintRangeBorder(Graphics g, Sheet sheet, CellRange2 selCells, CellRange2 sel, int index, 
             int selIndex, int topLayer);
 
-    abstract void paintGridLines(Graphics g, Sheet sheet, int selIndex, CellRange2 sel);
+    abstract void paintGridLines(Graphics g, Sheet sheet, int pos, int from, int to, int level);
 
-    abstract void paintLine(Graphics g, Sheet sheet);
+    abstract void paintLine(Graphics g, Sheet sheet, int level, CellRange2 range);
 
     abstract void paint(Graphics g);
     

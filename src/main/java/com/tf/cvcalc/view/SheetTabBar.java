@@ -147,7 +147,7 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 				if (sheetIndex != 100) {
 					selectSheetByIndex(sheetIndex);
 				} else {
-					String[] strings = getBook().getSheetNames();
+					String[] strings = getBook().getVisibleSheetNames();
 					final SheetListDialog dlg = new SheetListDialog(getWindow(), this, true, strings);
 					dlg.pack();
 					dlg.setLocationRelativeTo((Component) getWindow());
@@ -262,11 +262,11 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 	 */
 	private final boolean fitsInView(int index) {
 		int position = getBook().getFirstTabIndex();
-		int width = 0;
+		int width = buttonAreaWidth;
 		int viewWidth = getWidth();
 		FontMetrics metrics = getMetrics();
 
-		// This measures from the first shown tab through index, without the button area. A tab
+		// This measures from the first shown tab through index, after the button area. A tab
 		// that exactly fills the width does not count as fitting.
 		for (int i = position; i <= index; i++) {
 			if (!getBook().isSheetHidden(i))
@@ -953,6 +953,8 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 			correctIndex++;
 			if (correctIndex == index) {
 				book.setActiveSheetIndex(i);
+				UiRefresher.Refresher.refresh();
+				UiUpdater.Updater.update();
 				break;
 			}
 		}

@@ -29,7 +29,7 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
 
         final int colHeaderHeight;
         if (shouldShowHeaders(s))
-        	colHeaderHeight = RedrawUtils.getColumnHeaderHeight(l.sheetView);
+        	colHeaderHeight = RedrawUtils.measureHeader(l.sheetView);
         else
         	colHeaderHeight = 0;
             
@@ -244,22 +244,22 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
 			orp.setVisible(true);
 			
 			if (!l.sheetView.getSheet().isOutlineButtonsVisible()) {
-				orp.getButtonPanel().setVisible(false);
+				orp.getNumberPanel().setVisible(false);
 			}
 			else {
-				orp.getButtonPanel().setVisible(true);
+				orp.getNumberPanel().setVisible(true);
 			}
 			
-			orp.getLinePanel().setVisible(true);
-			orp.getCornerPanel().setVisible(false);
+			orp.getMainPanel().setVisible(true);
+			orp.getSubPanel().setVisible(false);
 
 		} else {
 			
 			OutlinePanel orp = ((OutlinePanel)l.getComponent("ALLGROUP_OUTLINE_PANEL_ROW"));
 			orp.setVisible(false);
-			orp.getButtonPanel().setVisible(false);
-			orp.getLinePanel().setVisible(false);
-			orp.getCornerPanel().setVisible(false);
+			orp.getNumberPanel().setVisible(false);
+			orp.getMainPanel().setVisible(false);
+			orp.getSubPanel().setVisible(false);
 			groupSheetHeader.setVisible(false);
 		}
 
@@ -270,34 +270,34 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
 			orp.setVisible(true);
 			
 			if (!l.sheetView.getSheet().isOutlineButtonsVisible()) {
-				orp.getButtonPanel().setVisible(false);
+				orp.getNumberPanel().setVisible(false);
 			}
 			else {
-				orp.getButtonPanel().setVisible(true);
+				orp.getNumberPanel().setVisible(true);
 			}
 			
-			orp.getLinePanel().setVisible(true);
-			orp.getCornerPanel().setVisible(false);
+			orp.getMainPanel().setVisible(true);
+			orp.getSubPanel().setVisible(false);
 			
 		} else {
 			
 			OutlinePanel orp = ((OutlinePanel)l.getComponent("ALLGROUP_OUTLINE_PANEL_COL"));
 			orp.setVisible(false);
-			orp.getButtonPanel().setVisible(false);
-			orp.getLinePanel().setVisible(false);
-			orp.getCornerPanel().setVisible(false);
+			orp.getNumberPanel().setVisible(false);
+			orp.getMainPanel().setVisible(false);
+			orp.getSubPanel().setVisible(false);
 			groupSheetHeader.setVisible(false);
 		}
 
-		l.sheetView.splitter.setVisible(false);
+		l.sheetView.splitHandle.setVisible(false);
 
 		JComponent mainHScrollBar = (JComponent) l.getComponent("MAIN_H_SCROLL_BAR");
 		JComponent mainVScrollBar = (JComponent) l.getComponent("MAIN_V_SCROLL_BAR");
 
 		JComponent splitControlOnHScrollbar = (JComponent) l.getComponent("SPLIT_CONTROL_ON_HSCROLL_BAR");
-		RedrawUtils.setVisible(splitControlOnHScrollbar, mainHScrollBar.isVisible());
+		RedrawUtils.setComponentVisible(splitControlOnHScrollbar, mainHScrollBar.isVisible());
 		JComponent splitControlOnVScrollbar = (JComponent) l.getComponent("SPLIT_CONTROL_ON_VSCROLL_BAR");
-		RedrawUtils.setVisible(splitControlOnVScrollbar, mainVScrollBar.isVisible());
+		RedrawUtils.setComponentVisible(splitControlOnVScrollbar, mainVScrollBar.isVisible());
 
 		// Always false here, so the sub scroll bars, sub headers and extra panes stay hidden.
 		boolean netSplitter = false;
@@ -305,20 +305,20 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
 		// sub components are hidden in this layout
 		JComponent subVScrollBar = (JComponent) l.getComponent("SUB_V_SCROLL_BAR");
 		JComponent subHScrollBar = (JComponent) l.getComponent("SUB_H_SCROLL_BAR");
-		RedrawUtils.setVisible(subVScrollBar, netSplitter);
-		RedrawUtils.setVisible(subHScrollBar, netSplitter);
+		RedrawUtils.setComponentVisible(subVScrollBar, netSplitter);
+		RedrawUtils.setComponentVisible(subHScrollBar, netSplitter);
 
 		JComponent subRowHeader = (JComponent) l.getComponent("SUB_ROW_HEADER");
 		JComponent subColHeader = (JComponent) l.getComponent("SUB_COL_HEADER");
-		RedrawUtils.setVisible(subRowHeader, netSplitter);
-		RedrawUtils.setVisible(subColHeader, netSplitter);
+		RedrawUtils.setComponentVisible(subRowHeader, netSplitter);
+		RedrawUtils.setComponentVisible(subColHeader, netSplitter);
 
 		JComponent upperRight = (JComponent) l.getComponent("SHEETVIEW_UPPER_RIGHT");
 		JComponent lowerLeft = (JComponent) l.getComponent("SHEETVIEW_LOWER_LEFT");
 		JComponent lowerRight  = (JComponent) l.getComponent("SHEETVIEW_LOWER_RIGHT");
-		RedrawUtils.setVisible(upperRight, netSplitter);
-		RedrawUtils.setVisible(lowerLeft, netSplitter);
-		RedrawUtils.setVisible(lowerRight, netSplitter);
+		RedrawUtils.setComponentVisible(upperRight, netSplitter);
+		RedrawUtils.setComponentVisible(lowerLeft, netSplitter);
+		RedrawUtils.setComponentVisible(lowerRight, netSplitter);
 	}
 	
 	/** SHEETVIEW_MAIN의 bound 리턴 */

@@ -34,7 +34,7 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
         Insets insets = layout.sheetView.getInsets();
 
         int headerHeight = shouldShowHeaders(sheet) ? RedrawUtils
-            .getHeaderHeight(layout.sheetView) : 0;
+            .measureHeader(layout.sheetView) : 0;
 
         JComponent mainCH = layout.getComponent("MAIN_COL_HEADER"), subCH = layout
             .getComponent("SUB_COL_HEADER");
@@ -162,9 +162,9 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
             mainRH.setBounds(insets.left + vOut, originY + hOut, rowHeaderWidth, rowHeaderHeight);
         }
         if (subRH.isVisible()) {
-            // Uses the frozen row count rather than isFrozenRowsVisible, so the lower row header
-            // starts below the split whenever any row is frozen.
-            int subRHY = (sheet.getFrozenRowCount() == 0) ? originY : frozenRowsHeight + 6;
+            // Uses the row split position rather than isFrozenRowsVisible, so the lower row header
+            // starts below the split whenever a row split is set.
+            int subRHY = (sheet.getRowSplitPosition() == 0) ? originY : frozenRowsHeight + 6;
             subRH.setBounds(insets.left + vOut, subRHY + hOut, rowHeaderWidth, originY +
                 viewHeight - subRHY);
         }
@@ -362,8 +362,8 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
         int width = layout.sheetView.getWidth();
         int height = layout.sheetView.getHeight();
 
-        hasFrozenColumns = sheet.getFrozenColumnCount() > 0;
-        hasFrozenRows = sheet.getFrozenRowCount() > 0;
+        hasFrozenColumns = sheet.getColumnSplitPosition() > 0;
+        hasFrozenRows = sheet.getRowSplitPosition() > 0;
 
         JComponent mainRH = layout.getComponent("MAIN_ROW_HEADER"), subRH = layout
             .getComponent("SUB_ROW_HEADER");
@@ -380,7 +380,7 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
 
 
         int headerHeight = shouldShowHeaders(sheet) ? RedrawUtils
-            .getHeaderHeight(layout.sheetView) : 0;
+            .measureHeader(layout.sheetView) : 0;
 
         // Same formulas as in updateVisibility, repeated here because visibility depends on them
         // before any layout has run.
@@ -390,18 +390,18 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
         viewHeight = height - insets.top - insets.bottom - headerHeight -
             Math.max(hBarH, getComponentHeight(sheetTab));
 
-        // The frozen count goes through a short cast first, so values above 32767 wrap before
-        // toInt sees them.
-        frozenColumnsWidth = ShortUtil.toInt((short) sheet.getFrozenColumnCount());
-        frozenRowsHeight = ShortUtil.toInt((short) sheet.getFrozenRowCount());
+        // The split positions are the pixel positions SplitBar stores with ShortUtil.toShort, so
+        // they are read back through toInt.
+        frozenColumnsWidth = ShortUtil.toInt((short) sheet.getColumnSplitPosition());
+        frozenRowsHeight = ShortUtil.toInt((short) sheet.getRowSplitPosition());
 
         layout.getComponent("SUB_COL_HEADER").setVisible(
             isFrozenColumnsVisible() && shouldShowHeaders(sheet));
 
         subRH.setVisible(isFrozenRowsVisible() && shouldShowHeaders(sheet));
 
-        subHBar.setVisible(!subHBar.isVisible() || isFrozenColumnsVisible());
-        subVBar.setVisible(!subVBar.isVisible() || isFrozenRowsVisible());
+        subHBar.setVisible(isFrozenColumnsVisible());
+        subVBar.setVisible(isFrozenRowsVisible());
 
         JComponent upperRight = layout.getComponent("SHEETVIEW_UPPER_RIGHT"), lowerLeft = layout
             .getComponent("SHEETVIEW_LOWER_LEFT"), lowerRight = layout
@@ -412,7 +412,7 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
         lowerLeft.setVisible(isFrozenRowsVisible());
         lowerRight.setVisible(isFrozenColumnsVisible() && isFrozenRowsVisible());
 
-        layout.sheetView.frozenCorner.setVisible(isFrozenColumnsVisible() && isFrozenRowsVisible());
+        layout.sheetView.splitHandle.setVisible(isFrozenColumnsVisible() && isFrozenRowsVisible());
     }
 
     /**

@@ -49,7 +49,7 @@ public class SheetWheelListener implements MouseWheelListener {
      */
     private final void scrollPage(MouseWheelEvent mwe) {
         // Sheets switch only in input mode 0; other modes ignore the wheel.
-        if (sheetView.getInputHandler().getInputMode() != 0) {
+        if (sheetView.getActionState().getInputMode() != 0) {
             return;
         }
         Workbook book = sheetView.getWorkbook();
@@ -104,36 +104,36 @@ public class SheetWheelListener implements MouseWheelListener {
         
         // While printing, cell view 3 is scrolled instead of the active one; a null view means no
         // scroll.
-        CellView cell = sheet.isPrinting() ? 
-        		sheetView.getCellView(3) :
-        			sheetView.getActiveCellView();
+        SheetPane cell = sheet.isPrinting() ? 
+        		sheetView.getPane(3) :
+        			sheetView.getActivePane();
 
         if (cell == null)
             return;
         
-        short cellType = cell.getType(); 
+        int cellType = cell.getPaneIndex(); 
 
         // pick the scroll bar of the pane that holds the cell
         ScrollBarManager sbm = sheetView.getScrollBars();
-        // Shift scrolls columns, using scroll bar 0 for cell types 2 and 3 and bar 1 otherwise.
-        // Without Shift, rows scroll on bar 3 for types 1 and 3 and bar 2 otherwise.
+        // Shift scrolls columns, using scroll bar 3 for cell types 2 and 3 and bar 2 otherwise.
+        // Without Shift, rows scroll on bar 0 for types 1 and 3 and bar 1 otherwise.
         if (mwe.isShiftDown()) {
             switch(cellType) {
                 case 2 :
                 case 3 :
-                    aScrollBar = sbm.getScrollBar(0);
+                    aScrollBar = sbm.getScrollBar(3);
                     break;
                 default :
-                    aScrollBar = sbm.getScrollBar(1);
+                    aScrollBar = sbm.getScrollBar(2);
             }
         } else {
             switch(cellType) {
             case 1 :
             case 3 :
-                aScrollBar = sbm.getScrollBar(3);
+                aScrollBar = sbm.getScrollBar(0);
                 break;
             default :
-                aScrollBar = sbm.getScrollBar(2);
+                aScrollBar = sbm.getScrollBar(1);
             }
             isVertical = true;
         } 
@@ -170,7 +170,7 @@ public class SheetWheelListener implements MouseWheelListener {
             while (wheelValue != 0) {
                 if (sum >= max) {
                     return max;
-                } else if (sheet.isRowHidden(sum++)) {
+                } else if (sheet.isRowHidden(++sum)) {
                     continue;
                 }
                 wheelValue--;
@@ -182,7 +182,7 @@ public class SheetWheelListener implements MouseWheelListener {
         while (wheelValue != 0) {
             if (sub <= 0) {
                 return 0;
-            } else if (sheet.isRowHidden(sub--)) {
+            } else if (sheet.isRowHidden(--sub)) {
                 continue;
             }
             wheelValue++;
@@ -206,7 +206,7 @@ public class SheetWheelListener implements MouseWheelListener {
             while (wheelValue != 0) {
                 if (sum >= max) {
                     return max;
-                } else if (sheet.isColumnHidden(sum++)) {
+                } else if (sheet.isColumnHidden(++sum)) {
                     continue;
                 }
                 wheelValue--;
@@ -218,7 +218,7 @@ public class SheetWheelListener implements MouseWheelListener {
         while (wheelValue != 0) {
             if (sub <= 0) {
                 return 0;
-            } else if (sheet.isColumnHidden(sub--)) {
+            } else if (sheet.isColumnHidden(--sub)) {
                 continue;
             }
             wheelValue++;

@@ -14,7 +14,7 @@ import com.tf.common.manager.PlatformManager;
  * Builds the sheet's keyboard map. Each keystroke resolves to an action name, which must match a
  * key in the component's action map, or the key does nothing.
  */
-class ShortcutMap extends InputMapFactory {
+class ShortcutMap extends BaseInputMapUI {
 
 	@Override
 	protected InputMap createInputMap ( JComponent component2 ) {

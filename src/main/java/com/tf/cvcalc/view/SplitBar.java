@@ -498,7 +498,7 @@ MouseMotionListener {
         // cleared.
         Object frame = null;
         ToggleMenuItem menuItem = (ToggleMenuItem) RedrawUtils.findComponent(
-                view.getBookView().getRealWindow()
+                view.getWindowHost().getRealWindow()
                         .getDialogOwner(), "SplitMenuItem"); //$NON-NLS-1$
         if (menuItem == null)
             return;

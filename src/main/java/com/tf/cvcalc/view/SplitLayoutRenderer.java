@@ -74,6 +74,6 @@ public class SplitLayoutRenderer extends GridRenderer {
     /**
      * Empty, so this renderer paints no split lines.
      */
-    protected void paintSplit(Graphics g, SheetPanel view) {
+    protected void paintSplit(Graphics g, SheetPane view) {
     }
 }

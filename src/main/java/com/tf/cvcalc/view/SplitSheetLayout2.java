@@ -182,7 +182,7 @@ class SplitSheetLayout2 extends HeaderLayoutStrategy {
         // Bottom Tab Bar
         ColumnResizer resizer = (ColumnResizer) l.getComponent("SHEET_TAB_BOUNDS");
         if (tabBar.isVisible()) {
-            int totalTabWidth = w - in.left + in.right;
+            int totalTabWidth = w - in.left - in.right;
             int tabsWidth = mainHScrollBar.isVisible() ? (int) (totalTabWidth * resizer.getRatio())
                                                        : totalTabWidth;
             int tabsHeight = mainHScrollBar.getPreferredSize().height;

@@ -48,34 +48,34 @@ public class SpreadsheetActionMap extends ActionMap {
         
     	// The input maps look these actions up by their Action.NAME value. The key the binder
     	// registers must equal that name, or the matching keystroke finds no action.
-    	ActionMapBinder.bind(this, SelectionManipulation.moveDownAction);
-        ActionMapBinder.bind(this, SelectionManipulation.moveDownChunkAction);
-        ActionMapBinder.bind(this, SelectionManipulation.moveLeftAction);        
-        ActionMapBinder.bind(this, SelectionManipulation.moveLeftChunkAction);
-        ActionMapBinder.bind(this, SelectionManipulation.moveRightAction);
-        ActionMapBinder.bind(this, SelectionManipulation.moveRightChunkAction);
-        ActionMapBinder.bind(this, SelectionManipulation.moveToHorHomeAction);
-        ActionMapBinder.bind(this, SelectionManipulation.moveToHorVerHomeAction);
-        ActionMapBinder.bind(this, SelectionManipulation.moveToLastRowColAction);
-        ActionMapBinder.bind(this, SelectionManipulation.moveUpAction);
-        ActionMapBinder.bind(this, SelectionManipulation.moveUpChunkAction);
-        ActionMapBinder.bind(this, SelectionManipulation.movePageDownAction);
-        ActionMapBinder.bind(this, SelectionManipulation.movePageUpAction);
-        ActionMapBinder.bind(this, SelectionManipulation.selectAllAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadDownAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadDownChunkAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadLeftAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadLeftChunkAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadRightAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadRightChunkAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadToHorHomeAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadToHorVerHomeAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadToLastRowColAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadUpAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadUpChunkAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadPageUpAction);
-        ActionMapBinder.bind(this, SelectionManipulation.spreadPageDownAction);
-        ActionMapBinder.bind(this, SelectionManipulation.selectCurrentRegionAction);
+    	RedrawUtils.bind(this, SelectionManipulation.moveDownAction);
+        RedrawUtils.bind(this, SelectionManipulation.moveDownChunkAction);
+        RedrawUtils.bind(this, SelectionManipulation.moveLeftAction);        
+        RedrawUtils.bind(this, SelectionManipulation.moveLeftChunkAction);
+        RedrawUtils.bind(this, SelectionManipulation.moveRightAction);
+        RedrawUtils.bind(this, SelectionManipulation.moveRightChunkAction);
+        RedrawUtils.bind(this, SelectionManipulation.moveToHorHomeAction);
+        RedrawUtils.bind(this, SelectionManipulation.moveToHorVerHomeAction);
+        RedrawUtils.bind(this, SelectionManipulation.moveToLastRowColAction);
+        RedrawUtils.bind(this, SelectionManipulation.moveUpAction);
+        RedrawUtils.bind(this, SelectionManipulation.moveUpChunkAction);
+        RedrawUtils.bind(this, SelectionManipulation.movePageDownAction);
+        RedrawUtils.bind(this, SelectionManipulation.movePageUpAction);
+        RedrawUtils.bind(this, SelectionManipulation.selectAllAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadDownAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadDownChunkAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadLeftAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadLeftChunkAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadRightAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadRightChunkAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadToHorHomeAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadToHorVerHomeAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadToLastRowColAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadUpAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadUpChunkAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadPageUpAction);
+        RedrawUtils.bind(this, SelectionManipulation.spreadPageDownAction);
+        RedrawUtils.bind(this, SelectionManipulation.selectCurrentRegionAction);
         
         // The input maps use some of these keys as literal strings: "TabAction", "ShiftTabAction",
         // "EnterAction", "ShiftEnterAction", "edit/copy", "FindAction" and "file/close". Renaming

@@ -83,8 +83,8 @@ public class SpreadsheetInputMapFactory extends ShortcutMap {
                        KeyStroke.getKeyStroke(KeyEvent.VK_8, KeyEvent.SHIFT_DOWN_MASK|InputEvent.CTRL_DOWN_MASK), SelectionManipulation.selectCurrentRegionAction.getValue(Action.NAME),
                 });
           } else {
-               // The non-Mac map repeats every Mac binding in the same order and adds Meta+W and
-               // Meta+F4, both mapped to "file/close", so one key can serve several strokes. A
+               // The non-Mac map repeats every Mac binding in the same order and adds Ctrl+W and
+               // Ctrl+F4, both mapped to "file/close", so one key can serve several strokes. A
                // change to any shared binding must be made in both arrays, or the two platforms
                // will differ. Adding Shift to a navigation stroke selects the spread variant of
                // the same move. For example, Ctrl+End maps to moveToLastRowColAction and
@@ -131,11 +131,11 @@ public class SpreadsheetInputMapFactory extends ShortcutMap {
                        KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), "EnterAction",
                        KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,KeyEvent.SHIFT_DOWN_MASK), "ShiftEnterAction",
 
-                       KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.META_DOWN_MASK), "edit/copy",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_DOWN_MASK), "edit/copy",
 
-                       KeyStroke.getKeyStroke(KeyEvent.VK_W, KeyEvent.META_DOWN_MASK), "file/close",
-                       KeyStroke.getKeyStroke(KeyEvent.VK_F4, KeyEvent.META_DOWN_MASK), "file/close",
-                       KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.META_DOWN_MASK), "FindAction",                       
+                       KeyStroke.getKeyStroke(KeyEvent.VK_W, KeyEvent.CTRL_DOWN_MASK), "file/close",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_F4, KeyEvent.CTRL_DOWN_MASK), "file/close",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.CTRL_DOWN_MASK), "FindAction",                       
                        KeyStroke.getKeyStroke(KeyEvent.VK_8, KeyEvent.SHIFT_DOWN_MASK|InputEvent.CTRL_DOWN_MASK), SelectionManipulation.selectCurrentRegionAction.getValue(Action.NAME),
                 });          
           }          

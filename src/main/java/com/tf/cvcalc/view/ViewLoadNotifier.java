@@ -12,11 +12,10 @@ class ViewLoadNotifier implements Runnable {
 	}
 
 	/**
-	 * The event source is this runnable rather than owner, and both the old and new values are
-	 * null.
+	 * The event source is the view that finished loading; both the old and new values are null.
 	 */
 	public void run() {
-		listener.propertyChange(new PropertyEvent(this,
+		listener.propertyChange(new PropertyEvent(owner,
 			"activeBookViewCompletlyLoaded", null, null));
 	}
 }

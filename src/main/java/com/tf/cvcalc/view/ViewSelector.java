@@ -54,7 +54,7 @@ public class ViewSelector {
 				painter = normalView;
 			} else {
 				if (pageBreakView == null ) {
-					pageBreakView = new PrintAreaPainter();
+					pageBreakView = new SheetGridPainter();
 				}
 				painter = pageBreakView;
 			}

@@ -85,7 +85,7 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
             return;
         }
         
-        ParentFrame bookWin = ((BookContext)docWin).getBookWindow();
+        WindowHost bookWin = ((BookContext)docWin).getBookWindow();
         ((BookContext)docWin).getBookWindow().removeListener(this);
         // The frame must implement PropertyEventListener, or this cast throws before the document
         // is removed.
@@ -100,7 +100,7 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
      * @param bookWin the target document window
      * @return the document context of the window
      */
-    public DocumentContext findWindow(ParentFrame bookWin) {
+    public DocumentContext findWindow(WindowHost bookWin) {
         for (int i=0; i < windows.size(); ++i) {
             final DocumentContext docWin = (DocumentContext) windows.get(i);
             // Matches by identity, not equals.
@@ -111,24 +111,24 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
         return null;
     }
     
-    public void removeWindow(ParentFrame bookWin) {
+    public void removeWindow(WindowHost bookWin) {
         removeDocument(findWindow(bookWin));
     }
     
-    public void setActiveWindow(ParentFrame bookWin) {
+    public void setActiveWindow(WindowHost bookWin) {
     	// An unregistered frame passes null to setActiveDocument. The "activeWindow" event is
     	// still sent with the given frame.
     	setActiveDocument(findWindow(bookWin));
     	notifyListeners(new PropertyEvent(this, "activeWindow", null, bookWin));
     }
     
-    public ParentFrame getWindow(int index) {
+    public WindowHost getWindow(int index) {
         final BookContext docWin = (BookContext) documentAt(index);
         return docWin.getBookWindow();
     }
 
-    public ParentFrame[] getWindows() {
-        final ParentFrame[] bookWins = new ParentFrame[windowCount()];
+    public WindowHost[] getWindows() {
+        final WindowHost[] bookWins = new WindowHost[windowCount()];
         for (int i=0; i < bookWins.length; ++i) {
             bookWins[i] = getWindow(i);
         }
@@ -140,14 +140,14 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
      * find a window in the window list by the path of its book. if doesn't exist then returns null
      * 
      * @param bookPath path of the book
-     * @return ParentFrame
+     * @return WindowHost
      */
-    public ParentFrame findWindowByPath(String bookPath) {
+    public WindowHost findWindowByPath(String bookPath) {
 
         final int count = windows.size();
         for (int i = 0; i < count; ++i) {
             BookContext docWin = (BookContext) documentAt(i);
-            ParentFrame win = docWin.getBookWindow();
+            WindowHost win = docWin.getBookWindow();
 
             if (win.getBookView() != null) {
                 final DocumentInfo docInfo = docWin.getDocumentInfo();
@@ -178,7 +178,7 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
             if (cv instanceof EditHandler && 
                 e.getPropagationId() != "fromPaste") { // changes coming from a paste are ignored
             	
-                ParentFrame win = ActiveViewTracker.getActiveView();
+                WindowHost win = ActiveViewTracker.getActiveView();
                 // Nothing is cancelled when there is no active view.
                 if (win == null) return;
                 
@@ -218,7 +218,7 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
     
     public void restoreActiveFrame(){
     	DocumentContext currentDoc = currentDocument();
-    	ParentFrame win = null;
+    	WindowHost win = null;
     	if (currentDoc != null) {
             win = ((BookContext)currentDoc).getBookWindow();
         } else if (windowCount() > 0) {
@@ -232,7 +232,7 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
         }
     }
     
-    public ParentFrame getActiveWindow() {
+    public WindowHost getActiveWindow() {
     	// Null when no document is active.
     	if (activeDocument != null) {
     		return ((BookContext)activeDocument).getBookWindow();

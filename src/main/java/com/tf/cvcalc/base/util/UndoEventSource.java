@@ -1,0 +1,7 @@
+package com.tf.cvcalc.base.util;
+
+/**
+ * A source of undoable edits.
+ */
+public interface UndoEventSource {
+}

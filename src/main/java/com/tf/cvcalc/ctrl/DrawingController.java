@@ -1,0 +1,171 @@
+package com.tf.cvcalc.ctrl;
+
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.util.HashMap;
+
+import javax.swing.JComponent;
+
+import com.tf.cvcalc.doc.AutoFilterColumn;
+import com.tf.cvcalc.doc.Chart;
+import com.tf.cvcalc.doc.ShapeAnchor;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.SheetMetrics;
+import com.tf.cvcalc.view.CellHoverHighlighter;
+import com.tf.cvcalc.view.chart.ChartView;
+import com.tf.cvcalc.view.ui.FilterComboBox;
+import com.tf.cvcalc.view.ui.ViewComponent;
+import com.tf.drawing.ContainerView;
+import com.tf.drawing.DrawingContext;
+import com.tf.drawing.DrawingObjectView;
+import com.tf.drawing.DrawingShape;
+import com.tf.drawing.GroupShape;
+import com.tf.drawing.HitLocation;
+import com.tf.drawing.HitTester;
+import com.tf.drawing.PaintContext;
+import com.tf.drawing.ShapeList;
+import com.tf.drawing.ShapeView;
+
+/**
+ * The drawing layer of a sheet pane: it builds the views of the sheet's shapes, paints them over the
+ * cells at the sheet's zoom and finds the shape under the mouse. The shapes lie in sheet coordinates
+ * (the top-left corner of A1 at 0,0), shifted by the pane's first cell when shown.
+ */
+public abstract class DrawingController extends JComponent implements ContainerView {
+	protected Sheet sheet;
+	/** The zoom in percent. */
+	protected short zoom = 100;
+	private Sheet viewSheet;
+	private HitTester views;
+	/** The sheet coordinates of the pane's top-left corner. */
+	private int originX;
+	private int originY;
+	private final HashMap dropDowns = new HashMap();
+
+	/** Builds the view of a shape. */
+	public abstract DrawingObjectView buildDrawingObject(DrawingShape shape);
+
+	/** Sets the zoom in percent. */
+	public abstract void setScale(int zoom);
+
+	public abstract ChartView getChartView(Chart chart);
+
+	public short getZoom() {
+		return zoom;
+	}
+
+	public boolean isZoomed() {
+		return zoom != 100;
+	}
+
+	/** Returns the sheet's shapes, whose selection the mouse changes; null without a sheet. */
+	public ShapeList getSelection() {
+		return sheet == null ? null : sheet.getShapeList();
+	}
+
+	/** Returns the pane the shapes are shown on: this. */
+	public Component getCanvas() {
+		return this;
+	}
+
+	public HitTester getHitTester() {
+		prepareView();
+		return views;
+	}
+
+	public ShapeView getGroupView(GroupShape group) {
+		return views.getShapeView(group);
+	}
+
+	/** Builds the views of the sheet's shapes, and of the shapes in its groups after the group's; again when the sheet changed. */
+	protected void prepareView() {
+		if (views != null && viewSheet == sheet) {
+			return;
+		}
+		views = new PaneHitTester();
+		viewSheet = sheet;
+		for (int i = 0; sheet != null && i < sheet.getShapeList().getCount(); i++) {
+			addViews(sheet.getShapeList().getShape(i));
+		}
+	}
+
+	private void addViews(DrawingShape shape) {
+		DrawingObjectView view = buildDrawingObject(shape);
+		if (view != null) {
+			views.add(view);
+		}
+		for (int i = 0; shape instanceof DrawingContext && i < ((DrawingContext) shape).getShapeCount(); i++) {
+			addViews(((DrawingContext) shape).getShape(i));
+		}
+	}
+
+	/**
+	 * Paints the drawing over the pane's cells: the shapes at the sheet's zoom, shifted so that the
+	 * cell firstRow, firstColumn is at 0,0, then the cell-hover highlight. A chart sheet's chart
+	 * fills the pane.
+	 */
+	public void paintDrawing(Graphics g, Sheet sheet, int firstRow, int firstColumn) {
+		this.sheet = sheet;
+		setScale(Math.round(sheet.getZoom() * 100.0F));
+		if (sheet.getSheetType() == 2 && sheet.getChart() != null) {
+			Component chart = getChartView((Chart) sheet.getChart());
+			chart.setBounds(0, 0, getWidth(), getHeight());
+			chart.paint(g);
+			return;
+		}
+		originX = SheetMetrics.getColumnPosition(0, firstColumn, 0, sheet, sheet.getZoom());
+		originY = SheetMetrics.getRowPosition(0, firstRow, 0, sheet, sheet.getZoom());
+		prepareView();
+		Graphics shapes = g.create();
+		shapes.translate(-originX, -originY);
+		views.paint(shapes);
+		shapes.dispose();
+		CellHoverHighlighter.getInstance().paintHover(new PaintContext(g, sheet, firstColumn, firstRow, views), g);
+	}
+
+	/** Live charts and filter lists lie in sheet coordinates, like the shapes. */
+	protected void paintChildren(Graphics g) {
+		g.translate(-originX, -originY);
+		super.paintChildren(g);
+		g.translate(originX, originY);
+	}
+
+	/** Returns bounds at 100 % at the zoom, as a shape view shows them. */
+	public Rectangle getViewBounds(Rectangle bounds) {
+		double factor = getZoomFactor();
+		int x = (int) Math.round(bounds.x * factor);
+		int y = (int) Math.round(bounds.y * factor);
+		return new Rectangle(x, y, (int) Math.round((bounds.x + bounds.width) * factor) - x,
+				(int) Math.round((bounds.y + bounds.height) * factor) - y);
+	}
+
+	/** Returns the bounds of the anchor's cells at the sheet's zoom. */
+	public Rectangle getAnchorBounds(DrawingShape shape, ShapeAnchor anchor) {
+		return anchor.getBounds(sheet, sheet.getZoom());
+	}
+
+	/** Returns the list of the column, the same one each time. */
+	public FilterComboBox getDropDown(AutoFilterColumn column) {
+		FilterComboBox dropDown = (FilterComboBox) dropDowns.get(column);
+		if (dropDown == null) {
+			dropDown = new FilterComboBox();
+			dropDowns.put(column, dropDown);
+		}
+		return dropDown;
+	}
+
+	public void remove(ViewComponent component) {
+		remove((Component) component);
+	}
+
+	/** The shape views, hit by events in pane coordinates. */
+	private class PaneHitTester extends HitTester {
+
+		public HitLocation hitTest(MouseEvent e) {
+			e.translatePoint(originX, originY);
+			return super.hitTest(e);
+		}
+	}
+}

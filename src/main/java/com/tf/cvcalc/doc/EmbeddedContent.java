@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * What an embedded shape shows: a chart or a part of a sheet.
+ */
+public interface EmbeddedContent {
+}

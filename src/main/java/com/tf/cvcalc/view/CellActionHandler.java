@@ -1,0 +1,375 @@
+package com.tf.cvcalc.view;
+
+import java.awt.Component;
+
+import com.tf.cvcalc.doc.CellCursor;
+import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.view.action.SpreadRangeAction;
+
+/**
+ * Carries out the cursor moves and selection spreads of the keyboard on the sheet of a view:
+ * a move selects the cell it lands on, a spread stretches the selection from the active cell to
+ * where its far corner lands. Hidden rows and columns are stepped over, merged cells count as
+ * one, and the view scrolls to keep the cell reached in sight.
+ */
+public class CellActionHandler extends RangeActionHandler implements SelectionManipulation {
+
+	public CellActionHandler(ControllerContext view) {
+		super(view);
+	}
+
+	public void moveUp() {
+		moveTo(step(active(), -1, 0));
+	}
+
+	public void moveLeft() {
+		moveTo(step(active(), 0, -1));
+	}
+
+	public void moveDown() {
+		moveTo(step(active(), 1, 0));
+	}
+
+	public void moveRight() {
+		moveTo(step(active(), 0, 1));
+	}
+
+	/** Moves the active cell up, in its column, to the first row of destRange. */
+	public void moveUpTo(CellRange destRange) {
+		moveTo(new int[] { destRange.getFirstRow(), getSheet().getActiveColumn() });
+	}
+
+	/** Moves the active cell left, in its row, to the first column of destRange. */
+	public void moveLeftTo(CellRange destRange) {
+		moveTo(new int[] { getSheet().getActiveRow(), destRange.getFirstColumn() });
+	}
+
+	public void movePageUp() {
+		moveTo(page(active(), -1));
+	}
+
+	public void movePageDown() {
+		moveTo(page(active(), 1));
+	}
+
+	public void moveToHorHome() {
+		moveTo(new int[] { getSheet().getActiveRow(), firstShown(false) });
+	}
+
+	public void moveToHorVerHome() {
+		moveTo(new int[] { firstShown(true), firstShown(false) });
+	}
+
+	public void moveToLastRowCol() {
+		moveTo(lastUsed());
+	}
+
+	public void moveUpChunk() {
+		moveTo(chunk(active(), -1, 0));
+	}
+
+	public void moveLeftChunk() {
+		moveTo(chunk(active(), 0, -1));
+	}
+
+	public void moveDownChunk() {
+		moveTo(chunk(active(), 1, 0));
+	}
+
+	public void moveRightChunk() {
+		moveTo(chunk(active(), 0, 1));
+	}
+
+	public void spreadUp() {
+		spreadTo(step(far(), -1, 0));
+	}
+
+	public void spreadLeft() {
+		spreadTo(step(far(), 0, -1));
+	}
+
+	/** Stretches the selection up, in the far corner's column, to the first row of destRange. */
+	public void spreadUpTo(CellRange destRange) {
+		spreadTo(new int[] { destRange.getFirstRow(), far()[1] });
+	}
+
+	/** Stretches the selection left, in the far corner's row, to the first column of destRange. */
+	public void spreadLeftTo(CellRange destRange) {
+		spreadTo(new int[] { far()[0], destRange.getFirstColumn() });
+	}
+
+	public void spreadDown() {
+		spreadTo(step(far(), 1, 0));
+	}
+
+	public void spreadRight() {
+		spreadTo(step(far(), 0, 1));
+	}
+
+	public void spreadPageUp() {
+		spreadTo(page(far(), -1));
+	}
+
+	public void spreadPageDown() {
+		spreadTo(page(far(), 1));
+	}
+
+	public void spreadToHorHome() {
+		spreadTo(new int[] { far()[0], firstShown(false) });
+	}
+
+	public void spreadToHorVerHome() {
+		spreadTo(new int[] { firstShown(true), firstShown(false) });
+	}
+
+	public void spreadToLastRowCol() {
+		spreadTo(lastUsed());
+	}
+
+	public void spreadUpChunk() {
+		spreadTo(chunk(far(), -1, 0));
+	}
+
+	public void spreadLeftChunk() {
+		spreadTo(chunk(far(), 0, -1));
+	}
+
+	public void spreadDownChunk() {
+		spreadTo(chunk(far(), 1, 0));
+	}
+
+	public void spreadRightChunk() {
+		spreadTo(chunk(far(), 0, 1));
+	}
+
+	/** Selects the whole sheet, keeping the active cell. */
+	public void selectAll() {
+		Sheet sheet = getSheet();
+		CellCursor old = beginChange();
+		int row = sheet.getActiveRow();
+		int column = sheet.getActiveColumn();
+		sheet.getCursor().select(0, 0, sheet.getMaxRow(), sheet.getMaxColumn());
+		sheet.getCursor().setActiveCell(row, column);
+		endChange(old);
+	}
+
+	/** Selects the block of filled cells round the active cell, bounded by empty rows and columns. */
+	public void selectCurrentRegion() {
+		Sheet sheet = getSheet();
+		CellCursor old = beginChange();
+		int row = sheet.getActiveRow();
+		int column = sheet.getActiveColumn();
+		CellRange region = new CellRange(row, column, row, column);
+		boolean grown = true;
+		while (grown) {
+			int r1 = region.getFirstRow(), c1 = region.getFirstColumn(), r2 = region.getLastRow(), c2 = region.getLastColumn();
+			int left = Math.max(0, c1 - 1), right = Math.min(sheet.getMaxColumn(), c2 + 1);
+			int top = Math.max(0, r1 - 1), bottom = Math.min(sheet.getMaxRow(), r2 + 1);
+			if (r1 > 0 && filled(r1 - 1, r1 - 1, left, right)) {
+				r1--;
+			}
+			if (r2 < sheet.getMaxRow() && filled(r2 + 1, r2 + 1, left, right)) {
+				r2++;
+			}
+			if (c1 > 0 && filled(top, bottom, c1 - 1, c1 - 1)) {
+				c1--;
+			}
+			if (c2 < sheet.getMaxColumn() && filled(top, bottom, c2 + 1, c2 + 1)) {
+				c2++;
+			}
+			grown = r1 != region.getFirstRow() || r2 != region.getLastRow() || c1 != region.getFirstColumn()
+					|| c2 != region.getLastColumn();
+			region.setBounds(r1, c1, r2, c2);
+		}
+		sheet.getCursor().select(region.getFirstRow(), region.getFirstColumn(), region.getLastRow(), region.getLastColumn());
+		sheet.getCursor().setActiveCell(row, column);
+		endChange(old);
+	}
+
+	/** Whether a cell of rows r1..r2 and columns c1..c2 holds a value. */
+	private boolean filled(int r1, int r2, int c1, int c2) {
+		for (int r = r1; r <= r2; r++) {
+			for (int c = c1; c <= c2; c++) {
+				if (!getSheet().getCell(r, c).isBlank()) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private int[] active() {
+		return new int[] { getSheet().getActiveRow(), getSheet().getActiveColumn() };
+	}
+
+	/** Returns the corner of the selected range opposite the active cell. */
+	private int[] far() {
+		Sheet sheet = getSheet();
+		CellRange range = sheet.getCursor().getSelectedRange();
+		int row = range.getFirstRow() < sheet.getActiveRow() ? range.getFirstRow() : range.getLastRow();
+		int column = range.getFirstColumn() < sheet.getActiveColumn() ? range.getFirstColumn() : range.getLastColumn();
+		return new int[] { row, column };
+	}
+
+	/** Returns the first shown row (rows true) or column. */
+	private int firstShown(boolean rows) {
+		int index = rows ? getSheet().findTopRow(0) : getSheet().findLeftColumn(0);
+		return Math.max(0, index);
+	}
+
+	/** Returns the last used row and column. */
+	private int[] lastUsed() {
+		return new int[] { Math.max(0, getSheet().getLastRow()), Math.max(0, getSheet().getLastColumn()) };
+	}
+
+	private boolean hidden(int index, boolean rows) {
+		return rows ? getSheet().isRowHidden(index) : getSheet().isColumnHidden(index);
+	}
+
+	/** Returns the next shown row or column past index in direction, or index at the sheet's edge. */
+	private int next(int index, int direction, boolean rows) {
+		int max = rows ? getSheet().getMaxRow() : getSheet().getMaxColumn();
+		int next = index + direction;
+		while (next >= 0 && next <= max && hidden(next, rows)) {
+			next += direction;
+		}
+		return next < 0 || next > max ? index : next;
+	}
+
+	/** Returns the cell one step away (one of rowStep, columnStep is -1 or 1), leaving a merged region by its far edge. */
+	private int[] step(int[] cell, int rowStep, int columnStep) {
+		CellRange own = getSheet().getCellRange(cell[0], cell[1]);
+		if (rowStep != 0) {
+			int edge = rowStep < 0 ? own.getFirstRow() : own.getLastRow();
+			return new int[] { next(edge, rowStep, true), cell[1] };
+		}
+		int edge = columnStep < 0 ? own.getFirstColumn() : own.getLastColumn();
+		return new int[] { cell[0], next(edge, columnStep, false) };
+	}
+
+	/**
+	 * Returns where Ctrl+arrow lands: from a filled cell with a filled neighbour, the last filled
+	 * cell of the block; otherwise the next filled cell, or the sheet's edge.
+	 */
+	private int[] chunk(int[] cell, int rowStep, int columnStep) {
+		boolean rows = rowStep != 0;
+		int direction = rows ? rowStep : columnStep;
+		int index = rows ? cell[0] : cell[1];
+		int next = next(index, direction, rows);
+		if (next == index) {
+			return cell;
+		}
+		if (isFilled(cell, rows, index) && isFilled(cell, rows, next)) {
+			while (true) {
+				int after = next(next, direction, rows);
+				if (after == next || !isFilled(cell, rows, after)) {
+					break;
+				}
+				next = after;
+			}
+		} else {
+			while (!isFilled(cell, rows, next)) {
+				int after = next(next, direction, rows);
+				if (after == next) {
+					break;
+				}
+				next = after;
+			}
+		}
+		return rows ? new int[] { next, cell[1] } : new int[] { cell[0], next };
+	}
+
+	/** Whether the cell in the line of cell, at index along rows or columns, holds a value. */
+	private boolean isFilled(int[] cell, boolean rows, int index) {
+		return rows ? !getSheet().getCell(index, cell[1]).isBlank() : !getSheet().getCell(cell[0], index).isBlank();
+	}
+
+	/** Returns the cell one page (the rows the pane shows) up (-1) or down. */
+	private int[] page(int[] cell, int direction) {
+		Sheet sheet = getSheet();
+		int shown = sheet.getLastVisibleRow(sheet.getTopRow(), paneSize(false)) - sheet.getTopRow();
+		int row = cell[0];
+		for (int i = 0; i < Math.max(1, shown); i++) {
+			row = next(row, direction, true);
+		}
+		return new int[] { row, cell[1] };
+	}
+
+	/** Selects the cell (its merged region) as the active cell. */
+	private void moveTo(int[] cell) {
+		CellCursor old = beginChange();
+		CellRange range = getSheet().getCellRange(cell[0], cell[1]);
+		CellCursor cursor = getSheet().getCursor();
+		cursor.select(range.getFirstRow(), range.getFirstColumn(), range.getLastRow(), range.getLastColumn());
+		cursor.setActiveCell(cell[0], cell[1]);
+		scrollTo(cell);
+		endChange(old);
+	}
+
+	/** Stretches the selected range from the active cell to corner, over the merged regions it cuts. */
+	private void spreadTo(int[] corner) {
+		Sheet sheet = getSheet();
+		CellCursor old = beginChange();
+		int row = sheet.getActiveRow();
+		int column = sheet.getActiveColumn();
+		CellRange range = new CellRange(Math.min(row, corner[0]), Math.min(column, corner[1]),
+				Math.max(row, corner[0]), Math.max(column, corner[1]));
+		SpreadRangeAction.INSTANCE.spreadTo(sheet, sheet.getCursor(), range);
+		scrollTo(corner);
+		endChange(old);
+	}
+
+	/** Returns the width (columns true) or height of the view's active pane, 0 before it is laid out. */
+	private int paneSize(boolean columns) {
+		Component pane = view.getActivePane();
+		if (pane == null) {
+			return 0;
+		}
+		return columns ? pane.getWidth() : pane.getHeight();
+	}
+
+	/** Scrolls the sheet so that the cell lies wholly in the active pane (frozen rows and columns always show). */
+	private void scrollTo(int[] cell) {
+		Sheet sheet = getSheet();
+		int top = sheet.getTopRow();
+		int left = sheet.getLeftColumn();
+		int height = paneSize(false);
+		int row = cell[0];
+		if (height > 0 && row >= sheet.getFrozenRowCount()) {
+			if (row < sheet.getTopRow()) {
+				sheet.setTopRow(row);
+			} else if (sheet.getRowsHeight(sheet.getTopRow(), row + 1) > height) {
+				int first = row;
+				int sum = sheet.getRowHeight(row);
+				while (first > 0 && sum + sheet.getRowHeight(first - 1) <= height) {
+					first--;
+					sum += sheet.getRowHeight(first);
+				}
+				sheet.setTopRow(first);
+			}
+		}
+		int width = paneSize(true);
+		int column = cell[1];
+		if (width > 0 && column >= sheet.getFrozenColumnCount()) {
+			if (column < sheet.getLeftColumn()) {
+				sheet.setLeftColumn(column);
+			} else if (sheet.getColumnsWidth(sheet.getLeftColumn(), column + 1) > width) {
+				int first = column;
+				int sum = columnWidth(column);
+				while (first > 0 && sum + columnWidth(first - 1) <= width) {
+					first--;
+					sum += columnWidth(first);
+				}
+				sheet.setLeftColumn(first);
+			}
+		}
+		if (top != sheet.getTopRow() || left != sheet.getLeftColumn()) {
+			view.revalidate();
+		}
+	}
+
+	private int columnWidth(int column) {
+		return getSheet().getColumnModel().getWidth(column, getSheet().getZoom());
+	}
+}

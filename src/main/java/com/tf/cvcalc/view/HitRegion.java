@@ -1,0 +1,47 @@
+package com.tf.cvcalc.view;
+
+import java.awt.Rectangle;
+import java.awt.Shape;
+
+/** The region of one page-break line in the page-break preview, its hit and drag area. */
+public class HitRegion {
+	final CellRendererPool owner;
+	private int originX;
+	private int originY;
+	private int extent;
+	private boolean visible;
+	private Rectangle bounds = new Rectangle();
+
+	HitRegion(CellRendererPool owner) {
+		this.owner = owner;
+	}
+
+	/** Sets the row or column the line lies at. */
+	static void setOriginX(HitRegion region, int index) {
+		region.originX = index;
+	}
+
+	/** Sets the first cell the line spans. */
+	static void setOriginY(HitRegion region, int first) {
+		region.originY = first;
+	}
+
+	/** Sets the last cell the line spans. */
+	static void setExtent(HitRegion region, int last) {
+		region.extent = last;
+	}
+
+	/** Sets whether the line spans rows (a vertical line) rather than columns. */
+	static void setVisible(HitRegion region, boolean alongRows) {
+		region.visible = alongRows;
+	}
+
+	/** Returns the live bounds of the region. */
+	static Rectangle getBoundsOf(HitRegion region) {
+		return region.bounds;
+	}
+
+	public Shape getShape() {
+		return bounds;
+	}
+}

@@ -1,0 +1,132 @@
+package com.tf.cvcalc.view;
+
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+
+import com.tf.cvcalc.doc.CellCursor;
+import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.drawing.handler.HandlerManager;
+
+/** One pane of the active sheet, painting its cells, page breaks or print area, shapes and selection. */
+public class SheetPane extends DrawingView implements SheetViewListener {
+	private SheetView view;
+	private int paneIndex;
+	private int topRow;
+	private int leftColumn;
+	private GridRenderer renderer;
+	private Sheet rendererSheet;
+	private SheetPainter sheetPainter;
+	private SelectionPainter selectionPainter = new SelectionOutlinePainter(this);
+
+	/** Pane 3 is the main (top-left) pane, 2 the upper right, 1 the lower left, 0 the lower right. */
+	public SheetPane(SheetView view, int paneIndex) {
+		this.view = view;
+		this.paneIndex = paneIndex;
+		new DrawingMouseHandler(this).attachToComponent(new HandlerManager(), this);
+	}
+
+	public Sheet getSheet() {
+		return view.getSheet();
+	}
+
+	public SheetView getSheetView() {
+		return view;
+	}
+
+	public int getPaneIndex() {
+		return paneIndex;
+	}
+
+	/** Returns the cells the pane shows, the last row and column perhaps in part. */
+	public CellRange getVisibleRange() {
+		Sheet sheet = getSheet();
+		int top = getEndIndex();
+		int left = getStartIndex();
+		return new CellRange(top, left, Math.max(top, sheet.getLastVisibleRow(top, getHeight())),
+				Math.max(left, sheet.getLastVisibleColumn(left, getWidth())));
+	}
+
+	/**
+	 * Returns the pane's first column: the sheet's left column, unless a column split or freeze
+	 * lies right of the pane (pane 3 or 1), which then keeps its own.
+	 */
+	public int getStartIndex() {
+		return keepsColumns() ? leftColumn : getSheet().getLeftColumn();
+	}
+
+	public void setStartIndex(int column) {
+		if (keepsColumns()) {
+			leftColumn = column;
+		} else {
+			getSheet().setLeftColumn(column);
+		}
+	}
+
+	/**
+	 * Returns the pane's first row: the sheet's top row, unless a row split or freeze lies below
+	 * the pane (pane 3 or 2), which then keeps its own.
+	 */
+	public int getEndIndex() {
+		return keepsRows() ? topRow : getSheet().getTopRow();
+	}
+
+	public void setEndIndex(int row) {
+		if (keepsRows()) {
+			topRow = row;
+		} else {
+			getSheet().setTopRow(row);
+		}
+	}
+
+	/** Whether the pane lies above a row split, keeping its own first row. */
+	private boolean keepsRows() {
+		return (paneIndex == 3 || paneIndex == 2) && getSheet().hasHorizontalSplit();
+	}
+
+	/** Whether the pane lies left of a column split, keeping its own first column. */
+	private boolean keepsColumns() {
+		return (paneIndex == 3 || paneIndex == 1) && getSheet().hasVerticalSplit();
+	}
+
+	/** Returns the cursor a mouse selection in the pane edits: the sheet's. */
+	public CellCursor getActiveCursor() {
+		return getSheet().getCursor();
+	}
+
+	/** Whether the pane shows frozen rows (or columns, when horizontal), so a drag stays within them. */
+	public boolean isRangeExtendable(boolean horizontal) {
+		Sheet sheet = getSheet();
+		return sheet.hasFrozenPanes() && (horizontal ? keepsColumns() && sheet.getFrozenColumnCount() > 0
+				: keepsRows() && sheet.getFrozenRowCount() > 0);
+	}
+
+	/** Returns the renderer for the active sheet: CellGridView in the page-break preview, PlainGridView otherwise. */
+	GridRenderer getRenderer() {
+		Sheet sheet = getSheet();
+		if (renderer == null || rendererSheet != sheet || (renderer instanceof CellGridView) != sheet.isPageBreakPreview()) {
+			renderer = sheet.isPageBreakPreview() ? (GridRenderer) new CellGridView(sheet, new CellTextLayout())
+					: new PlainGridView(sheet, new CellTextLayout());
+			rendererSheet = sheet;
+		}
+		return renderer;
+	}
+
+	/** Paints the cells, then the page breaks or print area, the shapes, and the selection. */
+	protected void paintComponent(Graphics g) {
+		Sheet sheet = getSheet();
+		CellRange range = getVisibleRange();
+		Graphics cells = g.create();
+		getRenderer().paintGrid(cells, sheet, new Rectangle(0, 0, getWidth(), getHeight()), range.getFirstColumn(),
+				range.getFirstRow(), 0, 0, getWidth(), getHeight(), sheet.getZoom(), sheet.isGridlinesShown(), true, 1,
+				0);
+		cells.dispose();
+		if (sheetPainter == null) {
+			sheetPainter = new SheetPainter(this);
+		}
+		sheetPainter.paint(g);
+		paintDrawing(g, sheet, range.getFirstRow(), range.getFirstColumn());
+		selectionPainter.paintSelection((Graphics2D) g);
+	}
+}

@@ -1,0 +1,20 @@
+package com.tf.cvcalc.view.action;
+
+import javax.swing.Action;
+
+import com.tf.cvcalc.view.SelectionManipulation;
+
+/**
+ * Shift+Enter: moves the active cell up.
+ */
+public class ShiftEnterAction extends SelectionAction {
+	public static final Action instance = new ShiftEnterAction();
+
+	private ShiftEnterAction() {
+		super("ShiftEnterAction");
+	}
+
+	protected void perform(SelectionManipulation handler) {
+		handler.moveUp();
+	}
+}

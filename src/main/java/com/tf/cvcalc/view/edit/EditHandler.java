@@ -1,0 +1,7 @@
+package com.tf.cvcalc.view.edit;
+
+/**
+ * Marks a handler that edits a cell in place; a model change cancels it.
+ */
+public interface EditHandler {
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.view.ui;
+
+/**
+ * The view of an embedded sheet's cells.
+ */
+public interface EmbeddedSheetView extends SheetView {
+}

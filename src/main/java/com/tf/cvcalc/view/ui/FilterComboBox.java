@@ -1,0 +1,97 @@
+package com.tf.cvcalc.view.ui;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JComboBox;
+import javax.swing.JList;
+
+import org.apache.poi.ss.usermodel.DataFormatter;
+
+/**
+ * The list of an autofilter column, opened from its drop-down button: the commands, the column's
+ * values and the blank items. Its list may be wider than the button.
+ */
+public class FilterComboBox extends JComboBox implements ViewComponent {
+	/** The items before the values; an unfiltered column shows index 3, a custom filter 4, a top-10 filter 5. */
+	private static final String[] COMMANDS = {"", "Sort Ascending", "Sort Descending", "(All)", "(Custom...)",
+			"(Top 10...)"};
+
+	private int maxWidth;
+	private boolean layingOut;
+	private DataFormatter formatter;
+
+	public FilterComboBox() {
+		setRenderer(new DefaultListCellRenderer() {
+			public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected,
+					boolean focused) {
+				Object shown = value instanceof Double && formatter != null
+						? formatter.formatRawCellContents(((Double) value).doubleValue(), -1, "General") : value;
+				return super.getListCellRendererComponent(list, shown, index, selected, focused);
+			}
+		});
+	}
+
+	/** Sets the widest the list may open, the width of the cell the button is in. */
+	public void setMaxWidth(int maxWidth) {
+		this.maxWidth = maxWidth;
+	}
+
+	/** The list opens as wide as the maximum width: it takes its width from getSize() outside layout. */
+	public Dimension getSize() {
+		Dimension size = super.getSize();
+		if (!layingOut) {
+			size.width = Math.max(size.width, maxWidth);
+		}
+		return size;
+	}
+
+	public void doLayout() {
+		layingOut = true;
+		super.doLayout();
+		layingOut = false;
+	}
+
+	/** Lists the commands, then the values. */
+	public void setValues(Object[] values) {
+		removeAllItems();
+		for (int i = 0; i < COMMANDS.length; i++) {
+			addItem(COMMANDS[i]);
+		}
+		for (int i = 0; i < values.length; i++) {
+			addItem(values[i]);
+		}
+	}
+
+	/** Sets the formatter the listed numbers are shown with. */
+	public void setFormatter(DataFormatter formatter) {
+		this.formatter = formatter;
+	}
+
+	/** Returns the button that opens the list. */
+	public Component getArrowButton() {
+		for (int i = 0; i < getComponentCount(); i++) {
+			if (getComponent(i) instanceof AbstractButton) {
+				return getComponent(i);
+			}
+		}
+		return null;
+	}
+
+	/** Paints only the drop-down button, at its place in the laid-out box. */
+	public void paintButton(Graphics g) {
+		Component button = getArrowButton();
+		Graphics buttonGraphics = g.create(button.getX(), button.getY(), button.getWidth(), button.getHeight());
+		button.paint(buttonGraphics);
+		buttonGraphics.dispose();
+	}
+
+	/** Public, so the drop-down handle can hand it the presses on its button. */
+	public void processMouseEvent(MouseEvent e) {
+		super.processMouseEvent(e);
+	}
+}

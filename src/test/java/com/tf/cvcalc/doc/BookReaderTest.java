@@ -1,0 +1,116 @@
+package com.tf.cvcalc.doc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.IndexedColors;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.tf.cvcalc.base.format.CellFont;
+import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.util.CellTypes;
+import com.tf.cvcalc.doc.util.Cell;
+
+public class BookReaderTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void readsValuesFormatsMergesHiddenRowsAndGroupsOfXlsAndXlsx() throws IOException {
+		check(BookReader.read(write(new HSSFWorkbook(), "book.xls")));
+		check(BookReader.read(write(new XSSFWorkbook(), "book.xlsx")));
+	}
+
+	@Test
+	public void readsCsvWithQuotedCommas() throws IOException {
+		File file = folder.newFile("prices.csv");
+		FileWriter out = new FileWriter(file);
+		out.write("name,\"a, b\",3\r\n\"say \"\"hi\"\"\",4.5,\n");
+		out.close();
+		Sheet sheet = BookReader.read(file).getSheet(0);
+		assertEquals("prices", sheet.getName());
+		assertEquals("name", text(sheet, 0, 0));
+		assertEquals("a, b", text(sheet, 0, 1));
+		assertEquals(CellTypes.NUMBER, sheet.getCell(0, 2).getType());
+		assertEquals(3.0, sheet.getCell(0, 2).getNumber(), 0);
+		assertEquals("say \"hi\"", text(sheet, 1, 0));
+		assertEquals(4.5, sheet.getCell(1, 1).getNumber(), 0);
+		assertEquals(1, sheet.getLastRow());
+	}
+
+	private File write(org.apache.poi.ss.usermodel.Workbook book, String name) throws IOException {
+		org.apache.poi.ss.usermodel.Sheet sheet = book.createSheet("Data");
+		book.createSheet("Other");
+		Row row = sheet.createRow(0);
+		row.createCell(0).setCellValue(12.5);
+		row.createCell(1).setCellValue("text");
+		row.createCell(2).setCellValue(true);
+		row.createCell(3).setCellFormula("A1*2");
+		book.getCreationHelper().createFormulaEvaluator().evaluateFormulaCell(row.getCell(3));
+		CellStyle style = book.createCellStyle();
+		Font font = book.createFont();
+		font.setBold(true);
+		style.setFont(font);
+		style.setDataFormat(book.createDataFormat().getFormat("0.00"));
+		style.setFillForegroundColor(IndexedColors.RED.getIndex());
+		style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+		row.getCell(0).setCellStyle(style);
+		sheet.addMergedRegion(new CellRangeAddress(1, 1, 0, 2));
+		sheet.createRow(2).setZeroHeight(true);
+		for (int r = 4; r <= 7; r++) {
+			sheet.createRow(r).createCell(0).setCellValue(r);
+		}
+		sheet.setRowSumsBelow(true);
+		sheet.groupRow(4, 6);
+		sheet.setRowGroupCollapsed(4, true);
+		book.setActiveSheet(1);
+		File file = folder.newFile(name);
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		return file;
+	}
+
+	private void check(Workbook book) {
+		assertEquals(2, book.getSheetCount());
+		assertEquals(1, book.getActiveSheetIndex());
+		Sheet sheet = book.getSheet(0);
+		assertEquals("Data", sheet.getName());
+		Cell number = sheet.getCell(0, 0);
+		assertEquals(12.5, number.getNumber(), 0);
+		assertEquals("12.50", text(sheet, 0, 0));
+		CellFormat format = sheet.getStyle(number);
+		assertEquals(1, format.getPattern());
+		assertEquals(10, format.getForegroundColor());
+		assertTrue((((CellFont) book.getFonts().get(format.getFontIndex())).getStyle() & java.awt.Font.BOLD) != 0);
+		assertEquals("text", text(sheet, 0, 1));
+		assertEquals("TRUE", text(sheet, 0, 2));
+		assertEquals(25.0, sheet.getCell(0, 3).getNumber(), 0);
+		CellRange merge = sheet.getMergeTable().getMergedRange(1, 2);
+		assertEquals(0, merge.getFirstColumn());
+		assertEquals(2, merge.getLastColumn());
+		assertTrue(sheet.isRowHidden(2));
+		assertEquals(1, sheet.getCellInfo(5).getOutlineLevel());
+		assertTrue(sheet.isRowHidden(4) && sheet.isRowHidden(6) && !sheet.isRowHidden(7));
+		assertTrue(sheet.getCellInfo(7).isCollapsed());
+	}
+
+	private static String text(Sheet sheet, int row, int column) {
+		Cell cell = sheet.getCell(row, column);
+		return new String(sheet.getCellText(cell, sheet.getStyle(cell).getFontIndex()));
+	}
+}

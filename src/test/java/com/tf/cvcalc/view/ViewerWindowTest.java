@@ -1,0 +1,58 @@
+package com.tf.cvcalc.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+import com.tf.cvcalc.doc.BookReader;
+import com.tf.cvcalc.doc.Workbook;
+
+public class ViewerWindowTest {
+	private ViewerWindow window;
+
+	@Test
+	public void windowOnBookJoinsRegistryAndLeavesItOnClose() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		final Workbook book = BookReader.newBook("One");
+		book.addSheet("Two", 0);
+		book.setActiveSheetIndex(1);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				window = ViewerWindow.openBook(book, null);
+			}
+		});
+		WorkbookViewRegistry registry = (WorkbookViewRegistry) WorkbookViewRegistry.getInstance();
+		assertNotNull(registry.findWindow(window));
+		assertSame(window, registry.getActiveWindow());
+		assertSame(window, ActiveViewTracker.getActiveView());
+		assertSame(book.getSheet(1), window.getBookView().getSheet());
+		assertSame(window, window.getBookView().getWindowHost());
+
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				SelectionManipulation.moveDownAction.actionPerformed(new ActionEvent(window.getBookView(), 0, "MoveDown"));
+				SelectionManipulation.spreadRightAction.actionPerformed(new ActionEvent(window.getBookView(), 0, "SpreadRight"));
+			}
+		});
+		assertEquals(1, book.getSheet(1).getActiveRow());
+		assertEquals(1, book.getSheet(1).getCursor().getSelectedRange().getLastColumn());
+
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				window.close();
+			}
+		});
+		assertNull(registry.findWindow(window));
+		assertNotSame(window, registry.getActiveWindow());
+	}
+}

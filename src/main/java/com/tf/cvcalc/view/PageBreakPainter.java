@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
 import java.util.Locale;
 
 import com.tf.common.i18n.LocaleManager;
-import com.tf.cvcalc.base.format.BorderPainter;
+import com.tf.cvcalc.base.format.BorderRenderer;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Messages;
 import com.tf.cvcalc.doc.PageSetup;
@@ -423,7 +423,7 @@ public class PageBreakPainter extends GridLinePainter {
 		g2d.setColor(Color.blue);
 		
 		// For breakType 0 the created break line shape is not filled. The visible line is drawn by
-		// BorderPainter across the page's visible width. Other break types fill the created shape,
+		// BorderRenderer across the page's visible width. Other break types fill the created shape,
 		// 3 pixels tall.
 		if (cursor.breakType == 0) {
 			shapeRenderer.createBreakLine(
@@ -431,7 +431,7 @@ public class PageBreakPainter extends GridLinePainter {
 					  currentModel, originX, y, 
 					  rightLimit, 3
 				);
-			BorderPainter.drawLine(g2d, (short)2, (short)40, originX, y, (rightLimit + originX), y);
+			BorderRenderer.drawLine(g2d, (short)2, (short)40, Color.blue, originX, y, (rightLimit + originX), y);
 		} else {
 			g2d.fill(shapeRenderer.createBreakLine(
 					  pageIndex, (byte) 4, cursor, 
@@ -459,7 +459,7 @@ public class PageBreakPainter extends GridLinePainter {
 					  currentModel, x, originY, 
 					  3, bottomLimit
 				);
-			BorderPainter.drawLine(g2d, (short)2, (short)40, x, originY, x, (bottomLimit + originY));
+			BorderRenderer.drawLine(g2d, (short)2, (short)40, Color.blue, x, originY, x, (bottomLimit + originY));
 		} else {
 			g2d.fill(shapeRenderer.createBreakLine(
 					  pageIndex, (byte) 3, cursor, 

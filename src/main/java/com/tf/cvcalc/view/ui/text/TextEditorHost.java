@@ -1,0 +1,7 @@
+package com.tf.cvcalc.view.ui.text;
+
+/**
+ * A view that hosts shape text editors and hears their undoable edits.
+ */
+public interface TextEditorHost extends TextUndoListener {
+}

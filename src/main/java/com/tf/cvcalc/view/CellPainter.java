@@ -171,7 +171,7 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 			CellFormat leftFmt = workBook.getCellFormat(cellPosition.cellBounds.row, cellLocation.column - 1);
 			if(leftFmt.hasBorders()) {
 				byte leftRightStyle = leftFmt.getRightBorderStyle();
-				if(BorderUtil.overrides(leftRightStyle, topStyle)) {
+				if(BorderUtil.overrides(leftRightStyle, leftStyle)) {
 					leftStyle = 0;
 				}
 			}

@@ -277,6 +277,7 @@ public class CellTextLayout implements TextMeasurer {
      */
     public final int measureDesiredWidth(Cell cell, CellFormat xf,
             Rectangle bounds) {
+        this.bounds = bounds;
         updateFormatFlags(cell, xf);
         updateWrapFlag(cell, xf);
         char data[] = this.getCellText(cell, xf.getFontIndex()); // Get cell data
@@ -288,7 +289,7 @@ public class CellTextLayout implements TextMeasurer {
 
         ScaleUtils scaleInfo = document.getScaleInfo(xf);
         FontMetrics fm = scaleInfo.getFontMetrics(document.getFontContext());
-        layoutText(data, cell, xf, scaleInfo, fm, bounds.width, bounds.height, null, false, false);
+        layoutText(data, cell, xf, scaleInfo, fm, bounds.width, bounds.height, null, true, false);
 
         // Calculate additional space needed based on the alignments
         int idt = TextRenderer.computeIndent(xf.getIndentLevel(), textRenderer.getFontSize());
@@ -373,7 +374,7 @@ public class CellTextLayout implements TextMeasurer {
      * @return The height of the row required by the text.
      */
     public final short getStyleLineHeight( CellFormat xf) {
-        return (short) ShortUtil.clamp((short)computeLineHeight(xf));
+        return (short) ShortUtil.clamp(computeLineHeight(xf));
     }
 
 
@@ -395,7 +396,7 @@ public class CellTextLayout implements TextMeasurer {
      * @return short  The height of the row.
      */
     public final short getFontLineHeight(ScaleUtils scaleInfo) {
-        return (short) ShortUtil.clamp((short)TextRenderer.computeLineHeight(scaleInfo.getFontInfo(), scaleInfo));
+        return (short) ShortUtil.clamp(TextRenderer.computeLineHeight(scaleInfo.getFontInfo(), scaleInfo));
     }
 
     /**

@@ -541,7 +541,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		// The text's right end: for example, textX 300 and width 120 give 420.
 		int offset = verticalText ? ctl.getTextRenderer().getMaxX() : ctl.getTextRenderer()
 				.getTextX()
-				+ (int) tev.getWidth();
+				+ (int) tev.getTotalWidth();
 
 		style.getBorder();
 
@@ -644,7 +644,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		int posX = ctl.getBounds().x + ctl.getBounds().width;
 		int offset = verticalText ? ctl.getTextRenderer().getMaxX() : ctl.getTextRenderer()
 				.getTextX()
-				+ (int) tev.getWidth();
+				+ (int) tev.getTotalWidth();
 
 		int count = sheet.columnCount;
 		// Separators compare each column's border with the border of the one before it.

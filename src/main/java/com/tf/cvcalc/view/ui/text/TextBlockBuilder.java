@@ -5,12 +5,14 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Insets;
 import java.awt.font.FontRenderContext;
+import java.awt.font.LineMetrics;
 import java.awt.font.LineBreakMeasurer;
 import java.awt.font.TextAttribute;
 import java.awt.font.TextLayout;
 import java.text.AttributedCharacterIterator;
 import java.text.AttributedString;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import com.tf.cvcalc.base.format.CellFont;
 import com.tf.cvcalc.base.format.ScaleUtils;
@@ -75,7 +77,7 @@ public class TextBlockBuilder {
 			float fontSize, short rotation, FontRenderContext frc) {
 		int count = Math.max(0, width / Math.max(1, fm.charWidth('#')));
 		char[] text = new char[count];
-		java.util.Arrays.fill(text, '#');
+		Arrays.fill(text, '#');
 		return build(options, text, false, null, scaleInfo, fm, textFlags & ~SHRINK_TO_FIT, null, 1, false, width,
 				Integer.MAX_VALUE, true, false, fontSize, 1, rotation, frc);
 	}
@@ -160,7 +162,7 @@ public class TextBlockBuilder {
 	}
 
 	private static TextLine emptyLine(Font font, FontRenderContext frc) {
-		java.awt.font.LineMetrics metrics = font.getLineMetrics("", frc);
+		LineMetrics metrics = font.getLineMetrics("", frc);
 		int height = (int) Math.ceil(metrics.getHeight());
 		return new TextLine(null, 0, metrics.getAscent(), height, new LineRun[] { new LineRun(height) });
 	}

@@ -31,7 +31,7 @@ public class Workbook implements SheetLimits {
 	private ArrayList strings = new ArrayList();
 	private ArrayList textRuns = new ArrayList();
 	private DefaultValues defaultValues = new DefaultValues();
-	private TextOptions textOptions = new TextOptions();
+	private TextOptions textOptions = new TextOptions(fontManager, palette);
 
 	/** Adds a sheet at the end; sheetType 2 is a chart sheet. The first sheet becomes active. */
 	public Sheet addSheet(String name, int sheetType) {

@@ -238,7 +238,7 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
     protected void paintOverlays(Graphics glitter) {
         Graphics2D g = (Graphics2D)glitter;
         // Both the controller and the text editor get the current cell size before any row paints.
-        model.controller.setCellSize(model.getCellSize(true));
+        model.controller.setFontSize(model.getCellSize(true));
         model.textEditor.setCellSize(model.getCellSize(true));
         int numRows = model.rowCount;
         for (int r = 0; r < numRows; r++) {

@@ -1,6 +1,7 @@
 package com.tf.cvcalc.view.ui.text;
 
 import javax.swing.JTextPane;
+import javax.swing.event.UndoableEditListener;
 
 /**
  * The text pane that shows and edits a shape's text, on a ShapeDocument.
@@ -20,6 +21,10 @@ public class ShapeTextPane extends JTextPane {
 	/** Stops the pane: it takes no more typing and its document reports no more edits. */
 	public void dispose() {
 		setEditorActive(false);
-		((ShapeDocument) getDocument()).undoListeners.clear();
+		ShapeDocument document = (ShapeDocument) getDocument();
+		UndoableEditListener[] listeners = document.getUndoableEditListeners();
+		for (int i = 0; i < listeners.length; i++) {
+			document.removeUndoableEditListener(listeners[i]);
+		}
 	}
 }

@@ -182,7 +182,7 @@ public class TextRenderer {
 		float available = right - left - indent;
 		for (int i = 0; i < lines.length; i++) {
 			TextLine line = lines[i];
-			if (block.rotation == 255 || horizontal == CENTER || horizontal == CENTER_ACROSS) {
+			if (settings.rotation == 255 || horizontal == CENTER || horizontal == CENTER_ACROSS) {
 				line.x = (block.totalWidth - line.width) / 2;
 			} else if (horizontal == RIGHT) {
 				line.x = block.totalWidth - line.width;

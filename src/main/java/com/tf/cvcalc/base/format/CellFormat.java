@@ -3,9 +3,10 @@ package com.tf.cvcalc.base.format;
 /**
  * The resolved style of a cell (an XF record): number format, font, fill, borders and alignment.
  * Horizontal alignments: 0 general, 0x800000 centre, 0x1000000 left, 0x2000000 right,
- * 0x4000000 fill (single line), 0x8000000 justify, 0x10000000 centre across the following empty
- * cells, 0x20000000 distributed. Vertical: 0x80000 top, 0x100000 centre, 0x200000 bottom,
- * 0x400000 justify. Rotation as in xls: 0 none, 1-90 up, 91-180 down, 255 stacked.
+ * 0x4000000 fill (single line), 0x8000000 justify (wraps), 0x10000000 centre across the
+ * following empty cells, 0x20000000 distributed (wraps). Vertical: 0x40000 top, 0x80000 centre,
+ * 0x100000 bottom, 0x200000 justify, 0x400000 distributed (both wrap). Rotation as in xls: 0 none,
+ * 1-90 up, 91-180 down, 255 stacked.
  */
 public class CellFormat implements Cloneable {
 	private boolean empty;
@@ -17,10 +18,10 @@ public class CellFormat implements Cloneable {
 	private short foregroundColor = 64;
 	private short backgroundColor = 65;
 	private byte[] borderStyles = new byte[5];
-	private short[] borderColors = { 64, 64, 64, 64, 64 };
+	private byte[] borderColors = { 64, 64, 64, 64, 64 };
 	private byte diagonalType;
 	private int horizontalAlignment;
-	private int verticalAlignment = 0x200000;
+	private int verticalAlignment = 0x100000;
 	private byte indentLevel;
 	private short rotation;
 	private boolean wrapText;
@@ -110,8 +111,8 @@ public class CellFormat implements Cloneable {
 		this.backgroundColor = backgroundColor;
 	}
 
-	/** Sets one side's line style (0 = none, xls line styles 1-13) and palette colour. */
-	public void setBorder(int side, byte style, short color) {
+	/** Sets one side's line style (0 = none, xls line styles 1-13) and palette colour (as a byte, like grid and tab colours). */
+	public void setBorder(int side, byte style, byte color) {
 		borderStyles[side] = style;
 		borderColors[side] = color;
 	}
@@ -156,23 +157,23 @@ public class CellFormat implements Cloneable {
 		return borderStyles[DIAGONAL];
 	}
 
-	public short getTopBorderColor() {
+	public byte getTopBorderColor() {
 		return borderColors[TOP];
 	}
 
-	public short getBottomBorderColor() {
+	public byte getBottomBorderColor() {
 		return borderColors[BOTTOM];
 	}
 
-	public short getLeftBorderColor() {
+	public byte getLeftBorderColor() {
 		return borderColors[LEFT];
 	}
 
-	public short getRightBorderColor() {
+	public byte getRightBorderColor() {
 		return borderColors[RIGHT];
 	}
 
-	public short getDiagonalColor() {
+	public byte getDiagonalColor() {
 		return borderColors[DIAGONAL];
 	}
 

@@ -26,6 +26,7 @@ import org.apache.poi.ss.util.CellAddress;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.ss.util.PaneInformation;
 import org.apache.poi.xssf.usermodel.XSSFCellStyle;
+import org.apache.poi.xssf.usermodel.XSSFChartSheet;
 import org.apache.poi.xssf.usermodel.XSSFColor;
 import org.apache.poi.xssf.usermodel.XSSFFont;
 import org.apache.poi.xssf.usermodel.XSSFRichTextString;
@@ -45,8 +46,8 @@ import com.tf.cvcalc.doc.util.Cell;
 
 /**
  * Reads a book file into the document model: xls, xlt and xlsx through Apache POI (sheets,
- * values, rich text, formats, merges, sizes, outlines, panes, display settings and comments),
- * csv and txt through DelimitedTextReader.
+ * values, rich text, formats, merges, sizes, outlines, panes, display and print settings,
+ * comments; the drawings of xlsx through DrawingReader), csv and txt through DelimitedTextReader.
  */
 public class BookReader {
 	/** Pixels of a character of the default font, the unit of column widths. */
@@ -99,9 +100,12 @@ public class BookReader {
 		}
 		for (int i = 0; i < source.getNumberOfSheets(); i++) {
 			org.apache.poi.ss.usermodel.Sheet sheet = source.getSheetAt(i);
-			readSheet(sheet, book.addSheet(sheet.getSheetName(), 0));
+			readSheet(sheet, book.addSheet(sheet.getSheetName(), sheet instanceof XSSFChartSheet ? 2 : 0));
 			readPrint(i, sheet, book.getSheet(i));
 			book.getSheet(i).setHidden(source.isSheetHidden(i) || source.isSheetVeryHidden(i));
+		}
+		for (int i = 0; source instanceof XSSFWorkbook && i < source.getNumberOfSheets(); i++) {
+			DrawingReader.read((XSSFSheet) source.getSheetAt(i), book.getSheet(i), book);
 		}
 		book.setActiveSheetIndex(source.getActiveSheetIndex());
 		for (int i = 0; i < source.getNumberOfSheets(); i++) {

@@ -712,6 +712,13 @@ public class Sheet implements CellArea, SheetLimits {
 		return viewMode == 3;
 	}
 
+	// text measuring
+
+	/** Whether text is measured at double width (full-width display); this viewer shows sheets at single width. */
+	public boolean isDoubleWidth() {
+		return false;
+	}
+
 	// row and column headers (the book reader sets them; the view layout reads them)
 
 	private boolean headersShown = true;

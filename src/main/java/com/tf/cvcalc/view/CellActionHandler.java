@@ -212,9 +212,10 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		return new int[] { row, column };
 	}
 
-	/** Returns the first shown row (rows true) or column. */
+	/** Returns the first shown row (rows true) or column below or right of the frozen ones. */
 	private int firstShown(boolean rows) {
-		int index = rows ? getSheet().findTopRow(0) : getSheet().findLeftColumn(0);
+		Sheet sheet = getSheet();
+		int index = rows ? sheet.findTopRow(sheet.getFrozenRowCount()) : sheet.findLeftColumn(sheet.getFrozenColumnCount());
 		return Math.max(0, index);
 	}
 
@@ -285,14 +286,18 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		return rows ? !getSheet().getCell(index, cell[1]).isBlank() : !getSheet().getCell(cell[0], index).isBlank();
 	}
 
-	/** Returns the cell one page (the rows the pane shows) up (-1) or down. */
+	/** Returns the cell one page (the rows the pane shows) up (-1) or down, and scrolls the sheet by that page. */
 	private int[] page(int[] cell, int direction) {
 		Sheet sheet = getSheet();
-		int shown = sheet.getLastVisibleRow(sheet.getTopRow(), paneSize(false)) - sheet.getTopRow();
+		int top = sheet.getTopRow();
+		int shown = sheet.getLastVisibleRow(top, paneSize(false)) - top;
 		int row = cell[0];
 		for (int i = 0; i < Math.max(1, shown); i++) {
 			row = next(row, direction, true);
+			top = next(top, direction, true);
 		}
+		sheet.setTopRow(top);
+		view.revalidate();
 		return new int[] { row, cell[1] };
 	}
 

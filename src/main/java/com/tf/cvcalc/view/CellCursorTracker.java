@@ -1,8 +1,11 @@
 package com.tf.cvcalc.view;
 
 import java.awt.Component;
+import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+
+import javax.swing.SwingUtilities;
 
 import com.tf.cvcalc.ctrl.MouseEventTracker;
 import com.tf.cvcalc.doc.SheetMetrics;
@@ -99,11 +102,10 @@ public class CellCursorTracker implements MouseEventTracker {
 	 */
 	private void updateFromEvent(MouseEvent me) {
 		this.source = me.getSource();
-		this.mouseX = me.getX();
-		this.mouseY = me.getY();
 
-		// Headers, panes and selection panels are replaced by their sheet view. Any other source
-		// must already be a SheetViewListener, or the cast below throws ClassCastException.
+		// Headers, panes and selection panels are replaced by their sheet view, and the point is
+		// taken into its coordinates. Any other source must already be a SheetViewListener, or
+		// the cast below throws ClassCastException.
 		if (this.source instanceof RowHeader) {
 			this.source = ((RowHeader) this.source).getHostView();
 		} else if (this.source instanceof SpreadsheetPane) {
@@ -111,6 +113,9 @@ public class CellCursorTracker implements MouseEventTracker {
 		} else if (this.source instanceof SelectionPanel) {
 			this.source = ((SelectionPanel) this.source).getSheetPane();
 		}
+		Point point = SwingUtilities.convertPoint(me.getComponent(), me.getPoint(), (Component) this.source);
+		this.mouseX = point.x;
+		this.mouseY = point.y;
 
 		
 		SheetViewListener tempView = (SheetViewListener) this.source;

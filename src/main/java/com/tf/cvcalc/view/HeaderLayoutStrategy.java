@@ -6,10 +6,7 @@ import javax.swing.JComponent;
 
 import com.tf.cvcalc.doc.Sheet;
 
-/**
- * The base of the sheet view layouts: which of the view's children show for a sheet and where they
- * go. The normal, split and frozen-pane layouts, and the one of a chart sheet, extend it.
- */
+/** The base of the sheet view layouts (normal, split, frozen panes, chart sheet): which children show and where. */
 public abstract class HeaderLayoutStrategy {
 	/** True when the row header is on the left (the sheet reads left to right). */
 	static boolean enabled = true;

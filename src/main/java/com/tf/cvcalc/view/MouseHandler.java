@@ -3,10 +3,7 @@ package com.tf.cvcalc.view;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-/**
- * The sheet mouse mode, shared by every view, and the relay of the mouse events of panes and
- * headers to the cell cursor tracker.
- */
+/** The sheet mouse mode shared by the views, and the relay of pane and header mouse events to the cell cursor tracker. */
 public class MouseHandler extends MouseAdapter {
 	private static final MouseHandler instance = new MouseHandler();
 

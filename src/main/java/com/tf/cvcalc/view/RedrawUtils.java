@@ -23,11 +23,7 @@ import com.tf.cvcalc.base.format.ColorTable;
 import com.tf.cvcalc.base.format.ScaleUtils;
 import com.tf.cvcalc.doc.Workbook;
 
-/**
- * Shared helpers of the view: finding the window of a component, laying out and redrawing the
- * sheet view, naming the properties that change layout or paint, binding actions, and converting
- * fonts to and from text attributes.
- */
+/** Shared view helpers: window lookup, layout and redraw, view event names, action binding, fonts as text attributes. */
 public class RedrawUtils {
 	/** The palette index of the automatic font colour. */
 	private static final short AUTOMATIC_COLOR = 64;
@@ -118,19 +114,24 @@ public class RedrawUtils {
 	}
 
 	/**
-	 * Draws a handle: a line of at most length pixels from (x1, y1) toward (x2, y2) and a square of
-	 * size pixels centred on its end, filled or outlined.
+	 * Draws the frame of a selected object from (x1, y1) to (x2, y2) with square handles of size
+	 * pixels at its corners, and at the middle of each side at least minSide pixels long.
 	 */
-	public static void drawHandle(Graphics g, int x1, int y1, int x2, int y2, int length, int size, boolean filled) {
-		double distance = Math.sqrt((double) (x2 - x1) * (x2 - x1) + (double) (y2 - y1) * (y2 - y1));
-		double part = distance > length ? length / distance : 1;
-		int endX = x1 + (int) Math.round((x2 - x1) * part);
-		int endY = y1 + (int) Math.round((y2 - y1) * part);
-		g.drawLine(x1, y1, endX, endY);
-		if (filled) {
-			g.fillRect(endX - size / 2, endY - size / 2, size, size);
-		} else {
-			g.drawRect(endX - size / 2, endY - size / 2, size - 1, size - 1);
+	public static void drawHandle(Graphics g, int x1, int y1, int x2, int y2, int minSide, int size, boolean filled) {
+		g.drawRect(x1, y1, x2 - x1, y2 - y1);
+		int[] xs = {x1, (x1 + x2) / 2, x2};
+		int[] ys = {y1, (y1 + y2) / 2, y2};
+		for (int i = 0; i < 3; i++) {
+			for (int j = 0; j < 3; j++) {
+				if ((i == 1 && j == 1) || (i == 1 && x2 - x1 < minSide) || (j == 1 && y2 - y1 < minSide)) {
+					continue;
+				}
+				if (filled) {
+					g.fillRect(xs[i] - size / 2, ys[j] - size / 2, size, size);
+				} else {
+					g.drawRect(xs[i] - size / 2, ys[j] - size / 2, size - 1, size - 1);
+				}
+			}
 		}
 	}
 

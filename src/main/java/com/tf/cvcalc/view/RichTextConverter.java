@@ -97,7 +97,7 @@ public class RichTextConverter {
 				splitText((short) formatIndex, portionText, largeRuns);
 			} catch (BadLocationException ble) {
 				ble.printStackTrace();
-				return null;
+				return new RichTextRun[0];
 			}
 		}
 		// Put the LinkedList into an array, and return it

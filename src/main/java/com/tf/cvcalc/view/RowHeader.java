@@ -13,10 +13,7 @@ import com.tf.cvcalc.doc.CellCursor;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Sheet;
 
-/**
- * The row header of a pane: the row numbers at the sheet's row heights, highlighted where rows are
- * selected; a press or drag selects whole rows. SpreadsheetPane, the column header, extends it.
- */
+/** The row header of a pane: row numbers at the row heights, the selected ones highlighted; SpreadsheetPane extends it for columns. */
 public class RowHeader extends JComponent {
 	/** The pane whose rows (or columns) this header shows. */
 	final SheetPane host;
@@ -41,7 +38,7 @@ public class RowHeader extends JComponent {
 		this.rows = rows;
 	}
 
-	/** Tells the view's listeners that a header press or drag changed the selection. */
+	/** Tells the view's listeners that a header changed the selection; a cursor not the sheet's own goes as a copy. */
 	static void firePropertySelection(ViewEventSupport support, Object source, CellCursor oldCursor, CellCursor newCursor,
 			boolean cursorNotSheetOwn) {
 		support.propertyChange(new PropertyEvent(source, ViewEventSupport.SELECTION, oldCursor,

@@ -226,7 +226,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
         if (selectionMode == 1) 
         {
             contrl.setCursor(cursor);
-            new PropertyEvent(this, "rowColIterSelection", oldCursor, cursor);
+            contrl.getEventSupport().propertyChange(new PropertyEvent(this, "rowColIterSelection", oldCursor, cursor));
             contrl.notifySelectionChanged(oldCursor, cursor);
             contrl.repaint();
         } 

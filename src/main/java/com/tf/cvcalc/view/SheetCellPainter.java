@@ -549,9 +549,9 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 			Cell cellInfo = info.getCell(maxCol);
 			style = sd.getCellFormat(maxRowIdx, maxCol);
 
-			// no need to handle the out of text block
+			// a merged or non-blank cell ends the text; a missing cell (its format is empty) does not
 			if ((!verticalText)
-					&& (style.isEmpty() || ((!cellInfo.isBlank()) && cellInfo
+					&& (style.isMerged() || ((!cellInfo.isBlank()) && cellInfo
 							.getType() != 0))) {
 				return posX;
 			}
@@ -599,7 +599,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 			Cell cellInfo = lastCell.format.info;
 
 			if ((!verticalText)
-					&& (lastCell.format.style.isEmpty() || ((!cellInfo
+					&& (lastCell.format.style.isMerged() || ((!cellInfo
 							.isBlank()) && cellInfo.getType() != 0))) {
 				return posX;
 			}
@@ -654,9 +654,9 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 			lastCell = cellItems[maxCol];
 			Cell cellInfo = lastCell.format.info;
 
-			// no need to handle the out of txt block
+			// a merged or non-blank cell ends the text, as above
 			if ((!verticalText)
-					&& (lastCell.format.style.isEmpty() || ((!cellInfo
+					&& (lastCell.format.style.isMerged() || ((!cellInfo
 							.isBlank()) && cellInfo.getType() != 0))) {
 				return posX;
 			}
@@ -681,7 +681,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 			// lastCellInfo
 			Cell cellInfo = sd.getCell(cellBounds.row, sheet.columns[count - 1].index + 1);
 			CellFormat style = sd.getCellFormat(cellBounds.row, sheet.columns[count - 1].index + 1);
-			if (style.isEmpty() || ((!cellInfo.isBlank()) && cellInfo
+			if (style.isMerged() || ((!cellInfo.isBlank()) && cellInfo
 					.getType() != 0)) {
 				return posX;
 			}

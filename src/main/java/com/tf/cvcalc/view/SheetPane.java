@@ -49,11 +49,12 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 	}
 
 	/**
-	 * Returns the pane's first column: the sheet's left column, unless a column split or freeze
-	 * lies right of the pane (pane 3 or 1), which then keeps its own.
+	 * Returns the pane's first column: the sheet's left column (past the frozen columns), unless a
+	 * column split or freeze lies right of the pane (pane 3 or 1), which then keeps its own.
 	 */
 	public int getStartIndex() {
-		return keepsColumns() ? leftColumn : getSheet().getLeftColumn();
+		Sheet sheet = getSheet();
+		return keepsColumns() ? leftColumn : Math.max(sheet.getLeftColumn(), sheet.getFrozenColumnCount());
 	}
 
 	public void setStartIndex(int column) {
@@ -65,11 +66,12 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 	}
 
 	/**
-	 * Returns the pane's first row: the sheet's top row, unless a row split or freeze lies below
-	 * the pane (pane 3 or 2), which then keeps its own.
+	 * Returns the pane's first row: the sheet's top row (past the frozen rows), unless a row split
+	 * or freeze lies below the pane (pane 3 or 2), which then keeps its own.
 	 */
 	public int getEndIndex() {
-		return keepsRows() ? topRow : getSheet().getTopRow();
+		Sheet sheet = getSheet();
+		return keepsRows() ? topRow : Math.max(sheet.getTopRow(), sheet.getFrozenRowCount());
 	}
 
 	public void setEndIndex(int row) {
@@ -113,7 +115,7 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 		return renderer;
 	}
 
-	/** Paints the cells, then the page breaks or print area, the shapes, and the selection. */
+	/** Paints the cells, then the page breaks or print area, the shapes (a chart sheet's chart), and the selection. */
 	protected void paintComponent(Graphics g) {
 		Sheet sheet = getSheet();
 		CellRange range = getVisibleRange();
@@ -127,6 +129,8 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 		}
 		sheetPainter.paint(g);
 		paintDrawing(g, sheet, range.getFirstRow(), range.getFirstColumn());
-		selectionPainter.paintSelection((Graphics2D) g);
+		if (sheet.getSheetType() != 2) {
+			selectionPainter.paintSelection((Graphics2D) g);
+		}
 	}
 }

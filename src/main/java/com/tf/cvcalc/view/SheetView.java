@@ -20,10 +20,7 @@ import com.tf.cvcalc.doc.ViewOptions;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.view.ui.ScrollBar;
 
-/**
- * The workbook view: the four panes of the active sheet, their row and column headers, the scroll
- * bars, the sheet tabs, the split controls and the outline bands, laid out by a ViewComponentLayout.
- */
+/** The workbook view: the panes of the active sheet, their headers, scroll bars, sheet tabs, split controls and outlines. */
 public class SheetView extends ControllerContext implements SheetViewListener, AdjustmentListener, MouseWheelListener {
 	private final WindowHost window;
 	private final Workbook workbook;

@@ -209,10 +209,10 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
         else
         	colOutl.setBounds(xpos2, ypos2, width2, hei2);
 
-        // The row outline spans the content, column header and column outline heights, starting
-        // below the column outline.
+        // The row outline spans the content and column header heights, starting below the column
+        // outline.
         rowOutl.setBounds(ins.left, colOutlineHeight,
-                rowOutlineWidth, currentHeight + colHeaderHeight + colOutlineHeight);
+                rowOutlineWidth, currentHeight + colHeaderHeight);
 
         // The sheet index fills the corner between the row and column headers, using the bounds
         // set above.

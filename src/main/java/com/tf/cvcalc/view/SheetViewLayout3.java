@@ -280,7 +280,7 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
         x = mainRH.getBounds().x;
         y = insets.top;
         // The column outline panel spans the row header, both upper panes and the split control.
-        w = mainView.getWidth() + upperRight.getWidth() + mainRH.getWidth() +
+        w = mainView.getWidth() + getComponentWidth(upperRight) + mainRH.getWidth() +
             hRatioView.getWidth();
         h = hOut;
         if (oplC.isVisible() && oplR.isVisible()) {

@@ -525,14 +525,14 @@ MouseMotionListener {
      */
     private int getSplitOrigin(Rectangle bounds) {
         // When HeaderLayoutStrategy.enabled, a new column split starts one bar width in from the
-        // frame's right end, shifted by the left inset; otherwise it starts at frame.x.
+        // frame's right end (frame.x holds the left inset); otherwise it starts at frame.x.
         Insets insets = view.getInsets();
 
         int scrollButtonPanelWidth = 0;
 
         if (HeaderLayoutStrategy.enabled) {
 
-            return insets.left + bounds.x + bounds.width
+            return bounds.x + bounds.width
                     - BAR_THICKNESS;
         }
 

@@ -9,10 +9,7 @@ import java.util.Iterator;
 
 import javax.swing.JComponent;
 
-/**
- * The sheet view's layout manager: it keeps the view's children under their keys and hands the
- * layout to the HeaderLayoutStrategy that suits the active sheet.
- */
+/** The sheet view's layout manager: its children by key, laid out by the HeaderLayoutStrategy of the active sheet. */
 public class ViewComponentLayout implements LayoutManager {
 	final ControllerContext sheetView;
 

@@ -142,11 +142,17 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 		return StringResources.getString("ID_MENU_" + path.toUpperCase(Locale.ROOT).replace('/', '_').replace(' ', '_'));
 	}
 
-	/** Closes the window: its view is disposed, it leaves the registry, and the frame goes. */
+	/**
+	 * Closes the window: its view is disposed, it leaves the registry, the frame goes and the
+	 * last window opened becomes the active one.
+	 */
 	public void close() {
 		processBeforeClose(null);
 		clear();
 		dispose();
+		if (registry.windowCount() > 0) {
+			ActiveViewTracker.getInstance().setActiveView(registry.getWindow(registry.windowCount() - 1));
+		}
 	}
 
 	/** Enters (status true) or leaves the print preview, through the helper. */

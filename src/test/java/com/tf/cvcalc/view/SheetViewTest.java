@@ -3,6 +3,7 @@ package com.tf.cvcalc.view;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
+import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
 
@@ -17,10 +18,7 @@ import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.util.Cell;
 import com.tf.cvcalc.view.ui.ScrollBar;
 
-/**
- * The sheet view as the program builds it: where its panes and headers put a cell (columns 64
- * pixels wide, rows 17 high at 100 %), and how its scroll bar and the mouse wheel move the top row.
- */
+/** The sheet view as the program builds it: where panes, headers and the mouse put a cell; how its bar and wheel scroll. */
 public class SheetViewTest {
 	static {
 		System.setProperty("java.awt.headless", "true");
@@ -55,6 +53,10 @@ public class SheetViewTest {
 		assertEquals(HeaderColors.BACKGROUND.getRGB() & 0xFFFFFF, rgb(image, 2, y - 5));
 		assertEquals(HeaderColors.SELECTED_BACKGROUND.getRGB() & 0xFFFFFF, rgb(image, x + 5, 2));
 		assertEquals(HeaderColors.BACKGROUND.getRGB() & 0xFFFFFF, rgb(image, x - 5, 2));
+		// the mouse over that pixel is over that cell
+		main.dispatchEvent(new MouseEvent(main, MouseEvent.MOUSE_MOVED, 0, 0, 64 + 10, 17 + 40 + 5, 0, false));
+		assertEquals(3, CellCursorTracker.getInstance().getRow());
+		assertEquals(1, CellCursorTracker.getInstance().getColumn());
 	}
 
 	@Test

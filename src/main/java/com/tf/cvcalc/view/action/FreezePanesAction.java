@@ -6,18 +6,20 @@ import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.view.WindowHost;
 
 /**
- * Window > Freeze Panes: freezes the rows above and the columns left of the active cell (of
- * those shown), or unfreezes frozen panes.
+ * Window > Freeze Panes: freezes the rows above and the columns left of the active cell, or
+ * unfreezes frozen panes.
  */
 public class FreezePanesAction extends SheetCommandAction {
 	public static final Action instance = new FreezePanesAction();
 
 	protected void perform(WindowHost window, Sheet sheet) {
 		if (sheet.hasFrozenPanes()) {
+			// the frozen rows and columns come back into the scrolled area, above and left of it
+			sheet.setTopRow(sheet.getTopRow() - sheet.getFrozenRowCount());
+			sheet.setLeftColumn(sheet.getLeftColumn() - sheet.getFrozenColumnCount());
 			sheet.setFrozen(0, 0);
 		} else {
-			sheet.setFrozen(Math.max(0, sheet.getActiveRow() - sheet.getTopRow()),
-					Math.max(0, sheet.getActiveColumn() - sheet.getLeftColumn()));
+			sheet.setFrozen(sheet.getActiveRow(), sheet.getActiveColumn());
 		}
 	}
 }

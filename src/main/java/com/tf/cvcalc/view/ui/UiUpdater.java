@@ -1,7 +1,7 @@
 package com.tf.cvcalc.view.ui;
 
 import com.tf.cvcalc.view.ActiveViewTracker;
-import com.tf.cvcalc.view.SheetView;
+import com.tf.cvcalc.view.RedrawUtils;
 import com.tf.cvcalc.view.WindowHost;
 
 /**
@@ -13,10 +13,8 @@ public class UiUpdater {
 	public static class Updater {
 		public static void update() {
 			WindowHost window = ActiveViewTracker.getActiveView();
-			SheetView view = window == null ? null : window.getBookView();
-			if (view != null) {
-				view.revalidate();
-				view.repaint();
+			if (window != null) {
+				RedrawUtils.redraw(window);
 			}
 		}
 	}

@@ -1,0 +1,166 @@
+package com.tf.cvcalc.doc;
+
+import java.awt.Color;
+import java.awt.Rectangle;
+import java.util.Iterator;
+
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFNumericalDataSource;
+import org.apache.poi.xssf.usermodel.XSSFChart;
+import org.apache.poi.xssf.usermodel.XSSFChartSheet;
+import org.apache.poi.xssf.usermodel.XSSFChildAnchor;
+import org.apache.poi.xssf.usermodel.XSSFClientAnchor;
+import org.apache.poi.xssf.usermodel.XSSFConnector;
+import org.apache.poi.xssf.usermodel.XSSFDrawing;
+import org.apache.poi.xssf.usermodel.XSSFShape;
+import org.apache.poi.xssf.usermodel.XSSFShapeGroup;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFSimpleShape;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTGroupTransform2D;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTLineProperties;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTShapeProperties;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTSolidColorFillProperties;
+import org.openxmlformats.schemas.drawingml.x2006.spreadsheetDrawing.CTShape;
+
+import com.tf.drawing.BasicShape;
+import com.tf.drawing.DrawingShape;
+import com.tf.drawing.FillFormat;
+import com.tf.drawing.GroupShape;
+import com.tf.drawing.LineFormat;
+import com.tf.drawing.util.ShapeTypes;
+
+/**
+ * Reads the drawing of an xlsx sheet into the sheet's shape list: its charts (a chart sheet's
+ * chart fills the sheet), shapes, text boxes, lines and groups, and the autofilter buttons.
+ */
+class DrawingReader {
+	/** EMU (the drawing unit) in a pixel. */
+	private static final int EMU_PIXELS = 9525;
+
+	static void read(XSSFSheet source, Sheet sheet, Workbook book) {
+		XSSFDrawing drawing = source.getDrawingPatriarch();
+		if (drawing != null) {
+			for (Iterator it = drawing.getShapes().iterator(); it.hasNext();) {
+				XSSFShape shape = (XSSFShape) it.next();
+				if (shape.getAnchor() instanceof XSSFClientAnchor) {
+					ShapeAnchor anchor = toAnchor((XSSFClientAnchor) shape.getAnchor());
+					DrawingShape read = toShape(shape, anchor, anchor.getBounds(sheet, 1.0F));
+					if (read != null) {
+						sheet.getShapeList().add(read);
+					}
+				}
+			}
+			for (Iterator it = drawing.getCharts().iterator(); it.hasNext();) {
+				XSSFChart chart = (XSSFChart) it.next();
+				Chart model = toChart(chart, book);
+				if (source instanceof XSSFChartSheet) {
+					sheet.setChart(model);
+				} else if (chart.getGraphicFrame() != null && chart.getGraphicFrame().getAnchor() instanceof XSSFClientAnchor) {
+					ShapeAnchor anchor = toAnchor((XSSFClientAnchor) chart.getGraphicFrame().getAnchor());
+					sheet.getShapeList().add(new EmbeddedShape(anchor, anchor.getBounds(sheet, 1.0F), model));
+				}
+			}
+		}
+		if (source.getCTWorksheet().isSetAutoFilter()) {
+			CellRangeAddress range = CellRangeAddress.valueOf(source.getCTWorksheet().getAutoFilter().getRef());
+			for (int c = range.getFirstColumn(); c <= range.getLastColumn(); c++) {
+				int row = range.getFirstRow();
+				ShapeAnchor anchor = new ShapeAnchor(row, 0, c, 0, row + 1, 0, c + 1, 0);
+				FilterValues values = new FilterValues(sheet, new CellRange(row + 1, c, range.getLastRow(), c));
+				sheet.getShapeList().add(new EmbeddedShape(anchor, anchor.getBounds(sheet, 1.0F), new AutoFilterColumn(values, null, null)));
+			}
+		}
+	}
+
+	private static ShapeAnchor toAnchor(XSSFClientAnchor anchor) {
+		return new ShapeAnchor(anchor.getRow1(), anchor.getDy1() / EMU_PIXELS, anchor.getCol1(), anchor.getDx1() / EMU_PIXELS,
+				anchor.getRow2(), anchor.getDy2() / EMU_PIXELS, anchor.getCol2(), anchor.getDx2() / EMU_PIXELS);
+	}
+
+	/** Returns a chart with a series for each range of values it refers to. */
+	private static Chart toChart(XSSFChart chart, Workbook book) {
+		Chart model = new Chart(chart.getTitleText() == null ? "" : chart.getTitleText().getString());
+		for (Iterator it = chart.getChartSeries().iterator(); it.hasNext();) {
+			XDDFChartData data = (XDDFChartData) it.next();
+			for (int i = 0; i < data.getSeriesCount(); i++) {
+				XDDFNumericalDataSource values = data.getSeries(i).getValuesData();
+				if (values != null && values.isReference()) {
+					String reference = values.getDataRangeReference();
+					int bang = reference.lastIndexOf('!');
+					String name = bang < 0 ? null : reference.substring(0, bang).replaceAll("^'|'$", "");
+					for (int s = 0; s < book.getSheetCount(); s++) {
+						if (book.getSheet(s).getName().equals(name)) {
+							CellRangeAddress range = CellRangeAddress.valueOf(reference.substring(bang + 1));
+							model.addSeries(book.getSheet(s),
+									new CellRange(range.getFirstRow(), range.getFirstColumn(), range.getLastRow(), range.getLastColumn()));
+						}
+					}
+				}
+			}
+		}
+		return model;
+	}
+
+	/** Returns the drawing shape of a shape (bounds in sheet pixels), null for kinds not shown (pictures, charts' frames). */
+	private static DrawingShape toShape(XSSFShape shape, ShapeAnchor anchor, Rectangle bounds) {
+		if (shape instanceof XSSFShapeGroup) {
+			GroupShape group = new GroupShape(anchor, bounds);
+			CTGroupTransform2D frame = ((XSSFShapeGroup) shape).getCTGroupShape().getGrpSpPr().getXfrm();
+			for (Iterator it = ((XSSFShapeGroup) shape).iterator(); it.hasNext();) {
+				XSSFShape child = (XSSFShape) it.next();
+				XSSFChildAnchor place = (XSSFChildAnchor) child.getAnchor();
+				double scaleX = bounds.width / (double) Math.max(1, frame.getChExt().getCx());
+				double scaleY = bounds.height / (double) Math.max(1, frame.getChExt().getCy());
+				long x = ((Number) frame.getChOff().getX()).longValue(), y = ((Number) frame.getChOff().getY()).longValue();
+				Rectangle childBounds = new Rectangle(bounds.x + (int) ((place.getDx1() - x) * scaleX), bounds.y + (int) ((place.getDy1() - y) * scaleY),
+						(int) ((place.getDx2() - place.getDx1()) * scaleX), (int) ((place.getDy2() - place.getDy1()) * scaleY));
+				DrawingShape read = toShape(child, anchor, childBounds);
+				if (read != null) {
+					group.add(read);
+				}
+			}
+			return group;
+		}
+		CTShapeProperties properties;
+		int type;
+		if (shape instanceof XSSFConnector) {
+			properties = ((XSSFConnector) shape).getCTConnector().getSpPr();
+			type = ShapeTypes.LINE;
+		} else if (shape instanceof XSSFSimpleShape) {
+			CTShape ctShape = ((XSSFSimpleShape) shape).getCTShape();
+			properties = ctShape.getSpPr();
+			int poiType = ((XSSFSimpleShape) shape).getShapeType();
+			type = ctShape.getNvSpPr().getCNvSpPr().getTxBox() ? ShapeTypes.TEXT_BOX
+					: poiType == org.apache.poi.ss.usermodel.ShapeTypes.ROUND_RECT ? ShapeTypes.ROUND_RECTANGLE
+					: poiType == org.apache.poi.ss.usermodel.ShapeTypes.ELLIPSE ? ShapeTypes.ELLIPSE
+					: poiType == org.apache.poi.ss.usermodel.ShapeTypes.LINE ? ShapeTypes.LINE : ShapeTypes.RECTANGLE;
+		} else {
+			return null;
+		}
+		BasicShape read = new BasicShape(type, anchor, bounds);
+		CTLineProperties line = properties.getLn();
+		LineFormat lineFormat = new LineFormat(false);
+		lineFormat.setColor(line != null && line.isSetNoFill() ? null : color(line == null ? null : line.getSolidFill(), Color.DARK_GRAY));
+		lineFormat.setWidth(line != null && line.isSetW() ? line.getW() / 12700.0 : 0.75);
+		read.setLineFormat(lineFormat);
+		if (type != ShapeTypes.LINE) {
+			boolean textBox = type == ShapeTypes.TEXT_BOX;
+			read.setFillFormat(new FillFormat(properties.isSetNoFill() ? null : color(properties.getSolidFill(), textBox ? Color.WHITE : new Color(0x4472C4))));
+			String text = ((XSSFSimpleShape) shape).getText();
+			if (text != null && text.length() > 0) {
+				read.setTextData(new ShapeText(text, null, textBox ? 0 : 0x1000000, textBox ? 0 : 0x80000));
+			}
+		}
+		return read;
+	}
+
+	/** Returns the colour of a solid fill given as RGB, or otherwise the default. */
+	private static Color color(CTSolidColorFillProperties fill, Color otherwise) {
+		if (fill != null && fill.isSetSrgbClr()) {
+			byte[] rgb = fill.getSrgbClr().getVal();
+			return new Color(rgb[0] & 255, rgb[1] & 255, rgb[2] & 255);
+		}
+		return otherwise;
+	}
+}

@@ -3,6 +3,7 @@ package com.tf.drawing;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 
 /**
  * Paints a shape view at its 100 % geometry under the container's zoom as a scale transform.
@@ -19,6 +20,8 @@ public class ScaledShapeView implements ShapeRenderer {
 	public void paint(Graphics g) {
 		Graphics2D g2 = (Graphics2D) g.create();
 		double zoom = view.container.getZoomFactor();
+		Rectangle shown = view.getShapeBounds();
+		g2.translate(shown.x - view.anchor.x * zoom, shown.y - view.anchor.y * zoom);
 		g2.scale(zoom, zoom);
 		renderer.draw(g2, view.anchor, 1.0D);
 		g2.dispose();

@@ -14,6 +14,10 @@ public class ShapeList {
 		shapes.add(shape);
 	}
 
+	public void remove(DrawingShape shape) {
+		shapes.remove(shape);
+	}
+
 	public int getCount() {
 		return shapes.size();
 	}

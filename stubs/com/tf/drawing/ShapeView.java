@@ -34,13 +34,9 @@ public class ShapeView extends DrawingObjectView {
 		anchor = model.getBounds();
 	}
 
-	/** Returns the shape's bounds at the container's zoom. */
+	/** Returns the shape's bounds in the container at its zoom. */
 	public Rectangle getShapeBounds() {
-		double zoom = container.getZoomFactor();
-		int x = (int) Math.round(anchor.x * zoom);
-		int y = (int) Math.round(anchor.y * zoom);
-		return new Rectangle(x, y, (int) Math.round((anchor.x + anchor.width) * zoom) - x,
-				(int) Math.round((anchor.y + anchor.height) * zoom) - y);
+		return container.getViewBounds(anchor);
 	}
 
 	/** Returns a new rectangle for the text area at the container's zoom. */

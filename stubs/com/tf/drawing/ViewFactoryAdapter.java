@@ -1,6 +1,8 @@
 // Small working replacement for a part of the maker's drawing library: the shape views.
 package com.tf.drawing;
 
+import java.awt.Rectangle;
+
 /**
  * The view of a group: a shape view for the group and the container view of its shapes' views.
  */
@@ -16,5 +18,9 @@ public class ViewFactoryAdapter extends ShapeView implements ContainerView, Nest
 
 	public boolean isZoomed() {
 		return container.isZoomed();
+	}
+
+	public Rectangle getViewBounds(Rectangle bounds) {
+		return container.getViewBounds(bounds);
 	}
 }

@@ -3,7 +3,6 @@ package com.tf.cvcalc.ctrl;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.event.MouseEvent;
 import java.util.HashMap;
 
 import javax.swing.JComponent;
@@ -22,7 +21,6 @@ import com.tf.drawing.DrawingContext;
 import com.tf.drawing.DrawingObjectView;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.GroupShape;
-import com.tf.drawing.HitLocation;
 import com.tf.drawing.HitTester;
 import com.tf.drawing.PaintContext;
 import com.tf.drawing.ShapeList;
@@ -30,14 +28,16 @@ import com.tf.drawing.ShapeView;
 
 /**
  * The drawing layer of a sheet pane: it builds the views of the sheet's shapes, paints them over the
- * cells at the sheet's zoom and finds the shape under the mouse. The shapes lie in sheet coordinates
- * (the top-left corner of A1 at 0,0), shifted by the pane's first cell when shown.
+ * cells at the sheet's zoom and finds the shape under the mouse. Shapes, live charts and filter lists
+ * lie in the pane's coordinates: sheet coordinates (the top-left corner of A1 at 0,0) shifted by the
+ * pane's first cell.
  */
 public abstract class DrawingController extends JComponent implements ContainerView {
 	protected Sheet sheet;
 	/** The zoom in percent. */
 	protected short zoom = 100;
 	private Sheet viewSheet;
+	private int viewShapeCount;
 	private HitTester views;
 	/** The sheet coordinates of the pane's top-left corner. */
 	private int originX;
@@ -79,13 +79,14 @@ public abstract class DrawingController extends JComponent implements ContainerV
 		return views.getShapeView(group);
 	}
 
-	/** Builds the views of the sheet's shapes, and of the shapes in its groups after the group's; again when the sheet changed. */
+	/** Builds the views of the sheet's shapes, and of the shapes in its groups after the group's; again when the sheet or its shapes changed. */
 	protected void prepareView() {
-		if (views != null && viewSheet == sheet) {
+		if (views != null && viewSheet == sheet && (sheet == null || viewShapeCount == sheet.getShapeList().getCount())) {
 			return;
 		}
-		views = new PaneHitTester();
+		views = new HitTester();
 		viewSheet = sheet;
+		viewShapeCount = sheet == null ? 0 : sheet.getShapeList().getCount();
 		for (int i = 0; sheet != null && i < sheet.getShapeList().getCount(); i++) {
 			addViews(sheet.getShapeList().getShape(i));
 		}
@@ -102,7 +103,7 @@ public abstract class DrawingController extends JComponent implements ContainerV
 	}
 
 	/**
-	 * Paints the drawing over the pane's cells: the shapes at the sheet's zoom, shifted so that the
+	 * Paints the drawing over the pane's cells: the shapes at the sheet's zoom, placed so that the
 	 * cell firstRow, firstColumn is at 0,0, then the cell-hover highlight. A chart sheet's chart
 	 * fills the pane.
 	 */
@@ -118,39 +119,31 @@ public abstract class DrawingController extends JComponent implements ContainerV
 		originX = SheetMetrics.getColumnPosition(0, firstColumn, 0, sheet, sheet.getZoom());
 		originY = SheetMetrics.getRowPosition(0, firstRow, 0, sheet, sheet.getZoom());
 		prepareView();
-		Graphics shapes = g.create();
-		shapes.translate(-originX, -originY);
-		views.paint(shapes);
-		shapes.dispose();
+		views.paint(g);
 		CellHoverHighlighter.getInstance().paintHover(new PaintContext(g, sheet, firstColumn, firstRow, views), g);
 	}
 
-	/** Live charts and filter lists lie in sheet coordinates, like the shapes. */
-	protected void paintChildren(Graphics g) {
-		g.translate(-originX, -originY);
-		super.paintChildren(g);
-		g.translate(originX, originY);
-	}
-
-	/** Returns bounds at 100 % at the zoom, as a shape view shows them. */
+	/** Returns where sheet bounds at 100 % lie in the pane at the zoom, as a shape view shows them. */
 	public Rectangle getViewBounds(Rectangle bounds) {
 		double factor = getZoomFactor();
 		int x = (int) Math.round(bounds.x * factor);
 		int y = (int) Math.round(bounds.y * factor);
-		return new Rectangle(x, y, (int) Math.round((bounds.x + bounds.width) * factor) - x,
+		return new Rectangle(x - originX, y - originY, (int) Math.round((bounds.x + bounds.width) * factor) - x,
 				(int) Math.round((bounds.y + bounds.height) * factor) - y);
 	}
 
-	/** Returns the bounds of the anchor's cells at the sheet's zoom. */
+	/** Returns the bounds of the anchor's cells in the pane at the sheet's zoom. */
 	public Rectangle getAnchorBounds(DrawingShape shape, ShapeAnchor anchor) {
-		return anchor.getBounds(sheet, sheet.getZoom());
+		Rectangle bounds = anchor.getBounds(sheet, sheet.getZoom());
+		bounds.translate(-originX, -originY);
+		return bounds;
 	}
 
 	/** Returns the list of the column, the same one each time. */
 	public FilterComboBox getDropDown(AutoFilterColumn column) {
 		FilterComboBox dropDown = (FilterComboBox) dropDowns.get(column);
 		if (dropDown == null) {
-			dropDown = new FilterComboBox();
+			dropDown = new FilterComboBox(column);
 			dropDowns.put(column, dropDown);
 		}
 		return dropDown;
@@ -158,14 +151,5 @@ public abstract class DrawingController extends JComponent implements ContainerV
 
 	public void remove(ViewComponent component) {
 		remove((Component) component);
-	}
-
-	/** The shape views, hit by events in pane coordinates. */
-	private class PaneHitTester extends HitTester {
-
-		public HitLocation hitTest(MouseEvent e) {
-			e.translatePoint(originX, originY);
-			return super.hitTest(e);
-		}
 	}
 }

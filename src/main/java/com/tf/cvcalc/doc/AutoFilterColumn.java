@@ -1,30 +1,30 @@
 package com.tf.cvcalc.doc;
 
 /**
- * The autofilter of one column: the values it lists and the filter set on it, shown by a drop-down
- * button at the column's header cell.
+ * The autofilter of one column of a table: the values it lists and the value it filters the rows to,
+ * shown by a drop-down button at the column's header cell.
  */
 public class AutoFilterColumn implements EmbeddedSheet {
-	/** The items listed after the values when some cells are blank. */
+	/** The items listed after the values when some cells are blank: they filter to the blank and the non-blank cells. */
 	public static final String LEADING_ITEM = "(Blanks)", TRAILING_ITEM = "(NonBlanks)";
 
-	private final FilterValues filterValues;
-	private final Criteria criteria;
-	private final String customFilter;
+	private final AutoFilter filter;
+	private final int column;
+	private Criteria criteria = new Criteria(null);
 	private int itemCount;
 
-	/**
-	 * @param value the value the rows are filtered to, null for none
-	 * @param customFilter the custom filter's description, null for none
-	 */
-	public AutoFilterColumn(FilterValues filterValues, Object value, String customFilter) {
-		this.filterValues = filterValues;
-		this.criteria = new Criteria(value);
-		this.customFilter = customFilter;
+	AutoFilterColumn(AutoFilter filter, int column) {
+		this.filter = filter;
+		this.column = column;
 	}
 
+	int getColumn() {
+		return column;
+	}
+
+	/** Returns the values of the column in the rows that the other columns' filters show. */
 	public FilterValues getFilterValues() {
-		return filterValues;
+		return filter.getFilterValues(this);
 	}
 
 	/** Sets the number of items the drop-down lists. */
@@ -33,16 +33,34 @@ public class AutoFilterColumn implements EmbeddedSheet {
 	}
 
 	public boolean isFiltered() {
-		return criteria.getValue() != null || customFilter != null;
+		return criteria.getValue() != null;
 	}
 
-	/** Returns the custom filter, null when the column has none. */
+	/** Returns the custom filter, null when the column has none; custom filters are not set here, so always null. */
 	public String getCustomFilter() {
-		return customFilter;
+		return null;
 	}
 
 	public Criteria getCriteria() {
 		return criteria;
+	}
+
+	/**
+	 * Filters the table's rows to those whose cell in this column shows value (LEADING_ITEM: blank,
+	 * TRAILING_ITEM: not blank); null shows them whatever this column holds.
+	 */
+	public void setValue(Object value) {
+		criteria = new Criteria(value);
+		filter.showRows(true);
+	}
+
+	/** Whether a cell's value (Double, String, null when blank) passes this column's filter. */
+	boolean passes(Object value) {
+		Object wanted = criteria.getValue();
+		if (LEADING_ITEM.equals(wanted) || TRAILING_ITEM.equals(wanted)) {
+			return (value == null) == LEADING_ITEM.equals(wanted);
+		}
+		return wanted == null || wanted.equals(value);
 	}
 
 	/** A filter to one value. */

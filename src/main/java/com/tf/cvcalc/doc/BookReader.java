@@ -1,5 +1,6 @@
 package com.tf.cvcalc.doc;
 
+import java.awt.FontMetrics;
 import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
@@ -40,6 +41,7 @@ import org.openxmlformats.schemas.spreadsheetml.x2006.main.STSheetViewType;
 import com.tf.cvcalc.base.format.CellFont;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.ColorTable;
+import com.tf.cvcalc.base.format.ScaleUtils;
 import com.tf.cvcalc.base.text.TextRun;
 import com.tf.cvcalc.base.util.CellTypes;
 import com.tf.cvcalc.doc.util.Cell;
@@ -50,8 +52,8 @@ import com.tf.cvcalc.doc.util.Cell;
  * comments; the drawings of xlsx through DrawingReader), csv and txt through DelimitedTextReader.
  */
 public class BookReader {
-	/** Pixels of a character of the default font, the unit of column widths. */
-	private static final int CHARACTER_PIXELS = 7;
+	/** Pixels of the widest digit of the book's default font as drawn, the unit of column widths. */
+	private int digitPixels;
 
 	private org.apache.poi.ss.usermodel.Workbook source;
 	private Workbook book = new Workbook();
@@ -83,8 +85,19 @@ public class BookReader {
 		Workbook book = new Workbook();
 		book.addFont(new CellFont("Arial", 10, java.awt.Font.PLAIN, false, false, (short) 64));
 		book.addCellFormat(new CellFormat(false));
+		book.getDefaultValues().setSizes(8 * digitWidth(book) + 5, book.getDefaultValues().getRowHeight());
 		book.addSheet(sheetName, 0);
 		return book;
+	}
+
+	/** Returns the widest digit of the book's default font (font 0) as it is drawn, in pixels. */
+	private static int digitWidth(Workbook book) {
+		FontMetrics metrics = ((ScaleUtils) book.getFontManager().getFont((short) 0)).getFontMetrics(null);
+		int width = 0;
+		for (char digit = '0'; digit <= '9'; digit++) {
+			width = Math.max(width, metrics.charWidth(digit));
+		}
+		return width;
 	}
 
 	private Workbook readBook() {
@@ -95,6 +108,7 @@ public class BookReader {
 			Font font = source.getFontAt(xls && i == 4 ? 0 : i);
 			book.addFont(toFont(font, xls ? hssfColor(font.getColor()) : ((XSSFFont) font).getXSSFColor()));
 		}
+		digitPixels = digitWidth(book);
 		for (int i = 0; i < source.getNumCellStyles(); i++) {
 			book.addCellFormat(toFormat(source.getCellStyleAt(i)));
 		}
@@ -160,7 +174,7 @@ public class BookReader {
 	}
 
 	/** The model's horizontal alignments in the order of POI's HorizontalAlignment. */
-	private static final int[] HORIZONTAL = { 0, 0x1000000, 0x800000, 0x2000000, 0x4000000, 0x8000000, 0x10000000,
+	private static final int[] HORIZONTAL = { 0, 0x800000, 0x1000000, 0x2000000, 0x4000000, 0x8000000, 0x10000000,
 			0x20000000 };
 
 	/** The model's vertical alignments in the order of POI's VerticalAlignment. */
@@ -205,7 +219,7 @@ public class BookReader {
 	}
 
 	private void readSheet(org.apache.poi.ss.usermodel.Sheet source, Sheet sheet) {
-		int defaultWidth = source.getDefaultColumnWidth() * CHARACTER_PIXELS + 5;
+		int defaultWidth = source.getDefaultColumnWidth() * digitPixels + 5;
 		sheet.setDefaultSizes(defaultWidth, Math.round(source.getDefaultRowHeightInPoints() * 4 / 3));
 		for (Iterator rows = source.rowIterator(); rows.hasNext();) {
 			Row row = (Row) rows.next();
@@ -215,7 +229,7 @@ public class BookReader {
 			readRow(row, sheet);
 		}
 		for (int c = 0; c <= sheet.getMaxColumn(); c++) {
-			int width = Math.round(source.getColumnWidth(c) / 256F * CHARACTER_PIXELS) + 5;
+			int width = Math.round(source.getColumnWidth(c) / 256F * digitPixels) + 5;
 			int level = source.getColumnOutlineLevel(c);
 			if (width != defaultWidth || source.isColumnHidden(c) || level > 0) {
 				RowColumnInfo info = sheet.getColumnModel().getOrCreateInfo(c);
@@ -371,7 +385,7 @@ public class BookReader {
 		}
 	}
 
-	/** Reads the sheet's window: scroll position, frozen panes or splits, zoom, grid lines, headers, tab colour. */
+	/** Reads the sheet's window: scroll position, frozen panes or splits, zoom, grid lines and their colour, headers, tab colour. */
 	private void readView(org.apache.poi.ss.usermodel.Sheet source, Sheet sheet) {
 		sheet.setTopRow(source.getTopRow());
 		sheet.setLeftColumn(source.getLeftCol());
@@ -401,12 +415,18 @@ public class BookReader {
 				CTSheetView window = x.getCTWorksheet().getSheetViews().getSheetViewArray(0);
 				zoom = (int) window.getZoomScale();
 				sheet.setViewMode(window.getView() == STSheetViewType.PAGE_BREAK_PREVIEW ? 3 : 0);
+				if (!window.getDefaultGridColor()) {
+					sheet.setGridColorIndex((byte) window.getColorId());
+				}
 			}
 			if (x.getTabColor() != null) {
 				sheet.setTabColorIndex(colorIndex(x.getTabColor(), -1));
 			}
 		} else {
 			sheet.setViewMode(((HSSFSheet) source).getSheet().getWindowTwo().getSavedInPageBreakPreview() ? 3 : 0);
+			if (!((HSSFSheet) source).getSheet().getWindowTwo().getDefaultHeader()) {
+				sheet.setGridColorIndex((byte) ((HSSFSheet) source).getSheet().getWindowTwo().getHeaderColor());
+			}
 			SCLRecord scale = (SCLRecord) ((HSSFSheet) source).getSheet().findFirstRecordBySid(SCLRecord.sid);
 			if (scale != null && scale.getDenominator() > 0) {
 				zoom = scale.getNumerator() * 100 / scale.getDenominator();

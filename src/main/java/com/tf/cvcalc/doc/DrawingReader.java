@@ -64,12 +64,7 @@ class DrawingReader {
 		}
 		if (source.getCTWorksheet().isSetAutoFilter()) {
 			CellRangeAddress range = CellRangeAddress.valueOf(source.getCTWorksheet().getAutoFilter().getRef());
-			for (int c = range.getFirstColumn(); c <= range.getLastColumn(); c++) {
-				int row = range.getFirstRow();
-				ShapeAnchor anchor = new ShapeAnchor(row, 0, c, 0, row + 1, 0, c + 1, 0);
-				FilterValues values = new FilterValues(sheet, new CellRange(row + 1, c, range.getLastRow(), c));
-				sheet.getShapeList().add(new EmbeddedShape(anchor, anchor.getBounds(sheet, 1.0F), new AutoFilterColumn(values, null, null)));
-			}
+			sheet.setAutoFilter(new CellRange(range.getFirstRow(), range.getFirstColumn(), range.getLastRow(), range.getLastColumn()));
 		}
 	}
 

@@ -21,6 +21,11 @@ public class EmbeddedShape extends DrawingShape {
 		return content;
 	}
 
+	/** An autofilter button is part of its header cell, not a shape one selects. */
+	public boolean isSelectable() {
+		return !(content instanceof AutoFilterColumn) && super.isSelectable();
+	}
+
 	/** A chart's own view takes every press on it, which activates the chart. */
 	public boolean isActive() {
 		return content instanceof Chart || super.isActive();

@@ -1,10 +1,8 @@
 package com.tf.cvcalc.doc;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeSet;
-
-import com.tf.cvcalc.base.util.CellTypes;
-import com.tf.cvcalc.doc.util.Cell;
 
 /**
  * The values an autofilter column lists: each value of its cells once, numbers (as Double) before
@@ -14,26 +12,22 @@ public class FilterValues {
 	private final Object[] values;
 	private final boolean hasBlanks;
 
-	/** Reads the values of the cells of range (the rows below the header, one column). */
-	public FilterValues(Sheet sheet, CellRange range) {
+	/** @param cellValues the values of the column's cells: Double, String, or null for a blank cell */
+	FilterValues(List cellValues) {
 		TreeSet numbers = new TreeSet();
 		TreeSet texts = new TreeSet();
-		boolean blanks = false;
-		for (int r = range.getFirstRow(); r <= range.getLastRow(); r++) {
-			Cell cell = sheet.getCell(r, range.getFirstColumn());
-			char[] text = sheet.getCellText(cell, (short) 0);
-			if (CellTypes.isNumeric(cell.getType())) {
-				numbers.add(new Double(cell.getNumber()));
-			} else if (text == null || text.length == 0) {
-				blanks = true;
-			} else {
-				texts.add(new String(text));
+		for (int i = 0; i < cellValues.size(); i++) {
+			Object value = cellValues.get(i);
+			if (value instanceof Double) {
+				numbers.add(value);
+			} else if (value != null) {
+				texts.add(value);
 			}
 		}
 		ArrayList all = new ArrayList(numbers);
 		all.addAll(texts);
 		values = all.toArray();
-		hasBlanks = blanks;
+		hasBlanks = cellValues.contains(null);
 	}
 
 	public Object[] getValues() {

@@ -91,4 +91,39 @@ public class PageSetup {
 	public int getPageHeight() {
 		return pageHeight;
 	}
+
+	/** Returns the paper width in inches, as it stands in portrait. */
+	public double getPaperWidth() {
+		return paperWidth;
+	}
+
+	public double getPaperHeight() {
+		return paperHeight;
+	}
+
+	public boolean isLandscape() {
+		return landscape;
+	}
+
+	/** Returns the left margin in inches. */
+	public double getLeftMargin() {
+		return leftMargin;
+	}
+
+	public double getRightMargin() {
+		return rightMargin;
+	}
+
+	public double getTopMargin() {
+		return topMargin;
+	}
+
+	public double getBottomMargin() {
+		return bottomMargin;
+	}
+
+	/** Returns the print scale in percent. */
+	public int getScale() {
+		return scale;
+	}
 }

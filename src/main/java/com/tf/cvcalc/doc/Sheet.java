@@ -504,14 +504,14 @@ public class Sheet implements CellArea, SheetLimits {
 
 	// the active pane, as the sheet view reads it
 
-	/** Whether the pane below the row split holds the active cell. */
+	/** Whether the pane below the row split (or frozen rows) holds the active cell; never without one. */
 	public boolean isRowPaneActive() {
-		return rowPaneActive;
+		return rowPaneActive && hasHorizontalSplit();
 	}
 
-	/** Whether the pane right of the column split holds the active cell. */
+	/** Whether the pane right of the column split (or frozen columns) holds the active cell; never without one. */
 	public boolean isColumnPaneActive() {
-		return columnPaneActive;
+		return columnPaneActive && hasVerticalSplit();
 	}
 
 	/** Whether the sheet is being printed; the view then scrolls its main pane only. */
@@ -767,5 +767,65 @@ public class Sheet implements CellArea, SheetLimits {
 	/** Returns the formatter of the numbers an autofilter list shows. */
 	public DataFormatter getFormatter() {
 		return formatter;
+	}
+
+	private AutoFilter autoFilter;
+
+	/** Returns the sheet's autofilter, null when it has none. */
+	public AutoFilter getAutoFilter() {
+		return autoFilter;
+	}
+
+	/** Puts an autofilter on range, whose first row is the header; null takes the autofilter off and shows its rows. */
+	public void setAutoFilter(CellRange range) {
+		if (autoFilter != null) {
+			autoFilter.remove();
+		}
+		autoFilter = range == null ? null : new AutoFilter(this, range);
+	}
+
+	/** Returns the block of filled cells round a cell, bounded by empty rows and columns. */
+	public CellRange getCurrentRegion(int row, int column) {
+		CellRange region = new CellRange(row, column, row, column);
+		boolean grown = true;
+		while (grown) {
+			int r1 = region.getFirstRow(), c1 = region.getFirstColumn(), r2 = region.getLastRow(), c2 = region.getLastColumn();
+			int left = Math.max(0, c1 - 1), right = Math.min(getMaxColumn(), c2 + 1);
+			int top = Math.max(0, r1 - 1), bottom = Math.min(getMaxRow(), r2 + 1);
+			if (r1 > 0 && filled(r1 - 1, r1 - 1, left, right)) {
+				r1--;
+			}
+			if (r2 < getMaxRow() && filled(r2 + 1, r2 + 1, left, right)) {
+				r2++;
+			}
+			if (c1 > 0 && filled(top, bottom, c1 - 1, c1 - 1)) {
+				c1--;
+			}
+			if (c2 < getMaxColumn() && filled(top, bottom, c2 + 1, c2 + 1)) {
+				c2++;
+			}
+			grown = r1 != region.getFirstRow() || r2 != region.getLastRow() || c1 != region.getFirstColumn()
+					|| c2 != region.getLastColumn();
+			region.setBounds(r1, c1, r2, c2);
+		}
+		return region;
+	}
+
+	/** Whether a cell of rows r1..r2 and columns c1..c2 holds a value. */
+	private boolean filled(int r1, int r2, int c1, int c2) {
+		for (int r = r1; r <= r2; r++) {
+			for (int c = c1; c <= c2; c++) {
+				if (!getCell(r, c).isBlank()) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Returns the colour a number's format section names for it ([Red] and the like), null to keep the font's colour. */
+	public Color getTextColor(Cell cell) {
+		return cell.getType() != CellTypes.NUMBER ? null
+				: org.apache.poi.ss.format.CellFormat.getInstance(getStyle(cell).getNumberFormat()).apply(cell.getNumber()).textColor;
 	}
 }

@@ -1,10 +1,9 @@
 package com.tf.cvcalc.view;
 
-import java.awt.Component;
-
 import com.tf.cvcalc.doc.CellCursor;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.view.action.AddRangeAction;
 import com.tf.cvcalc.view.action.SpreadRangeAction;
 
 /**
@@ -143,6 +142,22 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		spreadTo(chunk(far(), 0, 1));
 	}
 
+	/**
+	 * A press (or drag, with extend) on the cell at row, column: selects it, or spreads the
+	 * selection to it (Shift, a drag), or adds it as one more range (Ctrl, add).
+	 */
+	public void selectCell(int row, int column, boolean extend, boolean add) {
+		if (extend) {
+			spreadTo(new int[] { row, column });
+		} else if (add) {
+			CellCursor old = beginChange();
+			AddRangeAction.INSTANCE.addRange(getSheet(), getSheet().getCursor(), getSheet().getCellRange(row, column));
+			endChange(old);
+		} else {
+			moveTo(new int[] { row, column });
+		}
+	}
+
 	/** Selects the whole sheet, keeping the active cell. */
 	public void selectAll() {
 		Sheet sheet = getSheet();
@@ -160,43 +175,10 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		CellCursor old = beginChange();
 		int row = sheet.getActiveRow();
 		int column = sheet.getActiveColumn();
-		CellRange region = new CellRange(row, column, row, column);
-		boolean grown = true;
-		while (grown) {
-			int r1 = region.getFirstRow(), c1 = region.getFirstColumn(), r2 = region.getLastRow(), c2 = region.getLastColumn();
-			int left = Math.max(0, c1 - 1), right = Math.min(sheet.getMaxColumn(), c2 + 1);
-			int top = Math.max(0, r1 - 1), bottom = Math.min(sheet.getMaxRow(), r2 + 1);
-			if (r1 > 0 && filled(r1 - 1, r1 - 1, left, right)) {
-				r1--;
-			}
-			if (r2 < sheet.getMaxRow() && filled(r2 + 1, r2 + 1, left, right)) {
-				r2++;
-			}
-			if (c1 > 0 && filled(top, bottom, c1 - 1, c1 - 1)) {
-				c1--;
-			}
-			if (c2 < sheet.getMaxColumn() && filled(top, bottom, c2 + 1, c2 + 1)) {
-				c2++;
-			}
-			grown = r1 != region.getFirstRow() || r2 != region.getLastRow() || c1 != region.getFirstColumn()
-					|| c2 != region.getLastColumn();
-			region.setBounds(r1, c1, r2, c2);
-		}
+		CellRange region = sheet.getCurrentRegion(row, column);
 		sheet.getCursor().select(region.getFirstRow(), region.getFirstColumn(), region.getLastRow(), region.getLastColumn());
 		sheet.getCursor().setActiveCell(row, column);
 		endChange(old);
-	}
-
-	/** Whether a cell of rows r1..r2 and columns c1..c2 holds a value. */
-	private boolean filled(int r1, int r2, int c1, int c2) {
-		for (int r = r1; r <= r2; r++) {
-			for (int c = c1; c <= c2; c++) {
-				if (!getSheet().getCell(r, c).isBlank()) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 
 	private int[] active() {
@@ -286,17 +268,17 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		return rows ? !getSheet().getCell(index, cell[1]).isBlank() : !getSheet().getCell(cell[0], index).isBlank();
 	}
 
-	/** Returns the cell one page (the rows the pane shows) up (-1) or down, and scrolls the sheet by that page. */
+	/** Returns the cell one page (the rows the active pane shows) up (-1) or down, and scrolls the pane by that page. */
 	private int[] page(int[] cell, int direction) {
-		Sheet sheet = getSheet();
-		int top = sheet.getTopRow();
-		int shown = sheet.getLastVisibleRow(top, paneSize(false)) - top;
+		SheetPane pane = view.getActivePane();
+		int top = pane.getEndIndex();
+		int shown = getSheet().getLastVisibleRow(top, pane.getHeight()) - top;
 		int row = cell[0];
 		for (int i = 0; i < Math.max(1, shown); i++) {
 			row = next(row, direction, true);
 			top = next(top, direction, true);
 		}
-		sheet.setTopRow(top);
+		pane.setEndIndex(top);
 		view.revalidate();
 		return new int[] { row, cell[1] };
 	}
@@ -325,51 +307,43 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		endChange(old);
 	}
 
-	/** Returns the width (columns true) or height of the view's active pane, 0 before it is laid out. */
-	private int paneSize(boolean columns) {
-		Component pane = view.getActivePane();
-		if (pane == null) {
-			return 0;
-		}
-		return columns ? pane.getWidth() : pane.getHeight();
-	}
-
-	/** Scrolls the sheet so that the cell lies wholly in the active pane (frozen rows and columns always show). */
+	/** Scrolls the active pane so that the cell lies wholly in it (frozen rows and columns always show). */
 	private void scrollTo(int[] cell) {
 		Sheet sheet = getSheet();
-		int top = sheet.getTopRow();
-		int left = sheet.getLeftColumn();
-		int height = paneSize(false);
+		SheetPane pane = view.getActivePane();
+		int top = pane.getEndIndex();
+		int left = pane.getStartIndex();
+		int height = pane.getHeight();
 		int row = cell[0];
 		if (height > 0 && row >= sheet.getFrozenRowCount()) {
-			if (row < sheet.getTopRow()) {
-				sheet.setTopRow(row);
-			} else if (sheet.getRowsHeight(sheet.getTopRow(), row + 1) > height) {
+			if (row < top) {
+				pane.setEndIndex(row);
+			} else if (sheet.getRowsHeight(top, row + 1) > height) {
 				int first = row;
 				int sum = sheet.getRowHeight(row);
 				while (first > 0 && sum + sheet.getRowHeight(first - 1) <= height) {
 					first--;
 					sum += sheet.getRowHeight(first);
 				}
-				sheet.setTopRow(first);
+				pane.setEndIndex(first);
 			}
 		}
-		int width = paneSize(true);
+		int width = pane.getWidth();
 		int column = cell[1];
 		if (width > 0 && column >= sheet.getFrozenColumnCount()) {
-			if (column < sheet.getLeftColumn()) {
-				sheet.setLeftColumn(column);
-			} else if (sheet.getColumnsWidth(sheet.getLeftColumn(), column + 1) > width) {
+			if (column < left) {
+				pane.setStartIndex(column);
+			} else if (sheet.getColumnsWidth(left, column + 1) > width) {
 				int first = column;
 				int sum = columnWidth(column);
 				while (first > 0 && sum + columnWidth(first - 1) <= width) {
 					first--;
 					sum += columnWidth(first);
 				}
-				sheet.setLeftColumn(first);
+				pane.setStartIndex(first);
 			}
 		}
-		if (top != sheet.getTopRow() || left != sheet.getLeftColumn()) {
+		if (top != pane.getEndIndex() || left != pane.getStartIndex()) {
 			view.revalidate();
 		}
 	}

@@ -177,6 +177,20 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 			}
 		}
 
+		// The pane's first row and column also draw the borders of the cells above and before them, which lie in another pane or off the view.
+		byte topColor = format.getTopBorderColor();
+		if (topStyle == 0 && cellPosition == context.rows[0] && cellPosition.cellBounds.row > 0) {
+			CellFormat above = context.sheet.getCellFormat(cellPosition.cellBounds.row - 1, cellLocation.index);
+			topStyle = above.getBottomBorderStyle();
+			topColor = above.getBottomBorderColor();
+		}
+		byte leftColor = format.getLeftBorderColor();
+		if (leftStyle == 0 && this == cellPosition.cellItems[0] && cellLocation.index > 0) {
+			CellFormat before = context.sheet.getCellFormat(cellPosition.cellBounds.row, cellLocation.index - 1);
+			leftStyle = before.getRightBorderStyle();
+			leftColor = before.getRightBorderColor();
+		}
+
 		// when the pattern type is no fill, draw the border lines in white first
 		if (format.getPattern() == 0) {
 			if(g.getColor() != Color.WHITE)
@@ -192,8 +206,8 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 		}
 		
 		BorderRenderer.drawBorders(g, context.zoom,
-				 startX, startY, endX, endY, topStyle, colors.getBorderColor(format.getTopBorderColor()), bottomStyle, colors.getBorderColor(format.getBottomBorderColor()),
-				 leftStyle, colors.getBorderColor(format.getLeftBorderColor()), rightStyle, colors.getBorderColor(format.getRightBorderColor()), format.getDiagonalStyle(), 
+				 startX, startY, endX, endY, topStyle, colors.getBorderColor(topColor), bottomStyle, colors.getBorderColor(format.getBottomBorderColor()),
+				 leftStyle, colors.getBorderColor(leftColor), rightStyle, colors.getBorderColor(format.getRightBorderColor()), format.getDiagonalStyle(), 
 				 colors.getBorderColor(format.getDiagonalColor()), format.getDiagonalType());
 	}
 }

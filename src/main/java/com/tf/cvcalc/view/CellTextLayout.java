@@ -513,7 +513,7 @@ public class CellTextLayout implements TextMeasurer {
 
         if (wrapText) {  // Multi Line
             // Wrapped text is built in multi-line mode with subpixel layout forced on.
-            textBlock = layoutInfo.build(hAlignInfo, data, isFixedPitchFont, null, scaleInfo, fm, xf.getTextFlags(), getCellRuns(cell), xf.getTextDirection(), true,
+            textBlock = layoutInfo.build(hAlignInfo, data, isFixedPitchFont, document.getTextColor(cell), scaleInfo, fm, xf.getTextFlags(), getCellRuns(cell), xf.getTextDirection(), true,
                     pageWidth, pageHeight, false, true, fontSize, cell.getType(), xf.getRotation(), frc);
             // Measuring calls set doNotSaveTextLayout, so no cursor offset is applied for them.
             if(!doNotSaveTextLayout){
@@ -522,7 +522,7 @@ public class CellTextLayout implements TextMeasurer {
         } else {    // Single Line
             boolean singleLine = (wrapText == false)? true:false;
 
-            textBlock = layoutInfo.build(hAlignInfo, data, isFixedPitchFont, null, scaleInfo, fm, xf.getTextFlags(), getCellRuns(cell), xf.getTextDirection(), false, pageWidth, pageHeight, singleLine, subpixel, fontSize, cell.getType(), xf.getRotation(), frc);
+            textBlock = layoutInfo.build(hAlignInfo, data, isFixedPitchFont, document.getTextColor(cell), scaleInfo, fm, xf.getTextFlags(), getCellRuns(cell), xf.getTextDirection(), false, pageWidth, pageHeight, singleLine, subpixel, fontSize, cell.getType(), xf.getRotation(), frc);
 
             // A single line keeps its block when it is right-to-left, when wrapping is not
             // validated, or when it fits. Otherwise it is rebuilt as an overflow block.

@@ -146,6 +146,10 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
             color = (byte)31;
             return model.colorTable.getColor(color);
         }
+        // 64, the automatic colour, draws grid lines in the palette's light grey (22), as a spreadsheet does.
+        if (color == 64) {
+            color = (byte)22;
+        }
         return model.colorTable.getColor(color);
     }
 

@@ -54,15 +54,15 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		
 		SheetView sheetView = view.host.getSheetView();
 		
-		// Policy mode 1 ignores the click; mode 2 works on a copy of the cursor.
+		// Policy mode 2 ignores the click; mode 1 works on a copy of the cursor.
 		int selectionPolicyMode = sheetView.getMouseHandler().getMode();
-		if(selectionPolicyMode == 1) {
+		if(selectionPolicyMode == 2) {
 			return;
 		}
 		Sheet sheet = view.host.getSheet();
 		CellCursor cursor = view.host.getActiveCursor();
-		if(selectionPolicyMode == 2) {
-			// In mode 2 the edits go to a clone, so the sheet's cursor object is left untouched
+		if(selectionPolicyMode == 1) {
+			// In mode 1 the edits go to a clone, so the sheet's cursor object is left untouched
 			// and the result is handed to the sheet view instead.
 			cursor = (CellCursor) cursor.clone();
 		}
@@ -73,7 +73,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		boolean isCursorChanged = sheet.getCursor() != cursor;
 		cursor = computeSelection(e, cursor, index);
 		sheet.setCursor(view.host.getActiveCursor());
-		if(selectionPolicyMode == 2) {
+		if(selectionPolicyMode == 1) {
 			SheetView sv = view.host.getSheetView();
 			sv.setCursor(cursor);
 			sv.notifySelectionChanged(oldCursor, cursor);
@@ -233,7 +233,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		SheetView sv = view.host.getSheetView();
 		
 		int selectionPolicyMode = sv.getMouseHandler().getMode();
-		if(selectionPolicyMode == 2) {
+		if(selectionPolicyMode == 1) {
 			cursor = sv.getRowColCursor();
 		}
 		CellCursor oldCursor = (CellCursor) cursor.clone();
@@ -263,7 +263,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 			CombinedFormat state = new CombinedFormat(selection);
 			sv.getUpdateManager().apply(state);				
 		}
-		if(selectionPolicyMode == 2) {
+		if(selectionPolicyMode == 1) {
 			sv.setCursor(cursor);
 			sv.notifySelectionChanged(oldCursor, cursor);
 			sv.repaint();

@@ -431,7 +431,7 @@ public class PageBreakPainter extends GridLinePainter {
 					  currentModel, originX, y, 
 					  rightLimit, 3
 				);
-			BorderRenderer.drawLine(g2d, (short)2, (short)40, Color.blue, originX, y, (rightLimit + originX), y);
+			BorderRenderer.drawLine(g2d, (short)8, (short)24, Color.blue, originX, y, (rightLimit + originX), y);
 		} else {
 			g2d.fill(shapeRenderer.createBreakLine(
 					  pageIndex, (byte) 4, cursor, 
@@ -459,7 +459,7 @@ public class PageBreakPainter extends GridLinePainter {
 					  currentModel, x, originY, 
 					  3, bottomLimit
 				);
-			BorderRenderer.drawLine(g2d, (short)2, (short)40, Color.blue, x, originY, x, (bottomLimit + originY));
+			BorderRenderer.drawLine(g2d, (short)8, (short)24, Color.blue, x, originY, x, (bottomLimit + originY));
 		} else {
 			g2d.fill(shapeRenderer.createBreakLine(
 					  pageIndex, (byte) 3, cursor, 

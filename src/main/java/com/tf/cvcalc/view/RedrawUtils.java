@@ -67,6 +67,8 @@ public class RedrawUtils {
 	public static void redraw(WindowHost host) {
 		SheetView view = host.getBookView();
 		if (view != null) {
+			// the panes take their new sizes first (a freeze or split may have changed them)
+			view.doLayout();
 			view.scrollToActiveCell();
 			view.revalidate();
 			view.repaint();

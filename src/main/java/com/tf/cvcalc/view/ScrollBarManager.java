@@ -1,6 +1,9 @@
 package com.tf.cvcalc.view;
 
 import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.Chart;
+import com.tf.cvcalc.doc.ChartViewport;
+import com.tf.cvcalc.doc.PixelBounds;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.view.ui.ScrollBar;
 import java.awt.event.AdjustmentEvent;
@@ -61,14 +64,32 @@ public class ScrollBarManager implements AdjustmentListener {
 		int eofVal = sheet.getLastColumn(); // 입력된 마지막 column
 		int minVal = 0;
 
+		// In freeze mode 2, the range comes from the columns and rows the chart viewport spans
+		// instead of the sheet's data extent.
+		boolean isFrozen = (sheet.getFreezeMode() == 2);
+
 		// 4value를 계산하고 setting해준다.
 		int thumbValue = 0;
 		// 최대 스크롤 단위는 한번에 보여주는 열의 수
 		int blockIncr = Math.max(1, right - left);
 
-		// 스크롤 바는 입력된 데이터 이하로는 스크롤 되지 않게 한다.
-		// 마지막 스크롤 값(컬럼/로우)이 데이터의 경계보다 작을경우 팽창.
-		int maxVal = Math.max(eofVal + 1, right);
+		int maxVal = 0;
+		if (isFrozen) {
+			Chart chart = (Chart) sheet.getChart();
+			ChartView chartView = viewPane.getChartView(chart);
+
+			CellBounds cellBounds = viewPane.toCellBounds(chartView.getBounds());
+			ChartViewport viewport = (ChartViewport) viewPane
+					.toViewport(cellBounds);
+			PixelBounds b = viewport.getBounds();
+
+			maxVal = b.getRight() - b.getLeft();
+
+		} else {
+			// 스크롤 바는 입력된 데이터 이하로는 스크롤 되지 않게 한다.
+			// 마지막 스크롤 값(컬럼/로우)이 데이터의 경계보다 작을경우 팽창.
+			maxVal = Math.max(eofVal + 1, right);
+		}
 
 		thumbValue = computeThumbPosition(sheet, true, maxVal, blockIncr);
 		// Keeps the thumb strictly below the maximum by growing the maximum to thumbValue + 1.
@@ -137,13 +158,30 @@ public class ScrollBarManager implements AdjustmentListener {
 		int eofVal = sheet.getLastRow(); // 입력된 최하위 Row
 		int minVal = 0;
 
+		boolean isFrozen = (sheet.getFreezeMode() == 2);
+
 		// 4value를 계산하고 setting해준다.
 		int thumbValue = 0;
 		// 최대 스크롤 단위는 한번에 보여주는 행의수
 		int blockIncr = Math.max(1, bottom - top);
 
-		// 스크롤 바는 입력된 데이터 이하로는 스크롤 되지 않게 한다.
-		int maxVal = Math.max(eofVal + 1, bottom);
+		int maxVal = 0;
+		if (isFrozen) {
+
+			Chart chart = (Chart) sheet.getChart();
+			ChartView chartView = viewPane.getChartView(chart);
+
+			CellBounds cellBounds = viewPane.toCellBounds(chartView.getBounds());
+			ChartViewport viewport = (ChartViewport) viewPane
+					.toViewport(cellBounds);
+			PixelBounds b = viewport.getBounds();
+
+			maxVal = b.getBottom() - b.getTop();
+
+		} else {
+			// 스크롤 바는 입력된 데이터 이하로는 스크롤 되지 않게 한다.
+			maxVal = Math.max(eofVal + 1, bottom);
+		}
 		thumbValue = computeThumbPosition(sheet, false, maxVal, blockIncr);
 		if (thumbValue >= maxVal) {
 			maxVal = thumbValue + 1;
@@ -357,7 +395,7 @@ public class ScrollBarManager implements AdjustmentListener {
 
 		switch (sl.getBarId()) {
 		case 0: // vertical scroll bar
-			if (sheet.hasHorizontalSplit()) {
+			if (sheet.hasFrozenPanes() && sheet.hasHorizontalSplit()) {
 
 				pane = viewAt(1);
 				int ei = toCellIndexReverse(pane, sl.getValue(), adjusting);
@@ -397,7 +435,7 @@ public class ScrollBarManager implements AdjustmentListener {
 
 		case 3: // horizontal scroll bar
 
-			if (sheet.hasVerticalSplit()) {
+			if (sheet.hasFrozenPanes() && sheet.hasVerticalSplit()) {
 				pane = viewAt(2);
 				si = toCellIndex(pane, sl.getValue(), adjusting);
 				// Clamped to the range between the frozen column count and the last column index,

@@ -6,6 +6,9 @@ import java.awt.Rectangle;
 
 import com.tf.cvcalc.doc.CellCursor;
 import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.Chart;
+import com.tf.cvcalc.doc.ChartViewport;
+import com.tf.cvcalc.doc.PixelBounds;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.drawing.handler.HandlerManager;
 
@@ -50,16 +53,16 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 
 	/**
 	 * Returns the pane's first column: the sheet's left column (past the frozen columns), unless a
-	 * column split or freeze lies right of the pane (pane 3 or 1), which then keeps its own.
+	 * column split or freeze lies right of the pane (pane 3 or 1), which then keep their own, in the main pane 3.
 	 */
 	public int getStartIndex() {
 		Sheet sheet = getSheet();
-		return keepsColumns() ? leftColumn : Math.max(sheet.getLeftColumn(), sheet.getFrozenColumnCount());
+		return keepsColumns() ? view.getPane(3).leftColumn : Math.max(sheet.getLeftColumn(), sheet.getFrozenColumnCount());
 	}
 
 	public void setStartIndex(int column) {
 		if (keepsColumns()) {
-			leftColumn = column;
+			view.getPane(3).leftColumn = column;
 		} else {
 			getSheet().setLeftColumn(column);
 		}
@@ -67,16 +70,16 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 
 	/**
 	 * Returns the pane's first row: the sheet's top row (past the frozen rows), unless a row split
-	 * or freeze lies below the pane (pane 3 or 2), which then keeps its own.
+	 * or freeze lies below the pane (pane 3 or 2), which then keep their own, in the main pane 3.
 	 */
 	public int getEndIndex() {
 		Sheet sheet = getSheet();
-		return keepsRows() ? topRow : Math.max(sheet.getTopRow(), sheet.getFrozenRowCount());
+		return keepsRows() ? view.getPane(3).topRow : Math.max(sheet.getTopRow(), sheet.getFrozenRowCount());
 	}
 
 	public void setEndIndex(int row) {
 		if (keepsRows()) {
-			topRow = row;
+			view.getPane(3).topRow = row;
 		} else {
 			getSheet().setTopRow(row);
 		}
@@ -102,6 +105,35 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 		Sheet sheet = getSheet();
 		return sheet.hasFrozenPanes() && (horizontal ? keepsColumns() && sheet.getFrozenColumnCount() > 0
 				: keepsRows() && sheet.getFrozenRowCount() > 0);
+	}
+
+	/** Lays the pane out; a chart sheet's chart fills it, so the chart takes its size now, before the scroll bars read it. */
+	public void setBounds(int x, int y, int width, int height) {
+		super.setBounds(x, y, width, height);
+		if (getSheet().getSheetType() == 2 && getSheet().getChart() != null) {
+			getChartView((Chart) getSheet().getChart()).setSize(width, height);
+		}
+	}
+
+	/** Returns a rectangle of the pane with the row and column under its top-left corner. */
+	CellBounds toCellBounds(Rectangle bounds) {
+		Sheet sheet = getSheet();
+		CellBounds cells = new CellBounds();
+		cells.row = sheet.getLastVisibleRow(getEndIndex(), bounds.y + 1);
+		cells.y = bounds.y;
+		cells.height = bounds.height;
+		cells.column = sheet.getLastVisibleColumn(getStartIndex(), bounds.x + 1);
+		cells.x = bounds.x;
+		cells.width = bounds.width;
+		return cells;
+	}
+
+	/** Returns the columns and rows a rectangle of the pane covers, as a chart's viewport. */
+	ChartViewport toViewport(CellBounds cells) {
+		Sheet sheet = getSheet();
+		return new ChartViewport(new PixelBounds(cells.column, cells.row,
+				sheet.getLastVisibleColumn(getStartIndex(), cells.x + cells.width),
+				sheet.getLastVisibleRow(getEndIndex(), cells.y + cells.height)));
 	}
 
 	/** Returns the renderer for the active sheet: CellGridView in the page-break preview, PlainGridView otherwise. */

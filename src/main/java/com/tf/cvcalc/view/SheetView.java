@@ -227,14 +227,19 @@ public class SheetView extends ControllerContext implements SheetViewListener, A
 	}
 
 	/**
-	 * Scrolls the main pane so that the active cell shows: after a one-step move (action level 1)
-	 * by as little as needed, after a jump with the cell at the top-left.
+	 * Scrolls the active pane so that the active cell shows (frozen rows and columns always do):
+	 * after a one-step move (action level 1) by as little as needed, after a jump with the cell at the top-left.
 	 */
 	void scrollToActiveCell() {
 		Sheet sheet = getSheet();
+		SheetPane pane = getActivePane();
 		boolean jump = actionState.getLevel() == 2;
-		sheet.setTopRow(firstToShow(sheet, true, sheet.getTopRow(), sheet.getActiveRow(), panes[3].getHeight(), jump));
-		sheet.setLeftColumn(firstToShow(sheet, false, sheet.getLeftColumn(), sheet.getActiveColumn(), panes[3].getWidth(), jump));
+		if (sheet.getActiveRow() >= sheet.getFrozenRowCount()) {
+			pane.setEndIndex(firstToShow(sheet, true, pane.getEndIndex(), sheet.getActiveRow(), pane.getHeight(), jump));
+		}
+		if (sheet.getActiveColumn() >= sheet.getFrozenColumnCount()) {
+			pane.setStartIndex(firstToShow(sheet, false, pane.getStartIndex(), sheet.getActiveColumn(), pane.getWidth(), jump));
+		}
 	}
 
 	/** Returns the first row (or column) from which index shows within size pixels. */

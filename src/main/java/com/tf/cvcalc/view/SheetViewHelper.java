@@ -16,6 +16,7 @@ import com.tf.cvcalc.view.bean.ApiHandler;
 import com.tf.cvcalc.view.print.PreviewException;
 import com.tf.cvcalc.view.print.PreviewPane;
 import com.tf.cvcalc.view.print.PrintSettings;
+import com.tf.cvcalc.view.print.SheetPreviewPane;
 import com.tf.cvcalc.view.ui.StatusBar;
 
 /**
@@ -37,6 +38,8 @@ public class SheetViewHelper extends AbstractSheetView {
 		SheetView view = getBookView();
 		view.setActionMap(SpreadsheetActionMap.instance);
 		new SpreadsheetInputMapFactory().installUI(view);
+		// Tab and Shift+Tab move the active cell, so they must reach the key map, not move the focus
+		view.setFocusTraversalKeysEnabled(false);
 		onPropertyChanged(null);
 	}
 
@@ -97,9 +100,16 @@ public class SheetViewHelper extends AbstractSheetView {
 		}
 	}
 
+	/** Builds the preview of the active sheet's pages, which the mouse wheel pages through. */
 	protected PreviewPane createPrintPreview(WindowHost parent, PrintSettings printSettings, PrintHandler printer)
 			throws PreviewException {
-		throw new PreviewException("print preview is not written yet");
+		PrintPages pages = new PrintPages(getBookView().getSheet());
+		if (pages.getNumberOfPages() == 0) {
+			throw new PreviewException("the sheet has nothing to print");
+		}
+		PreviewPane preview = new SheetPreviewPane(parent, pages, printer);
+		preview.addMouseWheelListener(new SheetWheelListener(getBookView()));
+		return preview;
 	}
 
 	/** No program drives the viewer through an API controller. */

@@ -129,8 +129,8 @@ MouseMotionListener {
         Rectangle frame = HeaderLayoutStrategy.getStrategy(view.getSheet())
                 .computeBounds(componentLayout);
 
-        // A point outside the frame is clamped to the limits and only its cell index is found. A
-        // point inside is moved onto the nearest cell boundary.
+        // A point outside the frame (along the scroll bar, over a header) is clamped to the limits and
+        // moved onto the nearest cell boundary, as the javadocs below say; a point inside keeps its place.
         if (frame.y + frame.height <= p.y || frame.x + frame.width <= p.x
                 || p.y < frame.y || p.x < frame.x) {
             dragPosition = vertical ? p.y : p.x;
@@ -141,9 +141,9 @@ MouseMotionListener {
             if (dragPosition > maxPosition) {
                 dragPosition = maxPosition;
             }
-            snapToNearestCell();
-        } else {
             snapToCell();
+        } else {
+            snapToNearestCell();
         }
 
         drawDragLine(g, dragPosition);
@@ -354,29 +354,29 @@ MouseMotionListener {
                         isRowInside = true;
                     }
 
-                    int cur = 0;
+                    int cur = frame.y;
                     cellIndexA = 0;
 
                     if (!isRowInside) {
                         // Otherwise the split goes at the first row whose running bottom reaches
                         // half the frame. A height of 400 with 20-pixel rows gives pos 200,
-                        // reached after ten rows, so cellIndexA is stRow + 9.
-                        double pos = frame.height / 2;
+                        // reached after ten rows, so cellIndexA is stRow + 10.
+                        double pos = frame.y + frame.height / 2;
                         for (int r = stRow;; r++) {
                             cur += sheet.getRowHeight(r);
                             if (cur >= pos) {
-                                cellIndexA = r;
+                                cellIndexA = r + 1;
                                 break;
                             }
                         }
                     } else {
                         // cur ends as the bottom edge of the active row, and cellIndexA as the
-                        // active row itself.
+                        // row below it, the first row after the split as the drag sets it.
                         int r;
                         for (r = stRow; r <= target; r++) {
                             cur += sheet.getRowHeight(r);
                         }
-                        cellIndexA = r - 1;
+                        cellIndexA = r;
                     }
                     sheet.setRowSplitPosition(ShortUtil.toShort(cur));
                     sheet.setRowSplitIndex(cellIndexA);
@@ -414,7 +414,7 @@ MouseMotionListener {
                     if (!isColInside) {
                         // Columns are summed from frame.x, and the split index is the column after
                         // the one that reaches half the frame width.
-                        double pos = frame.width / 2;
+                        double pos = frame.x + frame.width / 2;
                         cur = frame.x;
                         for (int c = left;; c++) {
                             cur += sheet.getColumnModel().getWidth(
@@ -467,9 +467,9 @@ MouseMotionListener {
                 if (dragPosition > maxPosition) {
                     dragPosition = maxPosition;
                 }
-                snapToNearestCell();
-            } else {
                 snapToCell();
+            } else {
+                snapToNearestCell();
             }
 
             drawDragLine(g, dragPosition);

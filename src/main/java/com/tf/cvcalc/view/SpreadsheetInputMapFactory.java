@@ -79,8 +79,16 @@ public class SpreadsheetInputMapFactory extends ShortcutMap {
 
                        KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.META_DOWN_MASK), "edit/copy",
                        KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.META_DOWN_MASK), "FindAction",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_G, KeyEvent.CTRL_DOWN_MASK), "edit/go to",
                        
                        KeyStroke.getKeyStroke(KeyEvent.VK_8, KeyEvent.SHIFT_DOWN_MASK|InputEvent.CTRL_DOWN_MASK), SelectionManipulation.selectCurrentRegionAction.getValue(Action.NAME),
+                       KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, InputEvent.SHIFT_DOWN_MASK|InputEvent.CTRL_DOWN_MASK), SelectionManipulation.selectAllAction.getValue(Action.NAME),
+                       KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_DOWN_MASK), "file/open",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, KeyEvent.CTRL_DOWN_MASK), "prevVisibleSheet",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, KeyEvent.CTRL_DOWN_MASK), "nextVisibleSheet",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_DOWN_MASK), "ColSelectAction",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.SHIFT_DOWN_MASK), "RowSelectAction",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "cancelAction",
                 });
           } else {
                // The non-Mac map repeats every Mac binding in the same order and adds Ctrl+W and
@@ -136,7 +144,15 @@ public class SpreadsheetInputMapFactory extends ShortcutMap {
                        KeyStroke.getKeyStroke(KeyEvent.VK_W, KeyEvent.CTRL_DOWN_MASK), "file/close",
                        KeyStroke.getKeyStroke(KeyEvent.VK_F4, KeyEvent.CTRL_DOWN_MASK), "file/close",
                        KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.CTRL_DOWN_MASK), "FindAction",                       
+                       KeyStroke.getKeyStroke(KeyEvent.VK_G, KeyEvent.CTRL_DOWN_MASK), "edit/go to",
                        KeyStroke.getKeyStroke(KeyEvent.VK_8, KeyEvent.SHIFT_DOWN_MASK|InputEvent.CTRL_DOWN_MASK), SelectionManipulation.selectCurrentRegionAction.getValue(Action.NAME),
+                       KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, InputEvent.SHIFT_DOWN_MASK|InputEvent.CTRL_DOWN_MASK), SelectionManipulation.selectAllAction.getValue(Action.NAME),
+                       KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_DOWN_MASK), "file/open",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, KeyEvent.CTRL_DOWN_MASK), "prevVisibleSheet",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, KeyEvent.CTRL_DOWN_MASK), "nextVisibleSheet",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_DOWN_MASK), "ColSelectAction",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.SHIFT_DOWN_MASK), "RowSelectAction",
+                       KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "cancelAction",
                 });          
           }          
     }

@@ -3,6 +3,7 @@ package com.tf.cvcalc.doc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.FontMetrics;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -12,6 +13,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.FillPatternType;
 import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.util.CellRangeAddress;
@@ -22,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.tf.cvcalc.base.format.CellFont;
 import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.ScaleUtils;
 import com.tf.cvcalc.base.util.CellTypes;
 import com.tf.cvcalc.doc.util.Cell;
 
@@ -68,6 +71,7 @@ public class BookReaderTest {
 		style.setDataFormat(book.createDataFormat().getFormat("0.00"));
 		style.setFillForegroundColor(IndexedColors.RED.getIndex());
 		style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+		style.setAlignment(HorizontalAlignment.CENTER);
 		row.getCell(0).setCellStyle(style);
 		sheet.addMergedRegion(new CellRangeAddress(1, 1, 0, 2));
 		sheet.createRow(2).setZeroHeight(true);
@@ -96,6 +100,7 @@ public class BookReaderTest {
 		CellFormat format = sheet.getStyle(number);
 		assertEquals(1, format.getPattern());
 		assertEquals(10, format.getForegroundColor());
+		assertEquals(0x1000000, format.getHorizontalAlignment());
 		assertTrue((((CellFont) book.getFonts().get(format.getFontIndex())).getStyle() & java.awt.Font.BOLD) != 0);
 		assertEquals("text", text(sheet, 0, 1));
 		assertEquals("TRUE", text(sheet, 0, 2));
@@ -107,6 +112,9 @@ public class BookReaderTest {
 		assertEquals(1, sheet.getCellInfo(5).getOutlineLevel());
 		assertTrue(sheet.isRowHidden(4) && sheet.isRowHidden(6) && !sheet.isRowHidden(7));
 		assertTrue(sheet.getCellInfo(7).isCollapsed());
+		// column widths count in digits of the book's font as drawn, so a default column holds 1,037.50 and the padding
+		FontMetrics metrics = ((ScaleUtils) book.getFontManager().getFont((short) 0)).getFontMetrics(null);
+		assertTrue(metrics.stringWidth("1,037.50") + 2 <= sheet.getDefaultColumnWidth());
 	}
 
 	private static String text(Sheet sheet, int row, int column) {

@@ -20,10 +20,6 @@ import com.tf.cvcalc.view.ui.ScrollBar;
 
 /** The sheet view as the program builds it: where panes, headers and the mouse put a cell; how its bar and wheel scroll. */
 public class SheetViewTest {
-	static {
-		System.setProperty("java.awt.headless", "true");
-	}
-
 	private static final int RED = 0xFF0000;
 
 	private Workbook book = new Workbook();

@@ -2,7 +2,7 @@ package com.tf.cvcalc.base.format;
 
 /**
  * The resolved style of a cell (an XF record): number format, font, fill, borders and alignment.
- * Horizontal alignments: 0 general, 0x800000 centre, 0x1000000 left, 0x2000000 right,
+ * Horizontal alignments: 0 general, 0x800000 left, 0x1000000 centre, 0x2000000 right,
  * 0x4000000 fill (single line), 0x8000000 justify (wraps), 0x10000000 centre across the
  * following empty cells, 0x20000000 distributed (wraps). Vertical: 0x40000 top, 0x80000 centre,
  * 0x100000 bottom, 0x200000 justify, 0x400000 distributed (both wrap). Rotation as in xls: 0 none,

@@ -20,6 +20,12 @@ public class FreezePanesAction extends SheetCommandAction {
 			sheet.setFrozen(0, 0);
 		} else {
 			sheet.setFrozen(sheet.getActiveRow(), sheet.getActiveColumn());
+			// the keys then scroll the pane below and right of the frozen rows and columns
+			sheet.setRowPaneActive(true);
+			sheet.setColumnPaneActive(true);
+			// the frozen panes show the sheet's first rows and columns, as the layout sizes them
+			window.getBookView().getPane(3).setEndIndex(0);
+			window.getBookView().getPane(3).setStartIndex(0);
 		}
 	}
 }

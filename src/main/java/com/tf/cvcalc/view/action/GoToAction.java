@@ -1,5 +1,8 @@
 package com.tf.cvcalc.view.action;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import javax.swing.Action;
 import javax.swing.JOptionPane;
 
@@ -13,37 +16,56 @@ import com.tf.cvcalc.view.DelegatingActionHandler;
 import com.tf.cvcalc.view.WindowHost;
 
 /**
- * Edit > Go To: asks for a cell reference ("C7", "Sheet2!C7") and selects that cell.
+ * Edit > Go To: asks for a reference ("C7", "A1:C5", "Sheet2!C7") and selects it, on the sheet it names.
  */
 public class GoToAction extends SheetCommandAction {
 	public static final Action instance = new GoToAction();
 
+	/** A cell, with a sheet name before it or not, and a second cell after a colon or not. */
+	private static final Pattern REFERENCE = Pattern.compile("((?:.+!)?\\$?[A-Za-z]{1,3}\\$?[0-9]{1,7})(?::(\\$?[A-Za-z]{1,3}\\$?[0-9]{1,7}))?");
+
 	protected void perform(WindowHost window, Sheet sheet) {
 		String text = JOptionPane.showInputDialog(window.getRealWindow(), StringResources.getString("ID_GOTO_PROMPT"));
-		if (text == null) {
-			return;
-		}
-		Workbook book = window.getBook();
-		int sheetIndex = book.getActiveSheetIndex();
-		CellReference reference = null;
-		if (text.trim().matches("(.+!)?\\$?[A-Za-z]{1,3}\\$?[0-9]{1,7}")) {
-			reference = new CellReference(text.trim());
-			sheetIndex = reference.getSheetName() == null ? sheetIndex : indexOf(book, reference.getSheetName());
-		}
-		if (reference == null || sheetIndex < 0 || reference.getRow() > sheet.getMaxRow() || reference.getCol() > sheet.getMaxColumn()) {
+		if (text != null && !goTo(window, text)) {
 			JOptionPane.showMessageDialog(window.getRealWindow(), StringResources.getString("ID_GOTO_INVALID") + ' ' + text,
 					StringResources.getString("ID_APPLICATION_NAME"), JOptionPane.WARNING_MESSAGE);
-			return;
 		}
-		NextVisibleSheetAction.showSheet(sheetIndex, book);
-		int row = reference.getRow();
-		int column = reference.getCol();
-		new DelegatingActionHandler(window.getBookView()).setRange(new CellRange(row, column, row, column));
 	}
 
+	/**
+	 * Selects the range the text refers to, showing the sheet it names first; the top left cell
+	 * becomes the active one. Returns false, changing nothing, when the text is not a reference to
+	 * cells of a shown sheet.
+	 */
+	static boolean goTo(WindowHost window, String text) {
+		Matcher reference = REFERENCE.matcher(text.trim());
+		if (!reference.matches()) {
+			return false;
+		}
+		CellReference first = new CellReference(reference.group(1));
+		CellReference last = reference.group(2) == null ? first : new CellReference(reference.group(2));
+		Workbook book = window.getBook();
+		int sheetIndex = first.getSheetName() == null ? book.getActiveSheetIndex() : indexOf(book, first.getSheetName());
+		if (sheetIndex < 0 || !isInSheet(first, book.getSheet(sheetIndex)) || !isInSheet(last, book.getSheet(sheetIndex))) {
+			return false;
+		}
+		NextVisibleSheetAction.showSheet(sheetIndex, book);
+		int top = Math.min(first.getRow(), last.getRow());
+		int left = Math.min(first.getCol(), last.getCol());
+		window.getBookView().getSheet().getCursor().setActiveCell(top, left);
+		new DelegatingActionHandler(window.getBookView()).setRange(new CellRange(top, left, Math.max(first.getRow(), last.getRow()),
+				Math.max(first.getCol(), last.getCol())));
+		return true;
+	}
+
+	private static boolean isInSheet(CellReference cell, Sheet sheet) {
+		return cell.getRow() >= 0 && cell.getRow() <= sheet.getMaxRow() && cell.getCol() <= sheet.getMaxColumn();
+	}
+
+	/** Returns the index of the shown sheet called name (case ignored), -1 for none. */
 	private static int indexOf(Workbook book, String name) {
 		for (int i = 0; i < book.getSheetCount(); i++) {
-			if (book.getSheet(i).getName().equalsIgnoreCase(name)) {
+			if (book.getSheet(i).getName().equalsIgnoreCase(name) && !book.getSheet(i).isHidden()) {
 				return i;
 			}
 		}

@@ -9,10 +9,12 @@ import com.tf.cvcalc.doc.CellRange;
 public class MoveCursorAction {
 	public static final MoveCursorAction INSTANCE = new MoveCursorAction();
 
-	/** Makes row, column the active cell; extend also stretches the selected range over it. */
+	/** Makes row, column the active cell; extend also stretches the selected range over it, else the cell becomes the anchor. */
 	public void moveTo(CellCursor cursor, int row, int column, boolean extend) {
 		if (extend && cursor.getRangeCount() > 0) {
 			cursor.getSelectedRange().merge(new CellRange(row, column, row, column));
+		} else if (!extend) {
+			cursor.restoreRange(new CellRange(row, column, row, column));
 		}
 		cursor.setActiveCell(row, column);
 	}

@@ -1,6 +1,7 @@
 package com.tf.cvcalc.view.ui;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.MouseEvent;
@@ -9,12 +10,18 @@ import javax.swing.AbstractButton;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.SwingUtilities;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
 
+import com.tf.cvcalc.doc.AutoFilterColumn;
+import com.tf.cvcalc.view.DropDownHandle;
+import com.tf.cvcalc.view.SheetView;
+
 /**
  * The list of an autofilter column, opened from its drop-down button: the commands, the column's
- * values and the blank items. Its list may be wider than the button.
+ * values and the blank items. Its list may be wider than the button. Choosing (All) or a value
+ * filters the table's rows; the drop-down closes as the list hides.
  */
 public class FilterComboBox extends JComboBox implements ViewComponent {
 	/** The items before the values; an unfiltered column shows index 3, a custom filter 4, a top-10 filter 5. */
@@ -24,8 +31,10 @@ public class FilterComboBox extends JComboBox implements ViewComponent {
 	private int maxWidth;
 	private boolean layingOut;
 	private DataFormatter formatter;
+	private final AutoFilterColumn column;
 
-	public FilterComboBox() {
+	public FilterComboBox(AutoFilterColumn column) {
+		this.column = column;
 		setRenderer(new DefaultListCellRenderer() {
 			public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected,
 					boolean focused) {
@@ -88,6 +97,28 @@ public class FilterComboBox extends JComboBox implements ViewComponent {
 		Graphics buttonGraphics = g.create(button.getX(), button.getY(), button.getWidth(), button.getHeight());
 		button.paint(buttonGraphics);
 		buttonGraphics.dispose();
+	}
+
+	/** (All) chosen from the open list shows the rows whatever this column holds, a value only the rows that show it. */
+	protected void fireActionEvent() {
+		super.fireActionEvent();
+		int index = getSelectedIndex();
+		if (isPopupVisible() && (index == 3 || index >= COMMANDS.length)) {
+			column.setValue(index == 3 ? null : getSelectedItem());
+			Container view = SwingUtilities.getAncestorOfClass(SheetView.class, this);
+			view.revalidate();
+			view.repaint();
+		}
+	}
+
+	/**
+	 * The list hides when an item is chosen, on Escape and on a click elsewhere; the drop-down closes
+	 * with it and the sheet view takes the keys again.
+	 */
+	public void firePopupMenuWillBecomeInvisible() {
+		super.firePopupMenuWillBecomeInvisible();
+		SwingUtilities.getAncestorOfClass(SheetView.class, this).requestFocusInWindow();
+		DropDownHandle.closeDropDown();
 	}
 
 	/** Public, so the drop-down handle can hand it the presses on its button. */

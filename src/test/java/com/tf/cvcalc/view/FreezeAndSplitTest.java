@@ -1,0 +1,108 @@
+package com.tf.cvcalc.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.tf.cvcalc.doc.BookReader;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.Workbook;
+
+/** Window > Freeze Panes and the split control on the vertical scroll bar, as the window lays them out. */
+public class FreezeAndSplitTest {
+	private Workbook book = BookReader.newBook("One");
+	private Sheet sheet = book.getSheet(0);
+	private ViewerWindow window;
+
+	@Before
+	public void openWindow() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				window = ViewerWindow.openBook(book, null);
+				window.getBookView().setSize(800, 600);
+			}
+		});
+	}
+
+	@After
+	public void closeWindow() throws Exception {
+		if (window == null) {
+			return;
+		}
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				window.close();
+			}
+		});
+	}
+
+	@Test
+	public void freezeAtTheActiveCellAndAgainUnfreezes() throws Exception {
+		sheet.getCursor().select(4, 2, 4, 2);
+		freezePanes();
+		assertEquals(4, sheet.getFrozenRowCount());
+		assertEquals(2, sheet.getFrozenColumnCount());
+		assertEquals(sheet.getRowsHeight(0, 4), component("SHEETVIEW_MAIN").getHeight());
+		assertTrue(component("SHEETVIEW_LOWER_RIGHT").isVisible());
+		assertEquals(0, window.getBookView().getActivePane().getPaneIndex());
+		freezePanes();
+		assertFalse(sheet.hasFrozenPanes());
+		assertFalse(component("SHEETVIEW_LOWER_RIGHT").isVisible());
+	}
+
+	@Test
+	public void draggedSplitSnapsSurvivesLayoutAndDoubleClickRemovesIt() throws Exception {
+		JComponent bar = component("SPLIT_CONTROL_ON_VSCROLL_BAR");
+		mouse(bar, MouseEvent.MOUSE_PRESSED, 1);
+		mouse(bar, MouseEvent.MOUSE_DRAGGED, 1);
+		mouse(bar, MouseEvent.MOUSE_RELEASED, 1);
+		int position = sheet.getRowSplitPosition();
+		JComponent main = component("SHEETVIEW_MAIN");
+		assertTrue(position > main.getY());
+		assertEquals(0, (position - main.getY()) % sheet.getRowHeight(0));
+		assertEquals(position - main.getY(), main.getHeight());
+		assertEquals(position + 6, component("SHEETVIEW_LOWER_LEFT").getY());
+		mouse(component("SPLIT_CONTROL_ON_VSCROLL_BAR"), MouseEvent.MOUSE_CLICKED, 2);
+		assertEquals(0, sheet.getRowSplitPosition());
+		assertFalse(component("SHEETVIEW_LOWER_LEFT").isVisible());
+	}
+
+	private void freezePanes() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				SheetView view = window.getBookView();
+				view.getActionMap().get("window/freeze panes").actionPerformed(new ActionEvent(view, 0, null));
+				view.doLayout();
+			}
+		});
+	}
+
+	/** Sends a left-button event to the bar, at 250 pixels down the view for a drag, then lays the view out. */
+	private void mouse(final JComponent bar, final int id, final int clicks) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				int y = id == MouseEvent.MOUSE_PRESSED ? 1 : 250 - bar.getY();
+				bar.dispatchEvent(new MouseEvent(bar, id, 0, InputEvent.BUTTON1_DOWN_MASK, 1, y, clicks, false, MouseEvent.BUTTON1));
+				window.getBookView().doLayout();
+			}
+		});
+	}
+
+	private JComponent component(String key) {
+		return ((ViewComponentLayout) window.getBookView().getLayout()).getComponent(key);
+	}
+}

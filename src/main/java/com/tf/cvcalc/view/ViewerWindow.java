@@ -22,6 +22,7 @@ import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
 
 import com.tf.common.abs.PrintHandler;
+import com.tf.common.event.ApplicationEventManager;
 import com.tf.common.kong.KongWindow;
 import com.tf.cvcalc.base.PropertyEvent;
 import com.tf.cvcalc.base.PropertyEventListener;
@@ -86,7 +87,10 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 		WorkbookViewRegistry registry = (WorkbookViewRegistry) WorkbookViewRegistry.getInstance();
 		WindowHost shown = registry.findWindowByPath(file.getAbsolutePath());
 		if (shown != null) {
+			// The window becomes the active one, is restored if minimized, and comes to the front.
 			ActiveViewTracker.getInstance().setActiveView(shown);
+			ApplicationEventManager.getInstance().fireRefreshApplication();
+			shown.getRealWindow().toFront();
 			return shown;
 		}
 		Workbook book;

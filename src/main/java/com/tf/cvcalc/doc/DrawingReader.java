@@ -1,5 +1,6 @@
 package com.tf.cvcalc.doc;
 
+import com.tf.cvcalc.base.text.TextRun;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.util.Iterator;
@@ -144,7 +145,9 @@ class DrawingReader {
 			read.setFillFormat(new FillFormat(properties.isSetNoFill() ? null : color(properties.getSolidFill(), textBox ? Color.WHITE : new Color(0x4472C4))));
 			String text = ((XSSFSimpleShape) shape).getText();
 			if (text != null && text.length() > 0) {
-				read.setTextData(new ShapeText(text, null, textBox ? 0 : 0x1000000, textBox ? 0 : 0x80000));
+				// One run in the book's first font: the shape's text editor inserts text run by run.
+				TextRun[] runs = { new TextRun((short) 0, (short) 0) };
+				read.setTextData(new ShapeText(text, runs, textBox ? 0 : 0x1000000, textBox ? 0 : 0x80000));
 			}
 		}
 		return read;

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.doc;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 
 import com.tf.cvcalc.base.util.CellTypes;
 import com.tf.cvcalc.doc.util.Cell;
@@ -29,12 +29,8 @@ public class AutoFilter {
 		}
 	}
 
-	/** Returns the value a cell shows: a Double for a number, its text otherwise, null when blank. */
-	private Object getValue(int row, int column) {
-		Cell cell = sheet.getCell(row, column);
-		if (CellTypes.isNumeric(cell.getType())) {
-			return new Double(cell.getNumber());
-		}
+	/** Returns the text a cell shows, null when it shows none. */
+	private String getText(Cell cell) {
 		char[] text = sheet.getCellText(cell, (short) 0);
 		return text == null || text.length == 0 ? null : new String(text);
 	}
@@ -43,22 +39,24 @@ public class AutoFilter {
 	private boolean passes(int row, AutoFilterColumn skipped) {
 		for (int i = 0; i < buttons.length; i++) {
 			AutoFilterColumn column = (AutoFilterColumn) buttons[i].getContent();
-			if (column != skipped && !column.passes(getValue(row, column.getColumn()))) {
+			if (column != skipped && !column.passes(getText(sheet.getCell(row, column.getColumn())))) {
 				return false;
 			}
 		}
 		return true;
 	}
 
-	/** Returns the values of the column in the rows that the other columns' filters show. */
+	/** Returns the texts the column shows in the rows that the other columns' filters show. */
 	FilterValues getFilterValues(AutoFilterColumn column) {
-		ArrayList values = new ArrayList();
+		HashMap texts = new HashMap();
 		for (int r = range.getFirstRow() + 1; r <= range.getLastRow(); r++) {
 			if (passes(r, column)) {
-				values.add(getValue(r, column.getColumn()));
+				Cell cell = sheet.getCell(r, column.getColumn());
+				String text = getText(cell);
+				texts.put(text, CellTypes.isNumeric(cell.getType()) ? (Object) new Double(cell.getNumber()) : text);
 			}
 		}
-		return new FilterValues(values);
+		return new FilterValues(texts);
 	}
 
 	/** Hides the rows below the header that fail a filter and shows the others; with filtered false shows them all. */

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.doc;
 
 /**
- * The autofilter of one column of a table: the values it lists and the value it filters the rows to,
+ * The autofilter of one column of a table: the texts it lists and the text it filters the rows to,
  * shown by a drop-down button at the column's header cell.
  */
 public class AutoFilterColumn implements EmbeddedSheet {
@@ -22,7 +22,7 @@ public class AutoFilterColumn implements EmbeddedSheet {
 		return column;
 	}
 
-	/** Returns the values of the column in the rows that the other columns' filters show. */
+	/** Returns the texts the column shows in the rows that the other columns' filters show. */
 	public FilterValues getFilterValues() {
 		return filter.getFilterValues(this);
 	}
@@ -54,7 +54,7 @@ public class AutoFilterColumn implements EmbeddedSheet {
 		filter.showRows(true);
 	}
 
-	/** Whether a cell's value (Double, String, null when blank) passes this column's filter. */
+	/** Whether the text a cell shows (null when blank) passes this column's filter. */
 	boolean passes(Object value) {
 		Object wanted = criteria.getValue();
 		if (LEADING_ITEM.equals(wanted) || TRAILING_ITEM.equals(wanted)) {
@@ -63,7 +63,7 @@ public class AutoFilterColumn implements EmbeddedSheet {
 		return wanted == null || wanted.equals(value);
 	}
 
-	/** A filter to one value. */
+	/** A filter to one shown text. */
 	public static class Criteria {
 		private final Object value;
 
@@ -71,7 +71,7 @@ public class AutoFilterColumn implements EmbeddedSheet {
 			this.value = value;
 		}
 
-		/** Returns the value the rows are filtered to, null for none. */
+		/** Returns the text the rows are filtered to, null for none. */
 		public Object getValue() {
 			return value;
 		}

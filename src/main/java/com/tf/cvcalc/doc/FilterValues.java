@@ -1,33 +1,33 @@
 package com.tf.cvcalc.doc;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.TreeSet;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Map;
 
 /**
- * The values an autofilter column lists: each value of its cells once, numbers (as Double) before
- * texts, both in ascending order, and whether some of its cells are blank.
+ * The texts an autofilter column lists: each text its cells show once, the numbers' texts in the
+ * numbers' ascending order before the other texts in text order, and whether some of its cells are blank.
  */
 public class FilterValues {
 	private final Object[] values;
 	private final boolean hasBlanks;
 
-	/** @param cellValues the values of the column's cells: Double, String, or null for a blank cell */
-	FilterValues(List cellValues) {
-		TreeSet numbers = new TreeSet();
-		TreeSet texts = new TreeSet();
-		for (int i = 0; i < cellValues.size(); i++) {
-			Object value = cellValues.get(i);
-			if (value instanceof Double) {
-				numbers.add(value);
-			} else if (value != null) {
-				texts.add(value);
+	/** @param sortValues each text the column's cells show (null for blank) to its number (Double) or itself */
+	FilterValues(final Map sortValues) {
+		hasBlanks = sortValues.containsKey(null);
+		sortValues.remove(null);
+		values = sortValues.keySet().toArray();
+		Arrays.sort(values, new Comparator() {
+			public int compare(Object one, Object other) {
+				Object oneValue = sortValues.get(one);
+				Object otherValue = sortValues.get(other);
+				if (oneValue instanceof Double != otherValue instanceof Double) {
+					return oneValue instanceof Double ? -1 : 1;
+				}
+				int order = ((Comparable) oneValue).compareTo(otherValue);
+				return order != 0 ? order : ((String) one).compareTo((String) other);
 			}
-		}
-		ArrayList all = new ArrayList(numbers);
-		all.addAll(texts);
-		values = all.toArray();
-		hasBlanks = cellValues.contains(null);
+		});
 	}
 
 	public Object[] getValues() {

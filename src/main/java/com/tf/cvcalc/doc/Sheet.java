@@ -764,7 +764,7 @@ public class Sheet implements CellArea, SheetLimits {
 		return format.getPattern() == 0 ? Color.white : new Color(workbook.getPalette().getColor(format.getForegroundColor()));
 	}
 
-	/** Returns the formatter of the numbers an autofilter list shows. */
+	/** Returns the formatter the sheet shows its numbers with. */
 	public DataFormatter getFormatter() {
 		return formatter;
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.util.CellTypes;
 import com.tf.cvcalc.doc.util.Cell;
 
@@ -16,17 +17,20 @@ public class AutoFilterTest {
 	private AutoFilterColumn city;
 	private AutoFilterColumn quantity;
 
-	/** A table at B2, found from a cell inside it: a header, then rows 2 to 6 of a city (one blank) and a quantity. */
+	/** A table at B2, found from a cell inside it: a header, then rows 2 to 6 of a city (one blank) and a quantity shown as 0.00. */
 	private void filterTable() {
 		String[] cities = {"Rome", "Oslo", null, "Rome", "Oslo"};
-		double[] quantities = {3, 1, 3, 2, 3};
+		double[] quantities = {3, 10, 2.999, 2, 3};
+		CellFormat twoPlaces = new CellFormat(false);
+		twoPlaces.setNumberFormat("0.00");
+		book.addCellFormat(twoPlaces);
 		sheet.setCell(1, 1, new Cell(CellTypes.STRING, 0, book.addString("City", null), (short) -1, false));
 		sheet.setCell(1, 2, new Cell(CellTypes.STRING, 0, book.addString("Qty", null), (short) -1, false));
 		for (int i = 0; i < cities.length; i++) {
 			if (cities[i] != null) {
 				sheet.setCell(2 + i, 1, new Cell(CellTypes.STRING, 0, book.addString(cities[i], null), (short) -1, false));
 			}
-			sheet.setCell(2 + i, 2, new Cell(CellTypes.NUMBER, quantities[i], -1, (short) -1, false));
+			sheet.setCell(2 + i, 2, new Cell(CellTypes.NUMBER, quantities[i], -1, (short) 0, false));
 		}
 		sheet.setAutoFilter(sheet.getCurrentRegion(4, 2));
 		assertEquals(2, sheet.getShapeList().getCount());
@@ -48,18 +52,20 @@ public class AutoFilterTest {
 		filterTable();
 		assertArrayEquals(new Object[] {"Oslo", "Rome"}, city.getFilterValues().getValues());
 		assertTrue(city.getFilterValues().hasExtraItems());
-		assertArrayEquals(new Object[] {new Double(1), new Double(2), new Double(3)}, quantity.getFilterValues().getValues());
+		// a column lists the texts its cells show, numbers in their order
+		assertArrayEquals(new Object[] {"2.00", "3.00", "10.00"}, quantity.getFilterValues().getValues());
 		assertFalse(quantity.getFilterValues().hasExtraItems());
 
 		city.setValue("Rome");
 		assertEquals("1 2 5 7", shownRows());
 		// a column lists the values of the rows the other columns' filters show
-		assertArrayEquals(new Object[] {new Double(2), new Double(3)}, quantity.getFilterValues().getValues());
+		assertArrayEquals(new Object[] {"2.00", "3.00"}, quantity.getFilterValues().getValues());
 		assertArrayEquals(new Object[] {"Oslo", "Rome"}, city.getFilterValues().getValues());
 
-		quantity.setValue(new Double(3));
+		quantity.setValue("3.00");
 		assertEquals("1 2 7", shownRows());
 		city.setValue(null);
+		// 2.999 shows as 3.00
 		assertEquals("1 2 4 6 7", shownRows());
 		city.setValue(AutoFilterColumn.LEADING_ITEM);
 		assertEquals("1 4 7", shownRows());

@@ -7,9 +7,7 @@ import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
-import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
-import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
@@ -30,19 +28,10 @@ public class FilterComboBox extends JComboBox implements ViewComponent {
 
 	private int maxWidth;
 	private boolean layingOut;
-	private DataFormatter formatter;
 	private final AutoFilterColumn column;
 
 	public FilterComboBox(AutoFilterColumn column) {
 		this.column = column;
-		setRenderer(new DefaultListCellRenderer() {
-			public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected,
-					boolean focused) {
-				Object shown = value instanceof Double && formatter != null
-						? formatter.formatRawCellContents(((Double) value).doubleValue(), -1, "General") : value;
-				return super.getListCellRendererComponent(list, shown, index, selected, focused);
-			}
-		});
 	}
 
 	/** Sets the widest the list may open, the width of the cell the button is in. */
@@ -76,9 +65,8 @@ public class FilterComboBox extends JComboBox implements ViewComponent {
 		}
 	}
 
-	/** Sets the formatter the listed numbers are shown with. */
+	/** Takes the sheet's formatter and keeps none: the values come as the texts their cells show. */
 	public void setFormatter(DataFormatter formatter) {
-		this.formatter = formatter;
 	}
 
 	/** Returns the button that opens the list. */

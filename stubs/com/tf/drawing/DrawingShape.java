@@ -83,10 +83,6 @@ public abstract class DrawingShape {
 		return hidden;
 	}
 
-	public void setHidden(boolean hidden) {
-		this.hidden = hidden;
-	}
-
 	/** Hidden shapes cannot be selected. */
 	public boolean isSelectable() {
 		return !hidden;

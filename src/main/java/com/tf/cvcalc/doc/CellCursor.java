@@ -123,10 +123,6 @@ public class CellCursor implements Cloneable {
 		return editing;
 	}
 
-	public void setEditing(boolean editing) {
-		this.editing = editing;
-	}
-
 	public void add(CellRange range) {
 		ranges.add(range.clone());
 	}

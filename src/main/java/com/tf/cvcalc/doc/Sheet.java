@@ -546,32 +546,6 @@ public class Sheet implements CellArea, SheetLimits {
 		return cursor.getActiveColumn();
 	}
 
-	/**
-	 * Moves the active cell by rows and columns, over hidden rows and columns, and selects it;
-	 * the cell stays inside the sheet.
-	 */
-	public void moveActiveCell(int rowStep, int columnStep) {
-		int row = step(cursor.getActiveRow(), rowStep, getMaxRow(), true);
-		int column = step(cursor.getActiveColumn(), columnStep, getMaxColumn(), false);
-		cursor.select(row, column, row, column);
-		cursor.setActiveCell(row, column);
-	}
-
-	private int step(int index, int count, int max, boolean rows) {
-		int direction = count < 0 ? -1 : 1;
-		for (int i = 0; i < Math.abs(count); i++) {
-			int next = index + direction;
-			while (next >= 0 && next <= max && (rows ? isRowHidden(next) : isColumnHidden(next))) {
-				next += direction;
-			}
-			if (next < 0 || next > max) {
-				break;
-			}
-			index = next;
-		}
-		return index;
-	}
-
 	/** Returns the cell's range: its merged region, or the cell alone. */
 	public CellRange getCellRange(int row, int column) {
 		CellRange merged = mergeTable.getMergedRange(row, column);
@@ -604,11 +578,6 @@ public class Sheet implements CellArea, SheetLimits {
 	/** Whether the level buttons of the outline are shown. */
 	public boolean isOutlineButtonsVisible() {
 		return outlineButtonsVisible;
-	}
-
-	public void setOutlineShown(boolean outlineVisible, boolean outlineButtonsVisible) {
-		this.outlineVisible = outlineVisible;
-		this.outlineButtonsVisible = outlineButtonsVisible;
 	}
 
 	// display

@@ -15,11 +15,6 @@ public class ViewOptions {
 		return commentsHidden;
 	}
 
-	public void setShown(boolean sheetTabVisible, boolean commentsHidden) {
-		this.sheetTabVisible = sheetTabVisible;
-		this.commentsHidden = commentsHidden;
-	}
-
 	// the tab area, as the sheet view's tab resizer reads it
 
 	/** The widest the sheet tab area may be dragged, in points; 0 = no limit. */

@@ -55,14 +55,6 @@ public class Workbook implements SheetLimits {
 		return (Sheet[]) sheets.toArray(new Sheet[sheets.size()]);
 	}
 
-	public String[] getSheetNames() {
-		String[] names = new String[sheets.size()];
-		for (int i = 0; i < names.length; i++) {
-			names[i] = getSheet(i).getName();
-		}
-		return names;
-	}
-
 	public int getMaxRow() {
 		return Sheet.ROWS - 1;
 	}

@@ -40,20 +40,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void cursorStaysInSheetAndStepsOverHidden() {
-		sheet.getOrCreateCellInfo(1).setHidden(true);
-		sheet.getColumnModel().getOrCreateInfo(1).setHidden(true);
-		sheet.moveActiveCell(1, 1);
-		assertEquals(2, sheet.getActiveRow());
-		assertEquals(2, sheet.getActiveColumn());
-		sheet.moveActiveCell(-5, -5);
-		assertEquals(0, sheet.getActiveRow());
-		assertEquals(0, sheet.getActiveColumn());
-		sheet.getCursor().setActiveCell(65535, 255);
-		sheet.moveActiveCell(3, 3);
-		assertEquals(65535, sheet.getActiveRow());
-		assertEquals(255, sheet.getActiveColumn());
-
+	public void cursorStaysInSheet() {
 		CellCursor clipped = new CellCursor(sheet, new CellRange(-3, 250, 10, 300));
 		assertBounds(clipped.getSelectedRange(), 0, 250, 10, 255);
 		CellCursor copy = (CellCursor) clipped.clone();

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.base.util;
 
 /**
- * Takes the edits (selection states and changed ranges) that undo can take back.
+ * A part of the window whose edits undo can take back; the viewer edits nothing, so nothing asks it for one.
  */
 public interface UndoSupport {
 }

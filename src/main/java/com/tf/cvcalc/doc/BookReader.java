@@ -128,6 +128,9 @@ public class BookReader {
 			}
 		}
 		book.setFirstTabIndex(source.getFirstVisibleTab());
+		book.getViewOptions().setSheetTabVisible(xls ? ((HSSFWorkbook) source).getInternalWorkbook().getWindowOne().getDisplayTabs()
+				: !((XSSFWorkbook) source).getCTWorkbook().isSetBookViews()
+						|| ((XSSFWorkbook) source).getCTWorkbook().getBookViews().getWorkbookViewArray(0).getShowSheetTabs());
 		return book;
 	}
 
@@ -435,6 +438,7 @@ public class BookReader {
 		sheet.setZoom(zoom / 100F);
 		sheet.setGridlinesShown(source.isDisplayGridlines(), source.isDisplayGridlines());
 		sheet.setHeadersShown(source.isDisplayRowColHeadings());
+		sheet.setOutlineShown(source.getDisplayGuts());
 		sheet.setDisplay(source.isDisplayZeros(), source.isRightToLeft());
 		CellAddress cell = source.getActiveCell();
 		if (cell != null && cell.getRow() <= sheet.getMaxRow() && cell.getColumn() <= sheet.getMaxColumn()) {

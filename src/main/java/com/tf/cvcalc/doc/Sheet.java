@@ -580,6 +580,12 @@ public class Sheet implements CellArea, SheetLimits {
 		return outlineButtonsVisible;
 	}
 
+	/** Shows or hides the outline bands with their buttons, as the file's outline symbols say. */
+	public void setOutlineShown(boolean shown) {
+		this.outlineVisible = shown;
+		this.outlineButtonsVisible = shown;
+	}
+
 	// display
 
 	public SheetDisplayOptions getDisplayOptions() {

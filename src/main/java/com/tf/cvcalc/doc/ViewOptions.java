@@ -15,6 +15,10 @@ public class ViewOptions {
 		return commentsHidden;
 	}
 
+	public void setSheetTabVisible(boolean sheetTabVisible) {
+		this.sheetTabVisible = sheetTabVisible;
+	}
+
 	// the tab area, as the sheet view's tab resizer reads it
 
 	/** The widest the sheet tab area may be dragged, in points; 0 = no limit. */

@@ -313,42 +313,20 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		SheetPane pane = view.getActivePane();
 		int top = pane.getEndIndex();
 		int left = pane.getStartIndex();
-		int height = pane.getHeight();
-		int row = cell[0];
-		if (height > 0 && row >= sheet.getFrozenRowCount()) {
-			if (row < top) {
-				pane.setEndIndex(row);
-			} else if (sheet.getRowsHeight(top, row + 1) > height) {
-				int first = row;
-				int sum = sheet.getRowHeight(row);
-				while (first > 0 && sum + sheet.getRowHeight(first - 1) <= height) {
-					first--;
-					sum += sheet.getRowHeight(first);
-				}
+		if (pane.getHeight() > 0 && cell[0] >= sheet.getFrozenRowCount()) {
+			int first = SheetView.firstToShow(sheet, true, top, cell[0], pane.getHeight(), false);
+			if (first != top) {
 				pane.setEndIndex(first);
 			}
 		}
-		int width = pane.getWidth();
-		int column = cell[1];
-		if (width > 0 && column >= sheet.getFrozenColumnCount()) {
-			if (column < left) {
-				pane.setStartIndex(column);
-			} else if (sheet.getColumnsWidth(left, column + 1) > width) {
-				int first = column;
-				int sum = columnWidth(column);
-				while (first > 0 && sum + columnWidth(first - 1) <= width) {
-					first--;
-					sum += columnWidth(first);
-				}
+		if (pane.getWidth() > 0 && cell[1] >= sheet.getFrozenColumnCount()) {
+			int first = SheetView.firstToShow(sheet, false, left, cell[1], pane.getWidth(), false);
+			if (first != left) {
 				pane.setStartIndex(first);
 			}
 		}
 		if (top != pane.getEndIndex() || left != pane.getStartIndex()) {
 			view.revalidate();
 		}
-	}
-
-	private int columnWidth(int column) {
-		return getSheet().getColumnModel().getWidth(column, getSheet().getZoom());
 	}
 }

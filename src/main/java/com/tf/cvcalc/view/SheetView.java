@@ -243,7 +243,7 @@ public class SheetView extends ControllerContext implements SheetViewListener, A
 	}
 
 	/** Returns the first row (or column) from which index shows within size pixels. */
-	private static int firstToShow(Sheet sheet, boolean rows, int first, int index, int size, boolean jump) {
+	static int firstToShow(Sheet sheet, boolean rows, int first, int index, int size, boolean jump) {
 		if (index < first || size <= 0) {
 			return index < first ? index : first;
 		}

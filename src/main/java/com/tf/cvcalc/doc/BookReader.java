@@ -44,6 +44,7 @@ import com.tf.cvcalc.base.format.ColorTable;
 import com.tf.cvcalc.base.format.ScaleUtils;
 import com.tf.cvcalc.base.text.TextRun;
 import com.tf.cvcalc.base.util.CellTypes;
+import com.tf.cvcalc.base.util.ShortUtil;
 import com.tf.cvcalc.doc.util.Cell;
 
 /**
@@ -223,7 +224,7 @@ public class BookReader {
 
 	private void readSheet(org.apache.poi.ss.usermodel.Sheet source, Sheet sheet) {
 		int defaultWidth = source.getDefaultColumnWidth() * digitPixels + 5;
-		sheet.setDefaultSizes(defaultWidth, Math.round(source.getDefaultRowHeightInPoints() * 4 / 3));
+		sheet.setDefaultSizes(defaultWidth, ShortUtil.toPixels(source.getDefaultRowHeightInPoints(), true));
 		for (Iterator rows = source.rowIterator(); rows.hasNext();) {
 			Row row = (Row) rows.next();
 			if (row.getRowNum() > sheet.getMaxRow()) {
@@ -263,7 +264,7 @@ public class BookReader {
 			info.setHidden(row.getZeroHeight());
 			info.setOutlineLevel(row.getOutlineLevel());
 			if (row.getHeight() != row.getSheet().getDefaultRowHeight()) {
-				info.setHeight(Math.round(row.getHeightInPoints() * 4 / 3));
+				info.setHeight(ShortUtil.toPixels(row.getHeightInPoints(), true));
 			}
 		}
 		for (Iterator cells = row.cellIterator(); cells.hasNext();) {

@@ -206,18 +206,12 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		return new int[] { Math.max(0, getSheet().getLastRow()), Math.max(0, getSheet().getLastColumn()) };
 	}
 
-	private boolean hidden(int index, boolean rows) {
-		return rows ? getSheet().isRowHidden(index) : getSheet().isColumnHidden(index);
-	}
-
 	/** Returns the next shown row or column past index in direction, or index at the sheet's edge. */
 	private int next(int index, int direction, boolean rows) {
-		int max = rows ? getSheet().getMaxRow() : getSheet().getMaxColumn();
-		int next = index + direction;
-		while (next >= 0 && next <= max && hidden(next, rows)) {
-			next += direction;
-		}
-		return next < 0 || next > max ? index : next;
+		Sheet sheet = getSheet();
+		int next = direction > 0 ? (rows ? sheet.findTopRow(index + 1) : sheet.findLeftColumn(index + 1))
+				: (rows ? sheet.findBottomRow(index - 1) : sheet.findRightColumn(index - 1));
+		return next < 0 ? index : next;
 	}
 
 	/** Returns the cell one step away (one of rowStep, columnStep is -1 or 1), leaving a merged region by its far edge. */

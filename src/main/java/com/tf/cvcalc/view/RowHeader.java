@@ -8,6 +8,8 @@ import java.awt.Graphics;
 
 import javax.swing.JComponent;
 
+import org.apache.poi.ss.util.CellReference;
+
 import com.tf.cvcalc.base.PropertyEvent;
 import com.tf.cvcalc.doc.CellCursor;
 import com.tf.cvcalc.doc.CellRange;
@@ -119,7 +121,7 @@ public class RowHeader extends JComponent {
 			g.setColor(HeaderColors.BORDER);
 			g.drawLine(x + w - 1, y, x + w - 1, y + h - 1);
 			g.drawLine(x, y + h - 1, x + w - 1, y + h - 1);
-			String label = rows ? String.valueOf(i + 1) : columnName(i);
+			String label = rows ? String.valueOf(i + 1) : CellReference.convertNumToColString(i);
 			g.setColor(Color.BLACK);
 			g.drawString(label, x + (w - metrics.stringWidth(label)) / 2, y + (h - metrics.getHeight()) / 2 + metrics.getAscent());
 			position += size;
@@ -135,14 +137,5 @@ public class RowHeader extends JComponent {
 			}
 		}
 		return false;
-	}
-
-	/** Returns the letters of a column: A to Z, then AA, AB and so on. */
-	private static String columnName(int column) {
-		String name = "";
-		for (int n = column + 1; n > 0; n = (n - 1) / 26) {
-			name = (char) ('A' + (n - 1) % 26) + name;
-		}
-		return name;
 	}
 }

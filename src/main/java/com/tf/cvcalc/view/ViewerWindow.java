@@ -33,6 +33,7 @@ import com.tf.cvcalc.doc.CalcApplication;
 import com.tf.cvcalc.doc.DocumentInfo;
 import com.tf.cvcalc.doc.StringResources;
 import com.tf.cvcalc.doc.Workbook;
+import com.tf.cvcalc.view.action.StatusBarAction;
 import com.tf.cvcalc.view.bean.ApiHandler;
 import com.tf.cvcalc.view.bean.MainBean;
 import com.tf.cvcalc.view.ui.StatusBar;
@@ -63,9 +64,10 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 	/** A window on book, which was read from file (null for a new book). */
 	public ViewerWindow(Workbook book, File file) {
 		if (file != null) {
-			info.setProperty("String Path", file.getAbsolutePath());
+			info.setProperty("String Path", file.toPath().toAbsolutePath().normalize().toString());
 		}
 		getContentPane().add(statusBar, BorderLayout.SOUTH);
+		statusBar.setVisible(Boolean.TRUE.equals(StatusBarAction.instance.getValue(Action.SELECTED_KEY)));
 		setJMenuBar(createMenuBar());
 		showBook(book);
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -85,7 +87,7 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 	 */
 	public static WindowHost open(File file) {
 		WorkbookViewRegistry registry = (WorkbookViewRegistry) WorkbookViewRegistry.getInstance();
-		WindowHost shown = registry.findWindowByPath(file.getAbsolutePath());
+		WindowHost shown = registry.findWindowByPath(file.toPath().toAbsolutePath().normalize().toString());
 		if (shown != null) {
 			// The window becomes the active one, is restored if minimized, and comes to the front.
 			ActiveViewTracker.getInstance().setActiveView(shown);

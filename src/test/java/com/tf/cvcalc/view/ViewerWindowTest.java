@@ -1,6 +1,7 @@
 package com.tf.cvcalc.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -8,17 +9,26 @@ import static org.junit.Assert.assertSame;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileWriter;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import com.tf.cvcalc.doc.BookReader;
 import com.tf.cvcalc.doc.Workbook;
+import com.tf.cvcalc.view.action.StatusBarAction;
 
 public class ViewerWindowTest {
 	private ViewerWindow window;
+	private ViewerWindow other;
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
 	public void windowOnBookJoinsRegistryAndLeavesItOnClose() throws Exception {
@@ -54,5 +64,37 @@ public class ViewerWindowTest {
 		});
 		assertNull(registry.findWindow(window));
 		assertNotSame(window, registry.getActiveWindow());
+	}
+
+	@Test
+	public void fileNamedByAnotherPathBringsItsWindowForward() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		folder.newFolder("run");
+		FileWriter out = new FileWriter(folder.newFile("book.csv"));
+		out.write("1,2\n");
+		out.close();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				window = (ViewerWindow) ViewerWindow.open(new File(folder.getRoot(), "run/../book.csv"));
+				other = (ViewerWindow) ViewerWindow.open(new File(folder.getRoot(), "book.csv"));
+				other.close();
+				window.close();
+			}
+		});
+		assertSame(window, other);
+	}
+
+	@Test
+	public void newWindowHidesItsStatusBarWhileViewStatusBarIsOff() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				StatusBarAction.instance.actionPerformed(new ActionEvent(this, 0, "view/status bar"));
+				window = ViewerWindow.openBook(BookReader.newBook("One"), null);
+				window.close();
+				StatusBarAction.instance.actionPerformed(new ActionEvent(this, 0, "view/status bar"));
+			}
+		});
+		assertFalse(window.getStatusBar().isVisible());
 	}
 }

@@ -30,8 +30,8 @@ public class TextBlockBuilder {
 	/**
 	 * Lays out text. multiLine wraps it at width and breaks it at line feeds; singleLine shows
 	 * line feeds as spaces. textColor, when not null, replaces the fonts' colours. Lines past
-	 * height are left out. textDirection is the reading order (0 by content, 1 left to right, 2
-	 * right to left); numbers (cellType 1) always read left to right.
+	 * height are laid out too; the cell clips them. textDirection is the reading order (0 by
+	 * content, 1 left to right, 2 right to left); numbers (cellType 1) always read left to right.
 	 */
 	public TextBlock build(TextOptions options, char[] text, boolean fixedPitch, Color textColor, ScaleUtils scaleInfo,
 			FontMetrics fm, int textFlags, TextRun[] runs, int textDirection, boolean multiLine, int width, int height,
@@ -55,11 +55,11 @@ public class TextBlockBuilder {
 				height / Math.max(Math.sin(angle), 1e-9));
 		float shrink = 1;
 		TextLine[] lines = layoutLines(options, string, textColor, scaleInfo, fm, runs, direction, multiLine,
-				wrapWidth, height, rotation == 255, shrink, frc);
+				wrapWidth, rotation == 255, shrink, frc);
 		if ((textFlags & SHRINK_TO_FIT) != 0 && !multiLine && maxWidth(lines) > wrapWidth && wrapWidth > 0) {
 			shrink = wrapWidth / maxWidth(lines);
 			lines = layoutLines(options, string, textColor, scaleInfo, fm, runs, direction, multiLine, wrapWidth,
-					height, rotation == 255, shrink, frc);
+					rotation == 255, shrink, frc);
 		}
 		int totalHeight = 0;
 		boolean rightToLeft = false;
@@ -91,7 +91,7 @@ public class TextBlockBuilder {
 	}
 
 	private TextLine[] layoutLines(TextOptions options, String string, Color textColor, ScaleUtils scaleInfo,
-			FontMetrics fm, TextRun[] runs, Boolean direction, boolean multiLine, float wrapWidth, int height,
+			FontMetrics fm, TextRun[] runs, Boolean direction, boolean multiLine, float wrapWidth,
 			boolean stacked, float shrink, FontRenderContext frc) {
 		Font baseFont = fm.getFont();
 		CellFont baseInfo = scaleInfo.getFontInfo();
@@ -116,33 +116,27 @@ public class TextBlockBuilder {
 			}
 		}
 		ArrayList lines = new ArrayList();
-		int top = 0;
 		int start = 0;
 		do {
 			int end = stacked ? Math.min(start + 1, string.length()) : nextBreak(string, start, multiLine);
 			if (start == end) {
-				top += addLine(lines, emptyLine(baseFont, frc));
+				lines.add(emptyLine(baseFont, frc));
 			} else if (multiLine && !stacked) {
 				LineBreakMeasurer measurer = new LineBreakMeasurer(attributed.getIterator(null, start, end), frc);
 				measurer.setPosition(start);
-				while (measurer.getPosition() < end && top < height) {
+				while (measurer.getPosition() < end) {
 					int lineStart = measurer.getPosition();
 					TextLayout layout = measurer.nextLayout(Math.max(1, wrapWidth));
-					top += addLine(lines, makeLine(attributed, lineStart, measurer.getPosition(), layout,
+					lines.add(makeLine(attributed, lineStart, measurer.getPosition(), layout,
 							layout.getVisibleAdvance(), frc));
 				}
 			} else {
 				TextLayout layout = new TextLayout(attributed.getIterator(null, start, end), frc);
-				top += addLine(lines, makeLine(attributed, start, end, layout, layout.getAdvance(), frc));
+				lines.add(makeLine(attributed, start, end, layout, layout.getAdvance(), frc));
 			}
 			start = end < string.length() && string.charAt(end) == '\n' ? end + 1 : end;
-		} while (start < string.length() && top < height);
+		} while (start < string.length());
 		return (TextLine[]) lines.toArray(new TextLine[lines.size()]);
-	}
-
-	private static int addLine(ArrayList lines, TextLine line) {
-		lines.add(line);
-		return line.height;
 	}
 
 	private static void applyFont(AttributedString attributed, Font font, CellFont info, TextOptions options,

@@ -70,6 +70,16 @@ public class TextBlockBuilderTest {
 	}
 
 	@Test
+	public void linesPastTheCellHeightAreLaidOut() {
+		// In a 20-pixel cell every line is kept, so bottom alignment puts the last one at the bottom.
+		String text = "alpha beta gamma\nlast";
+		TextBlock block = new TextBlockBuilder().build(options, text.toCharArray(), false, null, font, metrics, 0, null, 0,
+				true, 40, 20, false, true, 1, 2, (short) 0, null);
+		assertEquals(build(text, true, 40, 2).getLineCount(), block.getLineCount());
+		assertEquals(4, block.getLines()[block.getLineCount() - 1].layout.getCharacterCount());
+	}
+
+	@Test
 	public void overflowBlockFillsTheWidthWithHashes() {
 		TextBlock number = build("1234567890123", false, 30, 1);
 		assertTrue(number.isOverflowing());

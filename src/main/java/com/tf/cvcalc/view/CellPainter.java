@@ -59,11 +59,11 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 			paintBackground(g);
 			Sheet sheet = context.sheet;
 			if(!sheet.getViewOptions().isCommentsHidden()) {
-				// The comment mark appears only for unmerged cells that have a comment, and only
-				// while comments are shown.
+				// The comment mark appears here only for unmerged cells that have a comment, and
+				// only while comments are shown; MergedCellPainter marks merged regions.
 				if(sheet.getMergeTable().getMergedRange(row, column) == null) {
 					if(sheet.getComments().getComment(row, column) != null) {
-						paintFillHandle(g);
+						paintFillHandle(g, cellLocation.x + cellLocation.width - 1, cellPosition.cellBounds.y);
 					}
 				}
 			}
@@ -75,15 +75,13 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 	 * further right and all ending at the right edge. For example, with rightEdge 100 and y 20 the
 	 * lines run from x 96 to 100 at y 21, up to x 100 to 100 at y 25.
 	 */
-	private void paintFillHandle(Graphics g) {
+	static void paintFillHandle(Graphics g, int rightEdge, int y) {
 		Color currCol = Color.red;
 		
 		g.setColor(currCol);
 		
-		// Right edge of the cell.
-		int rightEdge = cellLocation.x + cellLocation.width - 1; 
 		int xStart = rightEdge - 4;
-		int yStart = cellPosition.cellBounds.y + 1;
+		int yStart = y + 1;
 		
 		int pixelSize = 5;
 		pixelSize += yStart;

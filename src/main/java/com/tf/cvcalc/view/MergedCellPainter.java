@@ -64,7 +64,10 @@ class MergedCellPainter {
 		}
 	}
 
-	/** Draws each region's outer borders: top and left from its top-left cell, bottom and right from its bottom-right cell. */
+	/**
+	 * Draws each region's outer borders: top and left from its top-left cell, bottom and right from its bottom-right cell;
+	 * then, while comments are shown, the comment mark at the top-right corner of a region whose top-left cell has one.
+	 */
 	void paintFillHandle(Graphics g) {
 		ColorTable colors = layout.colorTable;
 		for (int i = 0; i < layout.paintedCells.getCount(); i++) {
@@ -77,6 +80,10 @@ class MergedCellPainter {
 					last.getBottomBorderStyle(), colors.getBorderColor(last.getBottomBorderColor()),
 					first.getLeftBorderStyle(), colors.getBorderColor(first.getLeftBorderColor()),
 					last.getRightBorderStyle(), colors.getBorderColor(last.getRightBorderColor()), 0, null, 0);
+			if (!layout.sheet.getViewOptions().isCommentsHidden()
+					&& layout.sheet.getComments().getComment(region.getFirstRow(), region.getFirstColumn()) != null) {
+				CellPainter.paintFillHandle(g, b.x + b.width - 1, b.y);
+			}
 		}
 	}
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 public abstract class DrawingShape {
 	private final int shapeType;
 	private final Object anchor;
-	private final Rectangle bounds;
+	private Rectangle bounds;
 	private LineFormat lineFormat;
 	private FillFormat fillFormat = new FillFormat(null);
 	private Object textData;
@@ -43,6 +43,11 @@ public abstract class DrawingShape {
 	/** Returns a copy of the pixel bounds at 100 %. */
 	public Rectangle getBounds() {
 		return new Rectangle(bounds);
+	}
+
+	/** Moves the shape to new pixel bounds at 100 %, as the cells it is anchored to moved. */
+	public void setBounds(Rectangle bounds) {
+		this.bounds = new Rectangle(bounds);
 	}
 
 	/**

@@ -104,8 +104,9 @@ public abstract class DrawingController extends JComponent implements ContainerV
 
 	/**
 	 * Paints the drawing over the pane's cells: the shapes at the sheet's zoom, placed so that the
-	 * cell firstRow, firstColumn is at 0,0, then the cell-hover highlight. A chart sheet's chart
-	 * fills the pane.
+	 * cell firstRow, firstColumn is at 0,0, then the cell-hover highlight. Each shape first takes the
+	 * bounds of its anchor's cells as they are now sized and hidden. A chart sheet's chart fills the
+	 * pane.
 	 */
 	public void paintDrawing(Graphics g, Sheet sheet, int firstRow, int firstColumn) {
 		this.sheet = sheet;
@@ -119,6 +120,13 @@ public abstract class DrawingController extends JComponent implements ContainerV
 		originX = SheetMetrics.getColumnPosition(0, firstColumn, 0, sheet, sheet.getZoom());
 		originY = SheetMetrics.getRowPosition(0, firstRow, 0, sheet, sheet.getZoom());
 		prepareView();
+		for (int i = 0; i < views.getCount(); i++) {
+			DrawingShape shape = views.getView(i).getShapeObject();
+			if (shape.getAnchor() instanceof ShapeAnchor && views.getView(i) instanceof ShapeView) {
+				shape.setBounds(((ShapeAnchor) shape.getAnchor()).getBounds(sheet, 1.0F));
+				((ShapeView) views.getView(i)).refresh();
+			}
+		}
 		views.paint(g);
 		CellHoverHighlighter.getInstance().paintHover(new PaintContext(g, sheet, firstColumn, firstRow, views), g);
 	}

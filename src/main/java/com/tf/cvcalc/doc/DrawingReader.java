@@ -46,7 +46,7 @@ class DrawingReader {
 				XSSFShape shape = (XSSFShape) it.next();
 				if (shape.getAnchor() instanceof XSSFClientAnchor) {
 					ShapeAnchor anchor = toAnchor((XSSFClientAnchor) shape.getAnchor());
-					DrawingShape read = toShape(shape, anchor, anchor.getBounds(sheet, 1.0F));
+					DrawingShape read = toShape(shape, anchor, anchor.getBounds(sheet, 1.0F), sheet);
 					if (read != null) {
 						sheet.getShapeList().add(read);
 					}
@@ -74,6 +74,16 @@ class DrawingReader {
 				anchor.getRow2(), anchor.getDy2() / EMU_PIXELS, anchor.getCol2(), anchor.getDx2() / EMU_PIXELS);
 	}
 
+	/** Returns the anchor of bounds in sheet pixels at 100 %: the cells its corners lie in, and the offsets into them. */
+	private static ShapeAnchor toAnchor(Rectangle bounds, Sheet sheet) {
+		int[] top = new int[2], left = new int[2], bottom = new int[2], right = new int[2];
+		SheetMetrics.findRow(sheet, 1.0F, 0, bounds.y, top);
+		SheetMetrics.findColumn(sheet, 1.0F, 0, bounds.x, left);
+		SheetMetrics.findRow(sheet, 1.0F, 0, bounds.y + bounds.height, bottom);
+		SheetMetrics.findColumn(sheet, 1.0F, 0, bounds.x + bounds.width, right);
+		return new ShapeAnchor(top[0], top[1], left[0], left[1], bottom[0], bottom[1], right[0], right[1]);
+	}
+
 	/** Returns a chart with a series for each range of values it refers to. */
 	private static Chart toChart(XSSFChart chart, Workbook book) {
 		Chart model = new Chart(chart.getTitleText() == null ? "" : chart.getTitleText().getString());
@@ -98,8 +108,11 @@ class DrawingReader {
 		return model;
 	}
 
-	/** Returns the drawing shape of a shape (bounds in sheet pixels), null for kinds not shown (pictures, charts' frames). */
-	private static DrawingShape toShape(XSSFShape shape, ShapeAnchor anchor, Rectangle bounds) {
+	/**
+	 * Returns the drawing shape of a shape (bounds in sheet pixels), null for kinds not shown (pictures, charts' frames).
+	 * A group's shapes are anchored to the cells they lie in, so that they follow them as the group does.
+	 */
+	private static DrawingShape toShape(XSSFShape shape, ShapeAnchor anchor, Rectangle bounds, Sheet sheet) {
 		if (shape instanceof XSSFShapeGroup) {
 			GroupShape group = new GroupShape(anchor, bounds);
 			CTGroupTransform2D frame = ((XSSFShapeGroup) shape).getCTGroupShape().getGrpSpPr().getXfrm();
@@ -111,7 +124,7 @@ class DrawingReader {
 				long x = ((Number) frame.getChOff().getX()).longValue(), y = ((Number) frame.getChOff().getY()).longValue();
 				Rectangle childBounds = new Rectangle(bounds.x + (int) ((place.getDx1() - x) * scaleX), bounds.y + (int) ((place.getDy1() - y) * scaleY),
 						(int) ((place.getDx2() - place.getDx1()) * scaleX), (int) ((place.getDy2() - place.getDy1()) * scaleY));
-				DrawingShape read = toShape(child, anchor, childBounds);
+				DrawingShape read = toShape(child, toAnchor(childBounds, sheet), childBounds, sheet);
 				if (read != null) {
 					group.add(read);
 				}

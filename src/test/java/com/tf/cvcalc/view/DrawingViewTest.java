@@ -56,6 +56,26 @@ public class DrawingViewTest {
 		assertNull(hit(view, 70, 30));
 	}
 
+	@Test
+	public void shapeFollowsItsRowsWhenRowsAboveHide() {
+		sheet.setDefaultSizes(64, 20);
+		// Rows 5 and 6, y 100 to 140 at 100 %.
+		ShapeAnchor anchor = new ShapeAnchor(5, 0, 0, 0, 7, 0, 1, 0);
+		BasicShape shape = new BasicShape(ShapeTypes.RECTANGLE, anchor, anchor.getBounds(sheet, 1.0F));
+		sheet.getShapeList().add(shape);
+		DrawingView view = new DrawingView();
+		Graphics g = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB).getGraphics();
+		view.paintDrawing(g, sheet, 0, 0);
+		for (int row = 1; row <= 3; row++) {
+			sheet.getOrCreateCellInfo(row).setHidden(true);
+		}
+
+		// With rows 1 to 3 hidden, rows 5 and 6 lie at y 40 to 80.
+		view.paintDrawing(g, sheet, 0, 0);
+		assertSame(shape, hit(view, 30, 50).getHandle().getShapeObject());
+		assertNull(hit(view, 30, 110));
+	}
+
 	private static HitLocation hit(DrawingView view, int x, int y) {
 		return view.getHitTester().hitTest(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0L, 0, x, y, 1, false));
 	}

@@ -13,6 +13,7 @@ import com.tf.cvcalc.doc.ShapeAnchor;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetMetrics;
 import com.tf.cvcalc.view.CellHoverHighlighter;
+import com.tf.cvcalc.view.EmbeddedChartView;
 import com.tf.cvcalc.view.chart.ChartView;
 import com.tf.cvcalc.view.ui.FilterComboBox;
 import com.tf.cvcalc.view.ui.ViewComponent;
@@ -106,9 +107,12 @@ public abstract class DrawingController extends JComponent implements ContainerV
 	 * Paints the drawing over the pane's cells: the shapes at the sheet's zoom, placed so that the
 	 * cell firstRow, firstColumn is at 0,0, then the cell-hover highlight. Each shape first takes the
 	 * bounds of its anchor's cells as they are now sized and hidden. A chart sheet's chart fills the
-	 * pane.
+	 * pane. When the pane shows another sheet than before, the active chart is put away.
 	 */
 	public void paintDrawing(Graphics g, Sheet sheet, int firstRow, int firstColumn) {
+		if (this.sheet != null && this.sheet != sheet) {
+			EmbeddedChartView.clearActive();
+		}
 		this.sheet = sheet;
 		setScale(Math.round(sheet.getZoom() * 100.0F));
 		if (sheet.getSheetType() == 2 && sheet.getChart() != null) {

@@ -198,8 +198,11 @@ public class SheetView extends ControllerContext implements SheetViewListener, A
 		return true;
 	}
 
-	/** Lays the view out again on layout properties and repaints it on every view event. */
+	/** Lays the view out again on layout properties and repaints it on every view event; a selection change puts the active chart away. */
 	public void propertyChange(PropertyChangeEvent event) {
+		if (ViewEventSupport.SELECTION.equals(event.getPropertyName())) {
+			EmbeddedChartView.clearActive();
+		}
 		if (RedrawUtils.affectsLayout(event.getPropertyName())) {
 			revalidate();
 		}

@@ -10,7 +10,6 @@ import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
 import org.apache.poi.xddf.usermodel.chart.XDDFNumericalDataSource;
 import org.apache.poi.xssf.usermodel.XSSFChart;
 import org.apache.poi.xssf.usermodel.XSSFChartSheet;
-import org.apache.poi.xssf.usermodel.XSSFChildAnchor;
 import org.apache.poi.xssf.usermodel.XSSFClientAnchor;
 import org.apache.poi.xssf.usermodel.XSSFConnector;
 import org.apache.poi.xssf.usermodel.XSSFDrawing;
@@ -20,8 +19,11 @@ import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFSimpleShape;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTGroupTransform2D;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTLineProperties;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTPoint2D;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTPositiveSize2D;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTShapeProperties;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTSolidColorFillProperties;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTTransform2D;
 import org.openxmlformats.schemas.drawingml.x2006.spreadsheetDrawing.CTShape;
 
 import com.tf.drawing.BasicShape;
@@ -118,12 +120,15 @@ class DrawingReader {
 			CTGroupTransform2D frame = ((XSSFShapeGroup) shape).getCTGroupShape().getGrpSpPr().getXfrm();
 			for (Iterator it = ((XSSFShapeGroup) shape).iterator(); it.hasNext();) {
 				XSSFShape child = (XSSFShape) it.next();
-				XSSFChildAnchor place = (XSSFChildAnchor) child.getAnchor();
+				long[] place = place(child);
+				if (place == null) {
+					continue;
+				}
 				double scaleX = bounds.width / (double) Math.max(1, frame.getChExt().getCx());
 				double scaleY = bounds.height / (double) Math.max(1, frame.getChExt().getCy());
 				long x = ((Number) frame.getChOff().getX()).longValue(), y = ((Number) frame.getChOff().getY()).longValue();
-				Rectangle childBounds = new Rectangle(bounds.x + (int) ((place.getDx1() - x) * scaleX), bounds.y + (int) ((place.getDy1() - y) * scaleY),
-						(int) ((place.getDx2() - place.getDx1()) * scaleX), (int) ((place.getDy2() - place.getDy1()) * scaleY));
+				Rectangle childBounds = new Rectangle(bounds.x + (int) ((place[0] - x) * scaleX), bounds.y + (int) ((place[1] - y) * scaleY),
+						(int) (place[2] * scaleX), (int) (place[3] * scaleY));
 				DrawingShape read = toShape(child, toAnchor(childBounds, sheet), childBounds, sheet);
 				if (read != null) {
 					group.add(read);
@@ -164,6 +169,28 @@ class DrawingReader {
 			}
 		}
 		return read;
+	}
+
+	/**
+	 * Returns where a group's shape lies in the group's own units (x, y, width, height), null for kinds not shown.
+	 * A shape read from a file has no child anchor, so its frame is read from the shape itself.
+	 */
+	private static long[] place(XSSFShape shape) {
+		CTPoint2D offset;
+		CTPositiveSize2D size;
+		if (shape instanceof XSSFShapeGroup) {
+			CTGroupTransform2D frame = ((XSSFShapeGroup) shape).getCTGroupShape().getGrpSpPr().getXfrm();
+			offset = frame.getOff();
+			size = frame.getExt();
+		} else if (shape instanceof XSSFConnector || shape instanceof XSSFSimpleShape) {
+			CTTransform2D frame = (shape instanceof XSSFConnector ? ((XSSFConnector) shape).getCTConnector().getSpPr()
+					: ((XSSFSimpleShape) shape).getCTShape().getSpPr()).getXfrm();
+			offset = frame.getOff();
+			size = frame.getExt();
+		} else {
+			return null;
+		}
+		return new long[] { ((Number) offset.getX()).longValue(), ((Number) offset.getY()).longValue(), size.getCx(), size.getCy() };
 	}
 
 	/** Returns the colour of a solid fill given as RGB, or otherwise the default. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.FontMetrics;
+import java.awt.Rectangle;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -17,6 +18,9 @@ import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xssf.usermodel.XSSFChildAnchor;
+import org.apache.poi.xssf.usermodel.XSSFClientAnchor;
+import org.apache.poi.xssf.usermodel.XSSFShapeGroup;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.ScaleUtils;
 import com.tf.cvcalc.base.util.CellTypes;
 import com.tf.cvcalc.doc.util.Cell;
+import com.tf.drawing.GroupShape;
 
 public class BookReaderTest {
 	@Rule
@@ -53,6 +58,25 @@ public class BookReaderTest {
 		assertEquals("say \"hi\"", text(sheet, 1, 0));
 		assertEquals(4.5, sheet.getCell(1, 1).getNumber(), 0);
 		assertEquals(1, sheet.getLastRow());
+	}
+
+	@Test
+	public void readsTheShapesOfAGroupWhereTheyLieInIt() throws IOException {
+		XSSFWorkbook book = new XSSFWorkbook();
+		XSSFShapeGroup group = book.createSheet("Shapes").createDrawingPatriarch().createGroup(new XSSFClientAnchor(0, 0, 0, 0, 2, 2, 6, 10));
+		group.setCoordinates(0, 0, 400, 800);
+		group.createSimpleShape(new XSSFChildAnchor(0, 0, 200, 400));
+		group.createSimpleShape(new XSSFChildAnchor(200, 400, 400, 800));
+		File file = folder.newFile("group.xlsx");
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		Sheet sheet = BookReader.read(file).getSheet(0);
+		GroupShape read = (GroupShape) sheet.getShapeList().getShape(0);
+		Rectangle bounds = read.getBounds();
+		assertEquals(new Rectangle(bounds.x, bounds.y, bounds.width / 2, bounds.height / 2), read.getShape(0).getBounds());
+		assertEquals(new Rectangle(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, bounds.width / 2, bounds.height / 2),
+				read.getShape(1).getBounds());
 	}
 
 	private File write(org.apache.poi.ss.usermodel.Workbook book, String name) throws IOException {

@@ -134,6 +134,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 			// The row of the current range is kept; only the column changes.
 			getShiftAction().moveTo(cursor, prevRange.getFirstRow(), index, false);
 			if (mergedRange != null) {
+				mergedRange.merge(new CellRange(0, index, sheet.getMaxRow(), index));
 				cursor.selectRange(mergedRange);
 			} else {
 				// select replaces the anchor range, so a copy is saved first and restored

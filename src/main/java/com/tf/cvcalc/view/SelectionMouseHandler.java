@@ -300,6 +300,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
                     .getFirstColumn(), false);
             if (mergeRegion != null) 
             {
+                mergeRegion.merge(new CellRange(row, 0, row, sheet.getMaxColumn()));
                 cursor.selectRange(mergeRegion);
             } else {
                 // The cursor's range is saved before select and passed back to restoreRange

@@ -25,7 +25,7 @@ import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.util.Cell;
 
-/** Keys as the window binds them, and the mouse on cells and the row header, on a sheet with a data block B2:D6 whose row 4 is hidden. */
+/** Keys as the window binds them, and the mouse on cells and the headers, on a sheet with a data block B2:D6 whose row 4 is hidden. */
 public class SelectionKeysTest {
 	private static final int CTRL = InputEvent.CTRL_DOWN_MASK;
 	private static final int SHIFT = InputEvent.SHIFT_DOWN_MASK;
@@ -114,6 +114,18 @@ public class SelectionKeysTest {
 		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_PRESSED, 6, 0, 0);
 		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_DRAGGED, 8, 0, 0);
 		assertSelected(6, 0, 8, sheet.getMaxColumn());
+	}
+
+	@Test
+	public void headerPressesOverAMergedBlockSelectWholeColumnsAndRowsWidenedByIt() throws Exception {
+		sheet.getMergeTable().add(new CellRange(10, 0, 12, 1));
+		mouse("MAIN_COL_HEADER", MouseEvent.MOUSE_PRESSED, 0, 0, 0);
+		assertSelected(0, 0, sheet.getMaxRow(), 1);
+		assertActive(0, 0);
+		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_PRESSED, 12, 0, 0);
+		assertSelected(10, 0, 12, sheet.getMaxColumn());
+		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_DRAGGED, 6, 0, 0);
+		assertSelected(6, 0, 12, sheet.getMaxColumn());
 	}
 
 	/** Performs the action the view's key map binds to the key, as a key press in the view does. */

@@ -262,11 +262,15 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		return rows ? !getSheet().getCell(index, cell[1]).isBlank() : !getSheet().getCell(cell[0], index).isBlank();
 	}
 
-	/** Returns the cell one page (the rows the active pane shows) up (-1) or down, and scrolls the pane by that page. */
+	/** Returns the cell one page (the shown rows the active pane holds) up (-1) or down, and scrolls the pane by that page. */
 	private int[] page(int[] cell, int direction) {
 		SheetPane pane = view.getActivePane();
 		int top = pane.getEndIndex();
-		int shown = getSheet().getLastVisibleRow(top, pane.getHeight()) - top;
+		int last = getSheet().getLastVisibleRow(top, pane.getHeight());
+		int shown = 0;
+		for (int r = top; r < last; r++) {
+			shown += getSheet().isRowHidden(r) ? 0 : 1;
+		}
 		int row = cell[0];
 		for (int i = 0; i < Math.max(1, shown); i++) {
 			row = next(row, direction, true);

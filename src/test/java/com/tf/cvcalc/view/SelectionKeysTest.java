@@ -1,7 +1,6 @@
 package com.tf.cvcalc.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
@@ -90,10 +89,13 @@ public class SelectionKeysTest {
 		press(KeyEvent.VK_SPACE, SHIFT);
 		assertSelected(5, 0, 5, sheet.getMaxColumn());
 		press(KeyEvent.VK_HOME, CTRL);
+		SheetPane pane = window.getBookView().getActivePane();
+		int last = sheet.getLastVisibleRow(0, pane.getHeight());
 		press(KeyEvent.VK_PAGE_DOWN, 0);
-		int top = window.getBookView().getActivePane().getVisibleRange().getFirstRow();
-		assertTrue(top > 5);
-		assertActive(top, 0);
+		assertEquals(last, pane.getVisibleRange().getFirstRow());
+		assertActive(last, 0);
+		press(KeyEvent.VK_PAGE_UP, 0);
+		assertActive(0, 0);
 	}
 
 	@Test

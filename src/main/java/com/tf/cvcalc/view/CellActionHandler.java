@@ -34,6 +34,41 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		moveTo(step(active(), 0, 1));
 	}
 
+	/**
+	 * Tab and Enter (byColumn) with their Shift forms (direction -1): in a selected range, which stays, the active
+	 * cell goes to the range's next shown cell (a merged region's top-left one), past a line's end to the next
+	 * line's first cell and past the last cell back to the first. A single selected cell moves as the arrows do.
+	 */
+	public void moveThroughRange(boolean byColumn, int direction) {
+		Sheet sheet = getSheet();
+		CellRange range = sheet.getCursor().getSelectedRange();
+		int[] cell = active();
+		CellRange own = sheet.getCellRange(cell[0], cell[1]);
+		if (own.contains(range) || !range.contains(own)) {
+			moveTo(step(cell, byColumn ? direction : 0, byColumn ? 0 : direction));
+			return;
+		}
+		CellCursor old = beginChange();
+		int along = byColumn ? 0 : 1;
+		int[] start = direction > 0 ? new int[] { range.getFirstRow(), range.getFirstColumn() }
+				: new int[] { range.getLastRow(), range.getLastColumn() };
+		int[] end = direction > 0 ? new int[] { range.getLastRow(), range.getLastColumn() }
+				: new int[] { range.getFirstRow(), range.getFirstColumn() };
+		int[] from = active();
+		for (boolean found = false; !found;) {
+			cell[along] = cell[along] == end[along] ? start[along] : cell[along] + direction;
+			if (cell[along] == start[along]) {
+				cell[1 - along] = cell[1 - along] == end[1 - along] ? start[1 - along] : cell[1 - along] + direction;
+			}
+			own = sheet.getCellRange(cell[0], cell[1]);
+			found = cell[0] == from[0] && cell[1] == from[1] || !sheet.isRowHidden(cell[0]) && !sheet.isColumnHidden(cell[1])
+					&& own.getFirstRow() == cell[0] && own.getFirstColumn() == cell[1];
+		}
+		sheet.getCursor().setActiveCell(cell[0], cell[1]);
+		scrollTo(cell);
+		endChange(old);
+	}
+
 	/** Moves the active cell up, in its column, to the first row of destRange. */
 	public void moveUpTo(CellRange destRange) {
 		moveTo(new int[] { destRange.getFirstRow(), getSheet().getActiveColumn() });

@@ -11,7 +11,7 @@ public class DelegatingActionHandler implements SelectionManipulation {
 
     /**
      * Every call sets the action level before forwarding. Level 1 is used only for the single-step
-     * moveUp, moveDown, moveLeft and moveRight. Level 2 is used for all other operations: page,
+     * moveUp, moveDown, moveLeft, moveRight and moveThroughRange. Level 2 is used for all other operations: page,
      * chunk, home, last row/column, spread, select and range operations.
      */
     protected ControllerContext view = null;
@@ -72,6 +72,15 @@ public class DelegatingActionHandler implements SelectionManipulation {
         if (handler != null) {
             view.getActionState().setLevel(1);
             handler.moveRight();
+        }
+    }
+
+    public void moveThroughRange(boolean byColumn, int direction) {
+        SelectionManipulation handler = getDelegate();
+
+        if (handler != null) {
+            view.getActionState().setLevel(1);
+            handler.moveThroughRange(byColumn, direction);
         }
     }
 

@@ -111,6 +111,14 @@ public interface SelectionManipulation extends Manipulation {
 	 * Moves the active cell right.
 	 */
 	public void moveRight();
+
+	/**
+	 * Tab and Enter with their Shift forms: in a selected range, which stays, moves the active cell
+	 * through the range; a single selected cell moves as the arrows do.
+	 * @param byColumn Enter's order, down each column in turn; false for Tab's, along each row
+	 * @param direction 1, or -1 backwards (with Shift)
+	 */
+	public void moveThroughRange(boolean byColumn, int direction);
 	
 	/**
 	 * Moves the active cell up to the destination.

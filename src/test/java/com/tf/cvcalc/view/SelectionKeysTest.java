@@ -99,6 +99,23 @@ public class SelectionKeysTest {
 	}
 
 	@Test
+	public void tabAndEnterGoThroughASelectedRangeAndKeepIt() throws Exception {
+		sheet.getCursor().select(2, 1, 4, 2);
+		press(KeyEvent.VK_TAB, 0);
+		assertActive(2, 2);
+		press(KeyEvent.VK_TAB, 0);
+		assertActive(4, 1);
+		press(KeyEvent.VK_ENTER, 0);
+		assertActive(2, 2);
+		press(KeyEvent.VK_TAB, SHIFT);
+		press(KeyEvent.VK_TAB, SHIFT);
+		assertActive(4, 2);
+		press(KeyEvent.VK_ENTER, SHIFT);
+		assertActive(2, 2);
+		assertSelected(2, 1, 4, 2);
+	}
+
+	@Test
 	public void ctrlPageDownAndUpSkipTheHiddenSheet() throws Exception {
 		press(KeyEvent.VK_PAGE_DOWN, CTRL);
 		assertEquals(2, book.getActiveSheetIndex());

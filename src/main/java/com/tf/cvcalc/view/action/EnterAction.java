@@ -5,7 +5,7 @@ import javax.swing.Action;
 import com.tf.cvcalc.view.SelectionManipulation;
 
 /**
- * Enter: moves the active cell down.
+ * Enter: moves the active cell down, or down the selected range.
  */
 public class EnterAction extends SelectionAction {
 	public static final Action instance = new EnterAction();
@@ -15,6 +15,6 @@ public class EnterAction extends SelectionAction {
 	}
 
 	protected void perform(SelectionManipulation handler) {
-		handler.moveDown();
+		handler.moveThroughRange(true, 1);
 	}
 }

@@ -5,7 +5,7 @@ import javax.swing.Action;
 import com.tf.cvcalc.view.SelectionManipulation;
 
 /**
- * Shift+Enter: moves the active cell up.
+ * Shift+Enter: moves the active cell up, or back up the selected range.
  */
 public class ShiftEnterAction extends SelectionAction {
 	public static final Action instance = new ShiftEnterAction();
@@ -15,6 +15,6 @@ public class ShiftEnterAction extends SelectionAction {
 	}
 
 	protected void perform(SelectionManipulation handler) {
-		handler.moveUp();
+		handler.moveThroughRange(true, -1);
 	}
 }

@@ -5,7 +5,7 @@ import javax.swing.Action;
 import com.tf.cvcalc.view.SelectionManipulation;
 
 /**
- * Shift+Tab: moves the active cell left.
+ * Shift+Tab: moves the active cell left, or back along the selected range.
  */
 public class ShiftTabAction extends SelectionAction {
 	public static final Action instance = new ShiftTabAction();
@@ -15,6 +15,6 @@ public class ShiftTabAction extends SelectionAction {
 	}
 
 	protected void perform(SelectionManipulation handler) {
-		handler.moveLeft();
+		handler.moveThroughRange(false, -1);
 	}
 }

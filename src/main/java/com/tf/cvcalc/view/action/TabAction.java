@@ -5,7 +5,7 @@ import javax.swing.Action;
 import com.tf.cvcalc.view.SelectionManipulation;
 
 /**
- * Tab: moves the active cell right.
+ * Tab: moves the active cell right, or along the selected range.
  */
 public class TabAction extends SelectionAction {
 	public static final Action instance = new TabAction();
@@ -15,6 +15,6 @@ public class TabAction extends SelectionAction {
 	}
 
 	protected void perform(SelectionManipulation handler) {
-		handler.moveRight();
+		handler.moveThroughRange(false, 1);
 	}
 }

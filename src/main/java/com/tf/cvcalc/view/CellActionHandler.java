@@ -316,13 +316,13 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		return new int[] { row, cell[1] };
 	}
 
-	/** Selects the cell (its merged region) as the active cell. */
+	/** Selects the cell (its merged region) as the active cell; a merged region's top-left cell is the active one. */
 	private void moveTo(int[] cell) {
 		CellCursor old = beginChange();
 		CellRange range = getSheet().getCellRange(cell[0], cell[1]);
 		CellCursor cursor = getSheet().getCursor();
 		cursor.select(range.getFirstRow(), range.getFirstColumn(), range.getLastRow(), range.getLastColumn());
-		cursor.setActiveCell(cell[0], cell[1]);
+		cursor.setActiveCell(range.getFirstRow(), range.getFirstColumn());
 		scrollTo(cell);
 		endChange(old);
 	}

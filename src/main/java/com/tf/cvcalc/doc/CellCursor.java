@@ -11,6 +11,7 @@ public class CellCursor implements Cloneable {
 	private int activeRow;
 	private int activeColumn;
 	private CellRange anchorRange = new CellRange();
+	private int[] spreadCorner;
 	private boolean editing;
 
 	/** An empty cursor with the active cell at A1. */
@@ -44,6 +45,15 @@ public class CellCursor implements Cloneable {
 
 	public CellRange getAnchorRange() {
 		return anchorRange;
+	}
+
+	/** Returns the cell the last spread from the active cell reached, null before one; merged regions may widen the range past it. */
+	public int[] getSpreadCorner() {
+		return spreadCorner;
+	}
+
+	public void setSpreadCorner(int[] spreadCorner) {
+		this.spreadCorner = spreadCorner;
 	}
 
 	/** Makes range the anchor again (select replaces it). */
@@ -139,6 +149,7 @@ public class CellCursor implements Cloneable {
 		copy.activeRow = activeRow;
 		copy.activeColumn = activeColumn;
 		copy.anchorRange = (CellRange) anchorRange.clone();
+		copy.spreadCorner = spreadCorner;
 		copy.editing = editing;
 		return copy;
 	}

@@ -220,10 +220,20 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		return new int[] { getSheet().getActiveRow(), getSheet().getActiveColumn() };
 	}
 
-	/** Returns the corner of the selected range opposite the active cell. */
+	/**
+	 * Returns the corner of the selected range opposite the active cell: the cell the last spread reached while
+	 * the range is still the one that spread made, for the range widened over merged regions may reach past it.
+	 */
 	private int[] far() {
 		Sheet sheet = getSheet();
 		CellRange range = sheet.getCursor().getSelectedRange();
+		int[] corner = sheet.getCursor().getSpreadCorner();
+		if (corner != null) {
+			CellRange spread = SpreadRangeAction.widen(sheet, span(corner));
+			if (spread.contains(range) && range.contains(spread)) {
+				return corner;
+			}
+		}
 		int row = range.getFirstRow() < sheet.getActiveRow() ? range.getFirstRow() : range.getLastRow();
 		int column = range.getFirstColumn() < sheet.getActiveColumn() ? range.getFirstColumn() : range.getLastColumn();
 		return new int[] { row, column };
@@ -331,13 +341,18 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 	private void spreadTo(int[] corner) {
 		Sheet sheet = getSheet();
 		CellCursor old = beginChange();
-		int row = sheet.getActiveRow();
-		int column = sheet.getActiveColumn();
-		CellRange range = new CellRange(Math.min(row, corner[0]), Math.min(column, corner[1]),
-				Math.max(row, corner[0]), Math.max(column, corner[1]));
-		SpreadRangeAction.INSTANCE.spreadTo(sheet, sheet.getCursor(), range);
+		SpreadRangeAction.INSTANCE.spreadTo(sheet, sheet.getCursor(), span(corner));
+		sheet.getCursor().setSpreadCorner(corner);
 		scrollTo(corner);
 		endChange(old);
+	}
+
+	/** Returns the range from the active cell to corner. */
+	private CellRange span(int[] corner) {
+		int row = getSheet().getActiveRow();
+		int column = getSheet().getActiveColumn();
+		return new CellRange(Math.min(row, corner[0]), Math.min(column, corner[1]),
+				Math.max(row, corner[0]), Math.max(column, corner[1]));
 	}
 
 	/** Scrolls the active pane so that the cell lies wholly in it (frozen rows and columns always show). */

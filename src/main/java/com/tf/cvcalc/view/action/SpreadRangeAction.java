@@ -23,7 +23,7 @@ public class SpreadRangeAction {
 	}
 
 	/** Returns a copy of range grown until no merged region lies partly inside it. */
-	static CellRange widen(Sheet sheet, CellRange range) {
+	public static CellRange widen(Sheet sheet, CellRange range) {
 		CellRange widened = (CellRange) range.clone();
 		CellRange[] merges = sheet.getMergeTable().getRangesFor(sheet);
 		for (boolean grown = merges != null; grown;) {

@@ -247,8 +247,11 @@ public class SheetView extends ControllerContext implements SheetViewListener, A
 		if (index < first || size <= 0) {
 			return index < first ? index : first;
 		}
-		while (first < index && (rows ? sheet.getRowsHeight(first, index + 1) : sheet.getColumnsWidth(first, index + 1)) > size) {
-			first = jump ? index : first + 1;
+		if (first < index && (rows ? sheet.getRowsHeight(first, index + 1) : sheet.getColumnsWidth(first, index + 1)) > size) {
+			first = index;
+			while (!jump && (rows ? sheet.getRowsHeight(first - 1, index + 1) : sheet.getColumnsWidth(first - 1, index + 1)) <= size) {
+				first--;
+			}
 		}
 		return first;
 	}

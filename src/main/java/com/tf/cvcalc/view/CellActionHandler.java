@@ -34,6 +34,41 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		moveTo(step(active(), 0, 1));
 	}
 
+	/**
+	 * Tab and Enter (byColumn) with their Shift forms (direction -1): in a selected range, which stays, the active
+	 * cell goes to the range's next shown cell (a merged region's top-left one), past a line's end to the next
+	 * line's first cell and past the last cell back to the first. A single selected cell moves as the arrows do.
+	 */
+	public void moveThroughRange(boolean byColumn, int direction) {
+		Sheet sheet = getSheet();
+		CellRange range = sheet.getCursor().getSelectedRange();
+		int[] cell = active();
+		CellRange own = sheet.getCellRange(cell[0], cell[1]);
+		if (own.contains(range) || !range.contains(own)) {
+			moveTo(step(cell, byColumn ? direction : 0, byColumn ? 0 : direction));
+			return;
+		}
+		CellCursor old = beginChange();
+		int along = byColumn ? 0 : 1;
+		int[] start = direction > 0 ? new int[] { range.getFirstRow(), range.getFirstColumn() }
+				: new int[] { range.getLastRow(), range.getLastColumn() };
+		int[] end = direction > 0 ? new int[] { range.getLastRow(), range.getLastColumn() }
+				: new int[] { range.getFirstRow(), range.getFirstColumn() };
+		int[] from = active();
+		for (boolean found = false; !found;) {
+			cell[along] = cell[along] == end[along] ? start[along] : cell[along] + direction;
+			if (cell[along] == start[along]) {
+				cell[1 - along] = cell[1 - along] == end[1 - along] ? start[1 - along] : cell[1 - along] + direction;
+			}
+			own = sheet.getCellRange(cell[0], cell[1]);
+			found = cell[0] == from[0] && cell[1] == from[1] || !sheet.isRowHidden(cell[0]) && !sheet.isColumnHidden(cell[1])
+					&& own.getFirstRow() == cell[0] && own.getFirstColumn() == cell[1];
+		}
+		sheet.getCursor().setActiveCell(cell[0], cell[1]);
+		scrollTo(cell);
+		endChange(old);
+	}
+
 	/** Moves the active cell up, in its column, to the first row of destRange. */
 	public void moveUpTo(CellRange destRange) {
 		moveTo(new int[] { destRange.getFirstRow(), getSheet().getActiveColumn() });
@@ -185,10 +220,20 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		return new int[] { getSheet().getActiveRow(), getSheet().getActiveColumn() };
 	}
 
-	/** Returns the corner of the selected range opposite the active cell. */
+	/**
+	 * Returns the corner of the selected range opposite the active cell: the cell the last spread reached while
+	 * the range is still the one that spread made, for the range widened over merged regions may reach past it.
+	 */
 	private int[] far() {
 		Sheet sheet = getSheet();
 		CellRange range = sheet.getCursor().getSelectedRange();
+		int[] corner = sheet.getCursor().getSpreadCorner();
+		if (corner != null) {
+			CellRange spread = SpreadRangeAction.widen(sheet, span(corner));
+			if (spread.contains(range) && range.contains(spread)) {
+				return corner;
+			}
+		}
 		int row = range.getFirstRow() < sheet.getActiveRow() ? range.getFirstRow() : range.getLastRow();
 		int column = range.getFirstColumn() < sheet.getActiveColumn() ? range.getFirstColumn() : range.getLastColumn();
 		return new int[] { row, column };
@@ -262,11 +307,15 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		return rows ? !getSheet().getCell(index, cell[1]).isBlank() : !getSheet().getCell(cell[0], index).isBlank();
 	}
 
-	/** Returns the cell one page (the rows the active pane shows) up (-1) or down, and scrolls the pane by that page. */
+	/** Returns the cell one page (the shown rows the active pane holds) up (-1) or down, and scrolls the pane by that page. */
 	private int[] page(int[] cell, int direction) {
 		SheetPane pane = view.getActivePane();
 		int top = pane.getEndIndex();
-		int shown = getSheet().getLastVisibleRow(top, pane.getHeight()) - top;
+		int last = getSheet().getLastVisibleRow(top, pane.getHeight());
+		int shown = 0;
+		for (int r = top; r < last; r++) {
+			shown += getSheet().isRowHidden(r) ? 0 : 1;
+		}
 		int row = cell[0];
 		for (int i = 0; i < Math.max(1, shown); i++) {
 			row = next(row, direction, true);
@@ -277,13 +326,13 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 		return new int[] { row, cell[1] };
 	}
 
-	/** Selects the cell (its merged region) as the active cell. */
+	/** Selects the cell (its merged region) as the active cell; a merged region's top-left cell is the active one. */
 	private void moveTo(int[] cell) {
 		CellCursor old = beginChange();
 		CellRange range = getSheet().getCellRange(cell[0], cell[1]);
 		CellCursor cursor = getSheet().getCursor();
 		cursor.select(range.getFirstRow(), range.getFirstColumn(), range.getLastRow(), range.getLastColumn());
-		cursor.setActiveCell(cell[0], cell[1]);
+		cursor.setActiveCell(range.getFirstRow(), range.getFirstColumn());
 		scrollTo(cell);
 		endChange(old);
 	}
@@ -292,13 +341,18 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 	private void spreadTo(int[] corner) {
 		Sheet sheet = getSheet();
 		CellCursor old = beginChange();
-		int row = sheet.getActiveRow();
-		int column = sheet.getActiveColumn();
-		CellRange range = new CellRange(Math.min(row, corner[0]), Math.min(column, corner[1]),
-				Math.max(row, corner[0]), Math.max(column, corner[1]));
-		SpreadRangeAction.INSTANCE.spreadTo(sheet, sheet.getCursor(), range);
+		SpreadRangeAction.INSTANCE.spreadTo(sheet, sheet.getCursor(), span(corner));
+		sheet.getCursor().setSpreadCorner(corner);
 		scrollTo(corner);
 		endChange(old);
+	}
+
+	/** Returns the range from the active cell to corner. */
+	private CellRange span(int[] corner) {
+		int row = getSheet().getActiveRow();
+		int column = getSheet().getActiveColumn();
+		return new CellRange(Math.min(row, corner[0]), Math.min(column, corner[1]),
+				Math.max(row, corner[0]), Math.max(column, corner[1]));
 	}
 
 	/** Scrolls the active pane so that the cell lies wholly in it (frozen rows and columns always show). */

@@ -1,7 +1,6 @@
 package com.tf.cvcalc.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
@@ -25,7 +24,7 @@ import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.util.Cell;
 
-/** Keys as the window binds them, and the mouse on cells and the row header, on a sheet with a data block B2:D6 whose row 4 is hidden. */
+/** Keys as the window binds them, and the mouse on cells and the headers, on a sheet with a data block B2:D6 whose row 4 is hidden. */
 public class SelectionKeysTest {
 	private static final int CTRL = InputEvent.CTRL_DOWN_MASK;
 	private static final int SHIFT = InputEvent.SHIFT_DOWN_MASK;
@@ -90,10 +89,30 @@ public class SelectionKeysTest {
 		press(KeyEvent.VK_SPACE, SHIFT);
 		assertSelected(5, 0, 5, sheet.getMaxColumn());
 		press(KeyEvent.VK_HOME, CTRL);
+		SheetPane pane = window.getBookView().getActivePane();
+		int last = sheet.getLastVisibleRow(0, pane.getHeight());
 		press(KeyEvent.VK_PAGE_DOWN, 0);
-		int top = window.getBookView().getActivePane().getVisibleRange().getFirstRow();
-		assertTrue(top > 5);
-		assertActive(top, 0);
+		assertEquals(last, pane.getVisibleRange().getFirstRow());
+		assertActive(last, 0);
+		press(KeyEvent.VK_PAGE_UP, 0);
+		assertActive(0, 0);
+	}
+
+	@Test
+	public void tabAndEnterGoThroughASelectedRangeAndKeepIt() throws Exception {
+		sheet.getCursor().select(2, 1, 4, 2);
+		press(KeyEvent.VK_TAB, 0);
+		assertActive(2, 2);
+		press(KeyEvent.VK_TAB, 0);
+		assertActive(4, 1);
+		press(KeyEvent.VK_ENTER, 0);
+		assertActive(2, 2);
+		press(KeyEvent.VK_TAB, SHIFT);
+		press(KeyEvent.VK_TAB, SHIFT);
+		assertActive(4, 2);
+		press(KeyEvent.VK_ENTER, SHIFT);
+		assertActive(2, 2);
+		assertSelected(2, 1, 4, 2);
 	}
 
 	@Test
@@ -114,6 +133,18 @@ public class SelectionKeysTest {
 		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_PRESSED, 6, 0, 0);
 		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_DRAGGED, 8, 0, 0);
 		assertSelected(6, 0, 8, sheet.getMaxColumn());
+	}
+
+	@Test
+	public void headerPressesOverAMergedBlockSelectWholeColumnsAndRowsWidenedByIt() throws Exception {
+		sheet.getMergeTable().add(new CellRange(10, 0, 12, 1));
+		mouse("MAIN_COL_HEADER", MouseEvent.MOUSE_PRESSED, 0, 0, 0);
+		assertSelected(0, 0, sheet.getMaxRow(), 1);
+		assertActive(0, 0);
+		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_PRESSED, 12, 0, 0);
+		assertSelected(10, 0, 12, sheet.getMaxColumn());
+		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_DRAGGED, 6, 0, 0);
+		assertSelected(6, 0, 12, sheet.getMaxColumn());
 	}
 
 	/** Performs the action the view's key map binds to the key, as a key press in the view does. */

@@ -166,7 +166,7 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
             // starts below the split whenever a row split is set.
             int subRHY = (sheet.getRowSplitPosition() == 0) ? originY : frozenRowsHeight + 6;
             subRH.setBounds(insets.left + vOut, subRHY + hOut, rowHeaderWidth, originY +
-                viewHeight - subRHY);
+                viewHeight - subRHY - hOut);
         }
 
         JComponent vRatioView = layout.getComponent("SPLIT_CONTROL_ON_VSCROLL_BAR");

@@ -168,7 +168,7 @@ class SplitSheetLayout2 extends HeaderLayoutStrategy {
         // Left Sub Row Header
         if (subRowHeader.isVisible()) {
 		    subRowHeader.setBounds(in.left + firstColStartBandWidth, vSplitPos + mainY + firstRowStartBandWidth, 
-		        			leftHeaderWidth, mainY + mainHeight - (vSplitPos + mainY));
+		        			leftHeaderWidth, mainY + mainHeight - (vSplitPos + mainY) - firstRowStartBandWidth);
         }
 
         // Right Scroll Bar

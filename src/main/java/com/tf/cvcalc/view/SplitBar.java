@@ -129,8 +129,8 @@ MouseMotionListener {
         Rectangle frame = HeaderLayoutStrategy.getStrategy(view.getSheet())
                 .computeBounds(componentLayout);
 
-        // A point outside the frame (along the scroll bar, over a header) is clamped to the limits and
-        // moved onto the nearest cell boundary, as the javadocs below say; a point inside keeps its place.
+        // A point outside the frame is clamped to the limits and only its cell index is found. A
+        // point inside is moved onto the nearest cell boundary.
         if (frame.y + frame.height <= p.y || frame.x + frame.width <= p.x
                 || p.y < frame.y || p.x < frame.x) {
             dragPosition = vertical ? p.y : p.x;
@@ -141,9 +141,9 @@ MouseMotionListener {
             if (dragPosition > maxPosition) {
                 dragPosition = maxPosition;
             }
-            snapToCell();
-        } else {
             snapToNearestCell();
+        } else {
+            snapToCell();
         }
 
         drawDragLine(g, dragPosition);
@@ -151,7 +151,7 @@ MouseMotionListener {
     }
 
     /**
-     * Adjust the drag line when mouseDragged within HeaderArea.
+     * Moves the drag line onto the nearest cell boundary, when dragged within the grid.
      */
     private void snapToCell() {
         ViewComponentLayout componentLayout = (ViewComponentLayout) view
@@ -229,7 +229,7 @@ MouseMotionListener {
     }
 
     /**
-     * Adjust the drag line when mouseDragged within GridArea.
+     * Finds the cell index at the drag line and leaves the line where it is, when dragged outside the grid.
      */
     private void snapToNearestCell() {
         ViewComponentLayout componentLayout = (ViewComponentLayout) view
@@ -467,9 +467,9 @@ MouseMotionListener {
                 if (dragPosition > maxPosition) {
                     dragPosition = maxPosition;
                 }
-                snapToCell();
-            } else {
                 snapToNearestCell();
+            } else {
+                snapToCell();
             }
 
             drawDragLine(g, dragPosition);

@@ -91,12 +91,13 @@ public class FreezeAndSplitTest {
 		});
 	}
 
-	/** Sends a left-button event to the bar, at 250 pixels down the view for a drag, then lays the view out. */
+	/** Sends a left-button event to the bar, at 400, 250 in the view (inside the grid) for a drag, then lays the view out. */
 	private void mouse(final JComponent bar, final int id, final int clicks) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
+				int x = id == MouseEvent.MOUSE_PRESSED ? 1 : 400 - bar.getX();
 				int y = id == MouseEvent.MOUSE_PRESSED ? 1 : 250 - bar.getY();
-				bar.dispatchEvent(new MouseEvent(bar, id, 0, InputEvent.BUTTON1_DOWN_MASK, 1, y, clicks, false, MouseEvent.BUTTON1));
+				bar.dispatchEvent(new MouseEvent(bar, id, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, clicks, false, MouseEvent.BUTTON1));
 				window.getBookView().doLayout();
 			}
 		});

@@ -395,19 +395,22 @@ public class BookReader {
 		sheet.setLeftColumn(source.getLeftCol());
 		PaneInformation pane = source.getPaneInformation();
 		if (pane != null && pane.isFreezePane()) {
-			sheet.setFrozen(pane.getHorizontalSplitPosition(), pane.getVerticalSplitPosition());
-			sheet.setSplitTopRow(pane.getHorizontalSplitTopRow());
-			sheet.setSplitLeftColumn(pane.getVerticalSplitLeftColumn());
+			// the file counts the frozen rows and columns from the window's top left cell, the sheet from the first row and column
+			sheet.setFrozen(pane.getHorizontalSplitPosition() == 0 ? 0 : source.getTopRow() + pane.getHorizontalSplitPosition(),
+					pane.getVerticalSplitPosition() == 0 ? 0 : source.getLeftCol() + pane.getVerticalSplitPosition());
 		} else if (pane != null) {
 			// split positions are in twentieths of a point; 15 of them make a pixel
 			sheet.setRowSplitPosition(pane.getHorizontalSplitPosition() / 15);
 			sheet.setColumnSplitPosition(pane.getVerticalSplitPosition() / 15);
 			sheet.setRowSplitIndex(pane.getHorizontalSplitTopRow());
 			sheet.setColumnSplitIndex(pane.getVerticalSplitLeftColumn());
-			sheet.setSplitTopRow(pane.getHorizontalSplitTopRow());
-			sheet.setSplitLeftColumn(pane.getVerticalSplitLeftColumn());
 		}
 		if (pane != null) {
+			// the upper and left panes start at the window's top left cell, the lower right pane (the sheet's scroll position) at the pane's
+			sheet.setSplitTopRow(source.getTopRow());
+			sheet.setSplitLeftColumn(source.getLeftCol());
+			sheet.setTopRow(pane.getHorizontalSplitTopRow());
+			sheet.setLeftColumn(pane.getVerticalSplitLeftColumn());
 			PaneType active = pane.getActivePaneType();
 			sheet.setRowPaneActive(sheet.hasHorizontalSplit() && (active == PaneType.LOWER_LEFT || active == PaneType.LOWER_RIGHT));
 			sheet.setColumnPaneActive(sheet.hasVerticalSplit() && (active == PaneType.UPPER_RIGHT || active == PaneType.LOWER_RIGHT));

@@ -484,9 +484,18 @@ public class Sheet implements CellArea, SheetLimits {
 		columnSplitIndex = index;
 	}
 
-	/** Sets the top row of the lower pane's scroll position. */
+	/** Returns the first row of the pane above the split or the frozen rows, which scrolls apart from the top row. */
+	public int getSplitTopRow() {
+		return splitTopRow;
+	}
+
 	public void setSplitTopRow(int row) {
 		splitTopRow = row;
+	}
+
+	/** Returns the first column of the pane left of the split or the frozen columns. */
+	public int getSplitLeftColumn() {
+		return splitLeftColumn;
 	}
 
 	public void setSplitLeftColumn(int column) {

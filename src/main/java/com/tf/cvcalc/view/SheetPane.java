@@ -16,8 +16,6 @@ import com.tf.drawing.handler.HandlerManager;
 public class SheetPane extends DrawingView implements SheetViewListener {
 	private SheetView view;
 	private int paneIndex;
-	private int topRow;
-	private int leftColumn;
 	private GridRenderer renderer;
 	private Sheet rendererSheet;
 	private SheetPainter sheetPainter;
@@ -53,16 +51,16 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 
 	/**
 	 * Returns the pane's first column: the sheet's left column (past the frozen columns), unless a
-	 * column split or freeze lies right of the pane (pane 3 or 1), which then keep their own, in the main pane 3.
+	 * column split or freeze lies right of the pane (pane 3 or 1), which then keep their own, the sheet's split left column.
 	 */
 	public int getStartIndex() {
 		Sheet sheet = getSheet();
-		return keepsColumns() ? view.getPane(3).leftColumn : Math.max(sheet.getLeftColumn(), sheet.getFrozenColumnCount());
+		return keepsColumns() ? sheet.getSplitLeftColumn() : Math.max(sheet.getLeftColumn(), sheet.getFrozenColumnCount());
 	}
 
 	public void setStartIndex(int column) {
 		if (keepsColumns()) {
-			view.getPane(3).leftColumn = column;
+			getSheet().setSplitLeftColumn(column);
 		} else {
 			getSheet().setLeftColumn(column);
 		}
@@ -70,16 +68,16 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 
 	/**
 	 * Returns the pane's first row: the sheet's top row (past the frozen rows), unless a row split
-	 * or freeze lies below the pane (pane 3 or 2), which then keep their own, in the main pane 3.
+	 * or freeze lies below the pane (pane 3 or 2), which then keep their own, the sheet's split top row.
 	 */
 	public int getEndIndex() {
 		Sheet sheet = getSheet();
-		return keepsRows() ? view.getPane(3).topRow : Math.max(sheet.getTopRow(), sheet.getFrozenRowCount());
+		return keepsRows() ? sheet.getSplitTopRow() : Math.max(sheet.getTopRow(), sheet.getFrozenRowCount());
 	}
 
 	public void setEndIndex(int row) {
 		if (keepsRows()) {
-			view.getPane(3).topRow = row;
+			getSheet().setSplitTopRow(row);
 		} else {
 			getSheet().setTopRow(row);
 		}

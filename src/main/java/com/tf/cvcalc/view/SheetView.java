@@ -143,14 +143,18 @@ public class SheetView extends ControllerContext implements SheetViewListener, A
 		return window;
 	}
 
+	/** Splits the rows above row from it, which the lower pane then shows first. */
 	public void setSplitRow(int row) {
 		getSheet().setRowSplitIndex(row);
+		getSheet().setTopRow(row);
 		revalidate();
 		repaint();
 	}
 
+	/** Splits the columns left of column from it, which the right pane then shows first. */
 	public void setSplitColumn(int column) {
 		getSheet().setColumnSplitIndex(column);
+		getSheet().setLeftColumn(column);
 		revalidate();
 		repaint();
 	}

@@ -76,6 +76,8 @@ public class FreezeAndSplitTest {
 		assertEquals(0, (position - main.getY()) % sheet.getRowHeight(0));
 		assertEquals(position - main.getY(), main.getHeight());
 		assertEquals(position + 6, component("SHEETVIEW_LOWER_LEFT").getY());
+		// the lower pane goes on from the row below the split
+		assertEquals((position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getEndIndex());
 		mouse(component("SPLIT_CONTROL_ON_VSCROLL_BAR"), MouseEvent.MOUSE_CLICKED, 2);
 		assertEquals(0, sheet.getRowSplitPosition());
 		assertFalse(component("SHEETVIEW_LOWER_LEFT").isVisible());

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
+import org.apache.poi.ss.usermodel.PaneType;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import com.tf.cvcalc.base.format.CellFont;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.util.CellTypes;
+import com.tf.cvcalc.doc.BookReader;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.PageBreak;
 import com.tf.cvcalc.doc.PageSetup;
@@ -19,8 +27,11 @@ import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.util.Cell;
 
-/** Where pages break, how the page-break preview numbers them, where a pane paints a cell (cells 64 by 17 at 100 %). */
+/** Where pages break, how the page-break preview numbers them, where a pane paints a cell (cells 64 by 17 at 100 %) and from which cell it starts. */
 public class SheetPaneTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
 	private Workbook book = new Workbook();
 	private Sheet sheet = book.addSheet("Sheet1", 0);
 
@@ -72,6 +83,30 @@ public class SheetPaneTest {
 		// "Page 2" stands top right across first, bottom left down first, and differs from "Page 3"
 		assertTrue(sameLabel(overThenDown, 192, 0, downThenOver, 0, 68));
 		assertFalse(sameLabel(overThenDown, 192, 0, downThenOver, 192, 0));
+	}
+
+	@Test
+	public void panesStartWhereTheFileSavedThemAndEachSheetKeepsItsOwn() throws IOException {
+		XSSFWorkbook saved = new XSSFWorkbook();
+		saved.createSheet("Split").createSplitPane(3000, 1200, 3, 4, PaneType.LOWER_RIGHT);
+		saved.createSheet("Frozen").createFreezePane(2, 3, 5, 10);
+		File file = folder.newFile("panes.xlsx");
+		FileOutputStream out = new FileOutputStream(file);
+		saved.write(out);
+		out.close();
+		Workbook read = BookReader.read(file);
+		SheetView view = new SheetView(null, read);
+		read.setActiveSheetIndex(0);
+		// the lower right pane starts at D5, or F11 below and right of the cells frozen at C4
+		assertEquals(4, view.getPane(0).getEndIndex());
+		assertEquals(3, view.getPane(0).getStartIndex());
+		view.getPane(3).setEndIndex(5);
+		read.setActiveSheetIndex(1);
+		assertEquals(10, view.getPane(0).getEndIndex());
+		assertEquals(5, view.getPane(0).getStartIndex());
+		assertEquals(0, view.getPane(3).getEndIndex());
+		read.setActiveSheetIndex(0);
+		assertEquals(5, view.getPane(3).getEndIndex());
 	}
 
 	@Test

@@ -311,8 +311,8 @@ class SplitSheetLayout2 extends HeaderLayoutStrategy {
                                         
         // Split positions are pixel extents of the frozen rows and columns, measured from the
         // first shown row and column.
-        hSplitPos = sheet.getColumnsWidth(sheet.getFirstColumn(), sheet.getFirstColumn() + sheet.getFrozenColumnCount());
-        vSplitPos = sheet.getRowsHeight(sheet.getFirstRow(), sheet.getFirstRow() + sheet.getFrozenRowCount());
+        hSplitPos = sheet.getColumnsWidth(sheet.getSplitLeftColumn(), sheet.getFrozenColumnCount());
+        vSplitPos = sheet.getRowsHeight(sheet.getSplitTopRow(), sheet.getFrozenRowCount());
                 
         Insets in = l.sheetView.getInsets();
 

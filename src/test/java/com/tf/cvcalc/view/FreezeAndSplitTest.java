@@ -83,6 +83,22 @@ public class FreezeAndSplitTest {
 		assertFalse(component("SHEETVIEW_LOWER_LEFT").isVisible());
 	}
 
+	@Test
+	public void freezeWhileScrolledKeepsTheShownRowsAndColumnsAboveAndLeftOfTheActiveCell() throws Exception {
+		sheet.setTopRow(30);
+		sheet.setLeftColumn(1);
+		sheet.getCursor().select(34, 2, 34, 2);
+		freezePanes();
+		JComponent main = component("SHEETVIEW_MAIN");
+		assertEquals(sheet.getRowsHeight(30, 34), main.getHeight());
+		assertEquals(sheet.getColumnsWidth(1, 2), main.getWidth());
+		assertEquals(30, window.getBookView().getPane(3).getEndIndex());
+		assertEquals(34, window.getBookView().getPane(0).getEndIndex());
+		freezePanes();
+		assertEquals(30, sheet.getTopRow());
+		assertEquals(1, sheet.getLeftColumn());
+	}
+
 	private void freezePanes() throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {

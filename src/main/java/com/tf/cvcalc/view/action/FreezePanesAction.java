@@ -3,6 +3,7 @@ package com.tf.cvcalc.view.action;
 import javax.swing.Action;
 
 import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.view.SheetPane;
 import com.tf.cvcalc.view.WindowHost;
 
 /**
@@ -14,18 +15,19 @@ public class FreezePanesAction extends SheetCommandAction {
 
 	protected void perform(WindowHost window, Sheet sheet) {
 		if (sheet.hasFrozenPanes()) {
-			// the frozen rows and columns come back into the scrolled area, above and left of it
-			sheet.setTopRow(sheet.getTopRow() - sheet.getFrozenRowCount());
-			sheet.setLeftColumn(sheet.getLeftColumn() - sheet.getFrozenColumnCount());
+			// the frozen rows and columns (from the split top row and left column) come back into the scrolled area, above and left of it
+			SheetPane scrolled = window.getBookView().getPane(0);
+			sheet.setTopRow(scrolled.getEndIndex() - Math.max(0, sheet.getFrozenRowCount() - sheet.getSplitTopRow()));
+			sheet.setLeftColumn(scrolled.getStartIndex() - Math.max(0, sheet.getFrozenColumnCount() - sheet.getSplitLeftColumn()));
 			sheet.setFrozen(0, 0);
 		} else {
 			sheet.setFrozen(sheet.getActiveRow(), sheet.getActiveColumn());
 			// the keys then scroll the pane below and right of the frozen rows and columns
 			sheet.setRowPaneActive(true);
 			sheet.setColumnPaneActive(true);
-			// the frozen panes show the sheet's first rows and columns, as the layout sizes them
-			window.getBookView().getPane(3).setEndIndex(0);
-			window.getBookView().getPane(3).setStartIndex(0);
+			// the frozen panes keep the rows and columns shown above and left of the active cell, as the layout sizes them
+			window.getBookView().getPane(3).setEndIndex(sheet.getTopRow());
+			window.getBookView().getPane(3).setStartIndex(sheet.getLeftColumn());
 		}
 	}
 }

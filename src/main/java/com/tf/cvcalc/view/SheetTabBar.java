@@ -99,6 +99,8 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 		lastButton.setBounds(h * 3, 0, h, h);
 
 		buttonAreaWidth = h * 4;
+		// laid out at a new width (another sheet's panes may narrow the bar), it still shows the active tab
+		ensureVisible(getBook().getActiveSheetIndex());
 	}
 
 	protected final Workbook getBook() {

@@ -84,6 +84,8 @@ public class DelegatingActionHandler implements SelectionManipulation {
         if (handler != null) {
             view.getActionState().setLevel(2);
             handler.setRange(cr);
+            // the range is chosen by a command (go to, find), so the active cell jumps into sight
+            ((SheetView) view).scrollToActiveCell();
         }
     }
 

@@ -63,13 +63,12 @@ public class RedrawUtils {
 		return null;
 	}
 
-	/** Lays the window's sheet view out again, scrolls its active cell into sight and repaints it. */
+	/** Lays the window's sheet view out again and repaints it, leaving its scroll position as it is. */
 	public static void redraw(WindowHost host) {
 		SheetView view = host.getBookView();
 		if (view != null) {
-			// the panes take their new sizes first (a freeze or split may have changed them)
+			// the panes take their new sizes (a freeze or split may have changed them)
 			view.doLayout();
-			view.scrollToActiveCell();
 			view.revalidate();
 			view.repaint();
 		}

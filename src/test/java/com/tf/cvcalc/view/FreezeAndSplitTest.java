@@ -76,9 +76,27 @@ public class FreezeAndSplitTest {
 		assertEquals(0, (position - main.getY()) % sheet.getRowHeight(0));
 		assertEquals(position - main.getY(), main.getHeight());
 		assertEquals(position + 6, component("SHEETVIEW_LOWER_LEFT").getY());
+		// the lower pane goes on from the row below the split
+		assertEquals((position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getEndIndex());
 		mouse(component("SPLIT_CONTROL_ON_VSCROLL_BAR"), MouseEvent.MOUSE_CLICKED, 2);
 		assertEquals(0, sheet.getRowSplitPosition());
 		assertFalse(component("SHEETVIEW_LOWER_LEFT").isVisible());
+	}
+
+	@Test
+	public void freezeWhileScrolledKeepsTheShownRowsAndColumnsAboveAndLeftOfTheActiveCell() throws Exception {
+		sheet.setTopRow(30);
+		sheet.setLeftColumn(1);
+		sheet.getCursor().select(34, 2, 34, 2);
+		freezePanes();
+		JComponent main = component("SHEETVIEW_MAIN");
+		assertEquals(sheet.getRowsHeight(30, 34), main.getHeight());
+		assertEquals(sheet.getColumnsWidth(1, 2), main.getWidth());
+		assertEquals(30, window.getBookView().getPane(3).getEndIndex());
+		assertEquals(34, window.getBookView().getPane(0).getEndIndex());
+		freezePanes();
+		assertEquals(30, sheet.getTopRow());
+		assertEquals(1, sheet.getLeftColumn());
 	}
 
 	private void freezePanes() throws Exception {
@@ -91,12 +109,13 @@ public class FreezeAndSplitTest {
 		});
 	}
 
-	/** Sends a left-button event to the bar, at 250 pixels down the view for a drag, then lays the view out. */
+	/** Sends a left-button event to the bar, at 400, 250 in the view (inside the grid) for a drag, then lays the view out. */
 	private void mouse(final JComponent bar, final int id, final int clicks) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
+				int x = id == MouseEvent.MOUSE_PRESSED ? 1 : 400 - bar.getX();
 				int y = id == MouseEvent.MOUSE_PRESSED ? 1 : 250 - bar.getY();
-				bar.dispatchEvent(new MouseEvent(bar, id, 0, InputEvent.BUTTON1_DOWN_MASK, 1, y, clicks, false, MouseEvent.BUTTON1));
+				bar.dispatchEvent(new MouseEvent(bar, id, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, clicks, false, MouseEvent.BUTTON1));
 				window.getBookView().doLayout();
 			}
 		});

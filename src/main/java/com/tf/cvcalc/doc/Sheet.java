@@ -484,6 +484,16 @@ public class Sheet implements CellArea, SheetLimits {
 		columnSplitIndex = index;
 	}
 
+	/** Returns the first row shown at the top of the view: the upper pane's when the rows are split. */
+	public int getCurrentTopRow() {
+		return rowSplitPosition == 0 ? topRow : splitTopRow;
+	}
+
+	/** Returns the first column shown at the left of the view: the left pane's when the columns are split. */
+	public int getCurrentLeftColumn() {
+		return columnSplitPosition == 0 ? leftColumn : splitLeftColumn;
+	}
+
 	/** Returns the first row of the pane above the split or the frozen rows, which scrolls apart from the top row. */
 	public int getSplitTopRow() {
 		return splitTopRow;

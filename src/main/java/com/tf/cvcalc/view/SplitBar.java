@@ -590,13 +590,13 @@ MouseMotionListener {
 
                 // store the SplitLine position
                 sheet.setRowSplitPosition(ShortUtil.toShort(dragPosition));
-                sheet.setSplitTopRow(sheet.getTopRow());
+                sheet.setSplitTopRow(sheet.getCurrentTopRow());
                 view.setSplitRow(cellIndexA);
 
             } else {
                 // store the SplitLine position
                 sheet.setColumnSplitPosition(ShortUtil.toShort(dragPosition));
-                sheet.setSplitLeftColumn(sheet.getLeftColumn());
+                sheet.setSplitLeftColumn(sheet.getCurrentLeftColumn());
                 view.setSplitColumn(cellIndexB);
             }
             /** change status active*/

@@ -78,6 +78,12 @@ public class FreezeAndSplitTest {
 		assertEquals(position + 6, component("SHEETVIEW_LOWER_LEFT").getY());
 		// the lower pane goes on from the row below the split
 		assertEquals((position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getEndIndex());
+		// a second drag, with the lower pane scrolled, keeps the upper pane's first row
+		sheet.setTopRow(40);
+		mouse(bar, MouseEvent.MOUSE_PRESSED, 1);
+		mouse(bar, MouseEvent.MOUSE_DRAGGED, 1);
+		mouse(bar, MouseEvent.MOUSE_RELEASED, 1);
+		assertEquals(0, window.getBookView().getPane(3).getEndIndex());
 		mouse(component("SPLIT_CONTROL_ON_VSCROLL_BAR"), MouseEvent.MOUSE_CLICKED, 2);
 		assertEquals(0, sheet.getRowSplitPosition());
 		assertFalse(component("SHEETVIEW_LOWER_LEFT").isVisible());

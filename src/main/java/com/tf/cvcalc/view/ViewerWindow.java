@@ -6,6 +6,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.io.File;
+import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.Locale;
@@ -64,7 +65,7 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 	/** A window on book, which was read from file (null for a new book). */
 	public ViewerWindow(Workbook book, File file) {
 		if (file != null) {
-			info.setProperty("String Path", file.toPath().toAbsolutePath().normalize().toString());
+			info.setProperty("String Path", realPath(file));
 		}
 		getContentPane().add(statusBar, BorderLayout.SOUTH);
 		statusBar.setVisible(Boolean.TRUE.equals(StatusBarAction.instance.getValue(Action.SELECTED_KEY)));
@@ -87,7 +88,7 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 	 */
 	public static WindowHost open(File file) {
 		WorkbookViewRegistry registry = (WorkbookViewRegistry) WorkbookViewRegistry.getInstance();
-		WindowHost shown = registry.findWindowByPath(file.toPath().toAbsolutePath().normalize().toString());
+		WindowHost shown = registry.findWindowByPath(realPath(file));
 		if (shown != null) {
 			// The window becomes the active one, is restored if minimized, and comes to the front.
 			ActiveViewTracker.getInstance().setActiveView(shown);
@@ -114,6 +115,15 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 		window.getBookView().requestFocusInWindow();
 		ActiveViewTracker.getInstance().setActiveView(window);
 		return window;
+	}
+
+	/** Returns the path that keys the file's window: its real path, links and ".." resolved, or the absolute path where that fails. */
+	private static String realPath(File file) {
+		try {
+			return file.getCanonicalPath();
+		} catch (IOException e) {
+			return file.getAbsolutePath();
+		}
 	}
 
 	/** Builds the menus from the action map: each entry's path gives its menus and its text. */

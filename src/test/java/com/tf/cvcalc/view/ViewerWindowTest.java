@@ -11,6 +11,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 
 import javax.swing.SwingUtilities;
 
@@ -25,7 +26,6 @@ import com.tf.cvcalc.view.action.StatusBarAction;
 
 public class ViewerWindowTest {
 	private ViewerWindow window;
-	private ViewerWindow other;
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -67,21 +67,29 @@ public class ViewerWindowTest {
 	}
 
 	@Test
-	public void fileNamedByAnotherPathBringsItsWindowForward() throws Exception {
+	public void fileNamedByAnotherPathBringsItsWindowForwardAndAnotherFileOpensItsOwn() throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		folder.newFolder("run");
-		FileWriter out = new FileWriter(folder.newFile("book.csv"));
-		out.write("1,2\n");
-		out.close();
+		// link/.. is the folder q, which holds the link's target sub, and not the root
+		Files.createSymbolicLink(new File(folder.getRoot(), "link").toPath(), folder.newFolder("q", "sub").toPath());
+		String[] names = {"q/book.csv", "book.csv"};
+		for (int i = 0; i < names.length; i++) {
+			FileWriter out = new FileWriter(folder.newFile(names[i]));
+			out.write("1,2\n");
+			out.close();
+		}
+		final ViewerWindow[] windows = new ViewerWindow[3];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				window = (ViewerWindow) ViewerWindow.open(new File(folder.getRoot(), "run/../book.csv"));
-				other = (ViewerWindow) ViewerWindow.open(new File(folder.getRoot(), "book.csv"));
-				other.close();
-				window.close();
+				String[] paths = {"link/../book.csv", "q/book.csv", "book.csv"};
+				for (int i = 0; i < paths.length; i++) {
+					windows[i] = (ViewerWindow) ViewerWindow.open(new File(folder.getRoot(), paths[i]));
+				}
+				windows[2].close();
+				windows[0].close();
 			}
 		});
-		assertSame(window, other);
+		assertSame(windows[0], windows[1]);
+		assertNotSame(windows[0], windows[2]);
 	}
 
 	@Test

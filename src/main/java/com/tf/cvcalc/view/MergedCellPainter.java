@@ -40,7 +40,7 @@ class MergedCellPainter {
 		layout.paintedCells = regions;
 	}
 
-	/** Fills each region (white when it has no fill, hiding the grid) and draws its text. */
+	/** Fills each region (white inside when it has no fill, hiding the grid lines within it) and draws its text. */
 	void paint(Graphics g) {
 		Graphics2D g2d = (Graphics2D) g;
 		ColorTable colors = layout.colorTable;
@@ -50,7 +50,7 @@ class MergedCellPainter {
 			Cell cell = layout.sheet.getCell(region.getFirstRow(), region.getFirstColumn());
 			CellFormat format = layout.sheet.getStyle(cell);
 			g.setColor(Color.white);
-			g.fillRect(bounds.x, bounds.y, bounds.width + 1, bounds.height + 1);
+			g.fillRect(bounds.x + 1, bounds.y + 1, bounds.width - 1, bounds.height - 1);
 			PatternPainter.paint(g, layout.zoom, colors.getColor(format.getBackgroundColor()),
 					colors.getColor(format.getForegroundColor()), format.getPattern(), bounds.x, bounds.y,
 					bounds.width + 1, bounds.height + 1);

@@ -252,6 +252,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		}
 
 		cursor.extendToColumn(editingRow);
+		getSpreadAction().spreadTo(sheet, cursor, cursor.getSelectedRange());
 		
 		sv = view.host.getSheetView();
 		// The first step records the whole selection state for undo; later steps record only the

@@ -207,6 +207,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
         }
 
         cursor.setRow(row);
+        getExtendAction().spreadTo(sheet, cursor, cursor.getSelectedRange());
 
         if (move || this.dragging) 
         {

@@ -147,6 +147,20 @@ public class SelectionKeysTest {
 		assertSelected(6, 0, 12, sheet.getMaxColumn());
 	}
 
+	@Test
+	public void headerDragsOverAMergedBlockSelectTheRowsAndColumnsWidenedByIt() throws Exception {
+		sheet.getMergeTable().add(new CellRange(14, 0, 16, 1));
+		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_PRESSED, 13, 0, 0);
+		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_DRAGGED, 14, 0, 0);
+		assertSelected(13, 0, 16, sheet.getMaxColumn());
+		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_PRESSED, 15, 0, 0);
+		mouse("MAIN_ROW_HEADER", MouseEvent.MOUSE_DRAGGED, 17, 0, 0);
+		assertSelected(14, 0, 17, sheet.getMaxColumn());
+		mouse("MAIN_COL_HEADER", MouseEvent.MOUSE_PRESSED, 0, 2, 0);
+		mouse("MAIN_COL_HEADER", MouseEvent.MOUSE_DRAGGED, 0, 1, 0);
+		assertSelected(0, 0, sheet.getMaxRow(), 2);
+	}
+
 	/** Performs the action the view's key map binds to the key, as a key press in the view does. */
 	private void press(final int key, final int modifiers) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {

@@ -48,7 +48,7 @@ class DrawingReader {
 				XSSFShape shape = (XSSFShape) it.next();
 				if (shape.getAnchor() instanceof XSSFClientAnchor) {
 					ShapeAnchor anchor = toAnchor((XSSFClientAnchor) shape.getAnchor());
-					DrawingShape read = toShape(shape, anchor, anchor.getBounds(sheet, 1.0F), sheet);
+					DrawingShape read = toShape(shape, anchor, toBounds((XSSFClientAnchor) shape.getAnchor(), sheet), sheet);
 					if (read != null) {
 						sheet.getShapeList().add(read);
 					}
@@ -76,14 +76,52 @@ class DrawingReader {
 				anchor.getRow2(), anchor.getDy2() / EMU_PIXELS, anchor.getCol2(), anchor.getDx2() / EMU_PIXELS);
 	}
 
-	/** Returns the anchor of bounds in sheet pixels at 100 %: the cells its corners lie in, and the offsets into them. */
+	/**
+	 * Returns the anchor of bounds in sheet pixels at 100 %, hidden rows and columns counted at their sizes: the cells
+	 * its corners lie in, and the offsets into them.
+	 */
 	private static ShapeAnchor toAnchor(Rectangle bounds, Sheet sheet) {
 		int[] top = new int[2], left = new int[2], bottom = new int[2], right = new int[2];
-		SheetMetrics.findRow(sheet, 1.0F, 0, bounds.y, top);
-		SheetMetrics.findColumn(sheet, 1.0F, 0, bounds.x, left);
-		SheetMetrics.findRow(sheet, 1.0F, 0, bounds.y + bounds.height, bottom);
-		SheetMetrics.findColumn(sheet, 1.0F, 0, bounds.x + bounds.width, right);
+		find(sheet, true, bounds.y, top);
+		find(sheet, false, bounds.x, left);
+		find(sheet, true, bounds.y + bounds.height, bottom);
+		find(sheet, false, bounds.x + bounds.width, right);
 		return new ShapeAnchor(top[0], top[1], left[0], left[1], bottom[0], bottom[1], right[0], right[1]);
+	}
+
+	/** Returns the bounds of an anchor in sheet pixels at 100 %, hidden rows and columns counted at their sizes. */
+	private static Rectangle toBounds(XSSFClientAnchor anchor, Sheet sheet) {
+		int x = position(sheet, false, anchor.getCol1()) + anchor.getDx1() / EMU_PIXELS;
+		int y = position(sheet, true, anchor.getRow1()) + anchor.getDy1() / EMU_PIXELS;
+		return new Rectangle(x, y, position(sheet, false, anchor.getCol2()) + anchor.getDx2() / EMU_PIXELS - x,
+				position(sheet, true, anchor.getRow2()) + anchor.getDy2() / EMU_PIXELS - y);
+	}
+
+	/** Returns the y of a row's top edge (or the x of a column's left edge) in sheet pixels at 100 %, hidden ones counted at their sizes. */
+	private static int position(Sheet sheet, boolean rows, int index) {
+		int position = 0;
+		for (int i = 0; i < index; i++) {
+			position += size(sheet, rows, i);
+		}
+		return position;
+	}
+
+	/**
+	 * Finds the row (or column) at a position in sheet pixels at 100 %, hidden ones counted at their sizes: out[0] is the
+	 * row, out[1] the offset inside it.
+	 */
+	private static void find(Sheet sheet, boolean rows, int position, int[] out) {
+		int index = 0;
+		while (position >= size(sheet, rows, index) && index < (rows ? sheet.getMaxRow() : sheet.getMaxColumn())) {
+			position -= size(sheet, rows, index++);
+		}
+		out[0] = index;
+		out[1] = position;
+	}
+
+	/** Returns the height of a row (or the width of a column) in pixels at 100 % as it is when shown, hidden or not. */
+	private static int size(Sheet sheet, boolean rows, int index) {
+		return rows ? sheet.getShownRowHeight(index, 1.0F) : sheet.getColumnModel().getShownWidth(index, 1.0F);
 	}
 
 	/** Returns a chart with a series for each range of values it refers to. */
@@ -111,12 +149,13 @@ class DrawingReader {
 	}
 
 	/**
-	 * Returns the drawing shape of a shape (bounds in sheet pixels), null for kinds not shown (pictures, charts' frames).
-	 * A group's shapes are anchored to the cells they lie in, so that they follow them as the group does.
+	 * Returns the drawing shape of a shape (bounds in sheet pixels, hidden rows and columns counted at their sizes), null
+	 * for kinds not shown (pictures, charts' frames). A group's shapes are anchored to the cells they lie in so measured,
+	 * so that they follow them as the group does and keep their place in it as rows and columns hide and show.
 	 */
 	private static DrawingShape toShape(XSSFShape shape, ShapeAnchor anchor, Rectangle bounds, Sheet sheet) {
 		if (shape instanceof XSSFShapeGroup) {
-			GroupShape group = new GroupShape(anchor, bounds);
+			GroupShape group = new GroupShape(anchor, anchor.getBounds(sheet, 1.0F));
 			CTGroupTransform2D frame = ((XSSFShapeGroup) shape).getCTGroupShape().getGrpSpPr().getXfrm();
 			for (Iterator it = ((XSSFShapeGroup) shape).iterator(); it.hasNext();) {
 				XSSFShape child = (XSSFShape) it.next();
@@ -152,7 +191,7 @@ class DrawingReader {
 		} else {
 			return null;
 		}
-		BasicShape read = new BasicShape(type, anchor, bounds);
+		BasicShape read = new BasicShape(type, anchor, anchor.getBounds(sheet, 1.0F));
 		CTLineProperties line = properties.getLn();
 		LineFormat lineFormat = new LineFormat(false);
 		lineFormat.setColor(line != null && line.isSetNoFill() ? null : color(line == null ? null : line.getSolidFill(), Color.DARK_GRAY));

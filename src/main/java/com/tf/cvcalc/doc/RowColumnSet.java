@@ -31,6 +31,12 @@ public class RowColumnSet {
 		if (info != null && info.isHidden()) {
 			return 0;
 		}
+		return getShownWidth(column, zoom);
+	}
+
+	/** Returns the width a column has when shown, in pixels at zoom (1.0 = 100 %), hidden or not. */
+	public int getShownWidth(int column, float zoom) {
+		RowColumnInfo info = getInfo(column);
 		int width = info == null || info.getWidth() < 0 ? sheet.getDefaultColumnWidth() : info.getWidth();
 		return Math.round(width * zoom);
 	}

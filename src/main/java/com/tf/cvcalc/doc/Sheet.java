@@ -291,6 +291,12 @@ public class Sheet implements CellArea, SheetLimits {
 		if (info != null && info.isHidden()) {
 			return 0;
 		}
+		return getShownRowHeight(row, zoom);
+	}
+
+	/** Returns the height a row has when shown, in pixels at zoom (1.0 = 100 %), hidden or not. */
+	public int getShownRowHeight(int row, float zoom) {
+		CellInfo info = getCellInfo(row);
 		return Math.round((info == null || info.getHeight() < 0 ? defaultRowHeight : info.getHeight()) * zoom);
 	}
 

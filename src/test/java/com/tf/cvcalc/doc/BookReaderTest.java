@@ -21,6 +21,7 @@ import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xssf.usermodel.XSSFChildAnchor;
 import org.apache.poi.xssf.usermodel.XSSFClientAnchor;
 import org.apache.poi.xssf.usermodel.XSSFShapeGroup;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +78,32 @@ public class BookReaderTest {
 		assertEquals(new Rectangle(bounds.x, bounds.y, bounds.width / 2, bounds.height / 2), read.getShape(0).getBounds());
 		assertEquals(new Rectangle(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2, bounds.width / 2, bounds.height / 2),
 				read.getShape(1).getBounds());
+	}
+
+	@Test
+	public void theShapesOfAGroupKeepTheirPlaceInItWhenCollapsedRowsShow() throws IOException {
+		XSSFWorkbook book = new XSSFWorkbook();
+		XSSFSheet source = book.createSheet("Shapes");
+		XSSFShapeGroup group = source.createDrawingPatriarch().createGroup(new XSSFClientAnchor(0, 0, 0, 0, 2, 12, 6, 19));
+		group.setCoordinates(0, 0, 400, 800);
+		group.createSimpleShape(new XSSFChildAnchor(0, 0, 400, 400));
+		group.createSimpleShape(new XSSFChildAnchor(0, 400, 400, 800));
+		source.groupRow(13, 15);
+		source.setRowGroupCollapsed(13, true);
+		File file = folder.newFile("collapsed.xlsx");
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		Sheet sheet = BookReader.read(file).getSheet(0);
+		for (int row = 13; row <= 15; row++) {
+			sheet.getCellInfo(row).setHidden(false);
+		}
+		GroupShape read = (GroupShape) sheet.getShapeList().getShape(0);
+		Rectangle bounds = ((ShapeAnchor) read.getAnchor()).getBounds(sheet, 1.0F);
+		assertEquals(new Rectangle(bounds.x, bounds.y, bounds.width, bounds.height / 2),
+				((ShapeAnchor) read.getShape(0).getAnchor()).getBounds(sheet, 1.0F));
+		assertEquals(new Rectangle(bounds.x, bounds.y + bounds.height / 2, bounds.width, bounds.height / 2),
+				((ShapeAnchor) read.getShape(1).getAnchor()).getBounds(sheet, 1.0F));
 	}
 
 	private File write(org.apache.poi.ss.usermodel.Workbook book, String name) throws IOException {

@@ -61,6 +61,10 @@ public class SelectionOutlinePainter extends SelectionPainter {
             g2.setColor(Color.black);
             // XOR with white, so painting the same shape twice restores the pixels.
             g2.setXORMode(Color.white);
+            // A new clip region: under XRender an XOR fill takes over its clip only when its region
+            // differs from the last fill's, so after the page breaks were painted with this region it
+            // kept the clip of an earlier XOR fill, such as that of the previous sheet's lower pane.
+            g2.setClip(new Area(g2.getClip()));
             Area edgeOutline = getHandleArea();
             if (edgeOutline != null) {
                 g2.fill(edgeOutline);
@@ -130,6 +134,7 @@ public class SelectionOutlinePainter extends SelectionPainter {
             }
             g2.setColor(Color.black);
             g2.setXORMode(Color.white);
+            g2.setClip(new Area(g2.getClip()));
             g2.fill(selectionArea);
         }
         // Restores the stroke and paint mode, so later painting on g2 is not left in XOR mode.

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Graphics;
+import java.awt.GraphicsEnvironment;
 import java.awt.image.BufferedImage;
+import java.awt.image.VolatileImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -124,6 +127,32 @@ public class SheetPaneTest {
 		image = paint(300, 100);
 		assertEquals(0xFF0000, image.getRGB(200, 20) & 0xFFFFFF);
 		assertEquals(0xFFFFFF, image.getRGB(100, 20) & 0xFFFFFF);
+	}
+
+	@Test
+	public void activeCellFrameShowsOnAScreenImageAfterTheLowerPaneOfAnotherSheet() {
+		sheet.setFrozen(1, 0);
+		Sheet printed = book.addSheet("Sheet2", 1);
+		RangeList area = new RangeList();
+		area.add(new CellRange(0, 0, 79, 9));
+		printed.setPrintRanges(area);
+		SheetView view = new SheetView(null, book);
+		// a screen-like image: XOR fills on it take the X server's clip under XRender
+		VolatileImage screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice()
+				.getDefaultConfiguration().createCompatibleVolatileImage(300, 100);
+		// the first sheet's lower pane, below its frozen row, then the printed sheet's only pane
+		SheetPane lower = view.getPane(1);
+		lower.setSize(300, 83);
+		Graphics below = screen.getGraphics();
+		below.translate(0, 17);
+		below.clipRect(0, 0, 300, 83);
+		lower.paint(below);
+		book.setActiveSheetIndex(1);
+		SheetPane main = view.getPane(3);
+		main.setSize(300, 100);
+		main.paint(screen.getGraphics());
+		// the frame's right edge inverts the white of A1 next to its grid line
+		assertEquals(0, screen.getSnapshot().getRGB(62, 8) & 0xFFFFFF);
 	}
 
 	/** Paints the main pane of a view of the book at the given size. */

@@ -51,12 +51,15 @@ public class ShapeAnchor {
 		return null;
 	}
 
-	/** Returns the pixel bounds at zoom (1.0 = 100 %), from the sheet's top-left corner, as the cells are sized. */
+	/**
+	 * Returns the pixel bounds at zoom (1.0 = 100 %), from the sheet's top-left corner, as the cells are sized. An offset
+	 * counts up to the size of its row or column as shown, so an edge inside a hidden row or column sits on its place.
+	 */
 	public Rectangle getBounds(Sheet sheet, float zoom) {
-		int x = SheetMetrics.getColumnPosition(0, column, 0, sheet, zoom) + Math.round(columnOffset * zoom);
-		int y = SheetMetrics.getRowPosition(0, row, 0, sheet, zoom) + Math.round(rowOffset * zoom);
-		int right = SheetMetrics.getColumnPosition(0, lastColumn, 0, sheet, zoom) + Math.round(lastColumnOffset * zoom);
-		int bottom = SheetMetrics.getRowPosition(0, lastRow, 0, sheet, zoom) + Math.round(lastRowOffset * zoom);
+		int x = SheetMetrics.getColumnPosition(0, column, 0, sheet, zoom) + Math.min(Math.round(columnOffset * zoom), sheet.getColumnModel().getWidth(column, zoom));
+		int y = SheetMetrics.getRowPosition(0, row, 0, sheet, zoom) + Math.min(Math.round(rowOffset * zoom), sheet.getRowHeight(row, zoom));
+		int right = SheetMetrics.getColumnPosition(0, lastColumn, 0, sheet, zoom) + Math.min(Math.round(lastColumnOffset * zoom), sheet.getColumnModel().getWidth(lastColumn, zoom));
+		int bottom = SheetMetrics.getRowPosition(0, lastRow, 0, sheet, zoom) + Math.min(Math.round(lastRowOffset * zoom), sheet.getRowHeight(lastRow, zoom));
 		return new Rectangle(x, y, right - x, bottom - y);
 	}
 }

@@ -159,12 +159,12 @@ MouseMotionListener {
         Rectangle frame = HeaderLayoutStrategy.getStrategy(view.getSheet())
                 .computeBounds(componentLayout);
         Sheet sheet = view.getSheet();
-        int stCell = vertical ? sheet.getTopRow() : sheet.getLastVisibleColumn(sheet.getLeftColumn(),
+        int stCell = vertical ? sheet.getCurrentTopRow() : sheet.getLastVisibleColumn(sheet.getCurrentLeftColumn(),
                 frame.width);
         int HCOffset = 0;
 
-        for (int c = sheet.getLeftColumn(); c < sheet.getLastVisibleColumn(sheet
-                .getLeftColumn(), frame.width) + 1; c++) {
+        for (int c = sheet.getCurrentLeftColumn(); c < sheet.getLastVisibleColumn(sheet
+                .getCurrentLeftColumn(), frame.width) + 1; c++) {
             HCOffset += sheet.getColumnModel().getWidth(c, sheet.getZoom());
         }
         // The part of the frame width not covered by the visible columns, negative when the last
@@ -237,12 +237,12 @@ MouseMotionListener {
         Rectangle frame = HeaderLayoutStrategy.getStrategy(view.getSheet())
                 .computeBounds(componentLayout);
         Sheet sheet = view.getSheet();
-        int stCell = vertical ? sheet.getTopRow() : sheet.getLastVisibleColumn(sheet.getLeftColumn(),
+        int stCell = vertical ? sheet.getCurrentTopRow() : sheet.getLastVisibleColumn(sheet.getCurrentLeftColumn(),
                 frame.width);
         int HCOffset = 0;
 
-        for (int c = sheet.getLeftColumn(); c < sheet.getLastVisibleColumn(sheet
-                .getLeftColumn(), frame.width) + 1; c++) {
+        for (int c = sheet.getCurrentLeftColumn(); c < sheet.getLastVisibleColumn(sheet
+                .getCurrentLeftColumn(), frame.width) + 1; c++) {
             HCOffset += sheet.getColumnModel().getWidth(c, sheet.getZoom());
         }
         HCOffset = frame.width - HCOffset;

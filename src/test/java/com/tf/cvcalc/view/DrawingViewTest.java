@@ -76,6 +76,29 @@ public class DrawingViewTest {
 		assertNull(hit(view, 30, 110));
 	}
 
+	@Test
+	public void shapeInsideHiddenRowsHasNoHeightUntilTheyShow() {
+		sheet.setDefaultSizes(64, 20);
+		// Row 5 from 3 to 15 pixels down, columns 2 to 4.
+		ShapeAnchor anchor = new ShapeAnchor(5, 3, 2, 0, 5, 15, 4, 0);
+		BasicShape shape = new BasicShape(ShapeTypes.RECTANGLE, anchor, anchor.getBounds(sheet, 1.0F));
+		sheet.getShapeList().add(shape);
+		for (int row = 4; row <= 6; row++) {
+			sheet.getOrCreateCellInfo(row).setHidden(true);
+		}
+		DrawingView view = new DrawingView();
+		Graphics g = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB).getGraphics();
+
+		// Row 7 now lies at y 80 to 100, where the shape would show with its offsets added whole.
+		view.paintDrawing(g, sheet, 0, 0);
+		assertNull(hit(view, 160, 90));
+		for (int row = 4; row <= 6; row++) {
+			sheet.getOrCreateCellInfo(row).setHidden(false);
+		}
+		view.paintDrawing(g, sheet, 0, 0);
+		assertEquals(new Rectangle(128, 103, 128, 12), shape.getBounds());
+	}
+
 	private static HitLocation hit(DrawingView view, int x, int y) {
 		return view.getHitTester().hitTest(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0L, 0, x, y, 1, false));
 	}

@@ -84,6 +84,7 @@ public class FreezeAndSplitTest {
 		mouse(bar, MouseEvent.MOUSE_DRAGGED, 1);
 		mouse(bar, MouseEvent.MOUSE_RELEASED, 1);
 		assertEquals(0, window.getBookView().getPane(3).getEndIndex());
+		assertEquals((position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getEndIndex());
 		mouse(component("SPLIT_CONTROL_ON_VSCROLL_BAR"), MouseEvent.MOUSE_CLICKED, 2);
 		assertEquals(0, sheet.getRowSplitPosition());
 		assertFalse(component("SHEETVIEW_LOWER_LEFT").isVisible());

@@ -589,14 +589,14 @@ MouseMotionListener {
             if (vertical) {
 
                 // store the SplitLine position
-                sheet.setRowSplitPosition(ShortUtil.toShort(dragPosition));
                 sheet.setSplitTopRow(sheet.getCurrentTopRow());
+                sheet.setRowSplitPosition(ShortUtil.toShort(dragPosition));
                 view.setSplitRow(cellIndexA);
 
             } else {
                 // store the SplitLine position
-                sheet.setColumnSplitPosition(ShortUtil.toShort(dragPosition));
                 sheet.setSplitLeftColumn(sheet.getCurrentLeftColumn());
+                sheet.setColumnSplitPosition(ShortUtil.toShort(dragPosition));
                 view.setSplitColumn(cellIndexB);
             }
             /** change status active*/

@@ -67,6 +67,8 @@ public class FreezeAndSplitTest {
 	@Test
 	public void draggedSplitSnapsSurvivesLayoutAndDoubleClickRemovesIt() throws Exception {
 		JComponent bar = component("SPLIT_CONTROL_ON_VSCROLL_BAR");
+		// a drag over a scrolled sheet keeps the row at the top as the upper pane's first row
+		sheet.setTopRow(30);
 		mouse(bar, MouseEvent.MOUSE_PRESSED, 1);
 		mouse(bar, MouseEvent.MOUSE_DRAGGED, 1);
 		mouse(bar, MouseEvent.MOUSE_RELEASED, 1);
@@ -77,14 +79,14 @@ public class FreezeAndSplitTest {
 		assertEquals(position - main.getY(), main.getHeight());
 		assertEquals(position + 6, component("SHEETVIEW_LOWER_LEFT").getY());
 		// the lower pane goes on from the row below the split
-		assertEquals((position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getEndIndex());
+		assertEquals(30 + (position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getEndIndex());
 		// a second drag, with the lower pane scrolled, keeps the upper pane's first row
 		sheet.setTopRow(40);
 		mouse(bar, MouseEvent.MOUSE_PRESSED, 1);
 		mouse(bar, MouseEvent.MOUSE_DRAGGED, 1);
 		mouse(bar, MouseEvent.MOUSE_RELEASED, 1);
-		assertEquals(0, window.getBookView().getPane(3).getEndIndex());
-		assertEquals((position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getEndIndex());
+		assertEquals(30, window.getBookView().getPane(3).getEndIndex());
+		assertEquals(30 + (position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getEndIndex());
 		mouse(component("SPLIT_CONTROL_ON_VSCROLL_BAR"), MouseEvent.MOUSE_CLICKED, 2);
 		assertEquals(0, sheet.getRowSplitPosition());
 		assertFalse(component("SHEETVIEW_LOWER_LEFT").isVisible());

@@ -226,16 +226,16 @@ public abstract class AbstractSheetView
 	}
 	
     /**
-     * Order matters. Listeners are nulled last, so any later firePropertyChange is skipped. With
-     * no window, the method returns before the executor is shut down.
+     * Order matters. Listeners are nulled last, so any later firePropertyChange is skipped. The
+     * executor is shut down even when there is no window.
      */
     public void disposeView(){
+    	executor.shutdown();
     	WindowHost window = getViewWindow();
     	if (window == null) {
     		return;
     	}
     	
-    	executor.shutdown();
 
 		SheetView view = window.getBookView();
 		

@@ -121,14 +121,14 @@ class BorderPainter extends SheetRenderer {
         for (int i = from; i <= to; ++i) {
             int size = s.getColumnsWidth(i, i + 1);
             
-            // Zero-width columns get no dot and add nothing to hs.
+            // Zero-width columns get no dot and add nothing to hs; columns without info get no dot.
             if (size != 0) {
                 curInfo = model.getInfo(i);
                 prevInfo = model.getInfo(i - 1);
+                hs += size;
                 
                 if (curInfo != null) {
                     int half = size / 2;
-                    hs += size;
                     // Level -100 puts a dot on every column. Otherwise only columns at this level
                     // get one, and not when the previous column is one level deeper.
                     if ((level == -100 ||
@@ -236,8 +236,8 @@ class BorderPainter extends SheetRenderer {
             }
         }
 
-        // Dots resume two columns past r's shifted end.
-        ls = Math.max(r.getEnd() - 1, getFirstIndex()) + 2;
+        // Dots resume two columns past r's last one, past its button, or at the first visible column.
+        ls = Math.max(r.getEnd() + 1, getFirstIndex());
         le = Math.min(nsm.getEnd() -1, getLastIndex());
         paintGridLines(g, s, hSize, ls, le,
                        nsm.getLevel());

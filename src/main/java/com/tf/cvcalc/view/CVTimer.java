@@ -30,7 +30,8 @@ public class CVTimer
     }
 
     /**
-     * This method returns the instance of this class.
+     * This method returns the instance of this class and counts one more user of it, whom release
+     * counts off again.
      *
      * @return Instance of this class
      * @see CVTimer
@@ -41,6 +42,7 @@ public class CVTimer
         {
             instance = new CVTimer ();
         }
+        instance.refCount++;
         return instance;
     }
 

@@ -69,11 +69,11 @@ public class CellCursorTracker implements MouseEventTracker {
 
 	/* notify all the listeners */
 	private void notifyListeners() {
-		// The size is read once, so a listener added during notification is not called in this
-		// round.
-		int size = listeners.size();
-		for (int i = 0; i < size; i++)
-			getListener(i).cursorChanged(this);
+		// A copy of the list is notified, so a listener added or removed during notification does
+		// not change this round.
+		Object[] current = listeners.toArray();
+		for (int i = 0; i < current.length; i++)
+			((CursorListener) current[i]).cursorChanged(this);
 	}
 
 	/* an event for pressed */

@@ -136,17 +136,18 @@ public class EdgeDockLayout implements LayoutManager {
 
 	public Dimension minimumLayoutSize(Container parent) {
 		Dimension d = new Dimension(0, 0);
+		Dimension band = new Dimension(0, 0);
 
 		for (int i = 0; i < components.size(); i += 2) {
 			Component component = (Component) components.get(i + 1);
-			// Horizontal-edge and center widths add up side by side, and the tallest of them sets
-			// the height. Vertical-edge heights add up, and the widest sets the width.
+			// Horizontal-edge and center widths add up side by side in one band, and the tallest of
+			// them sets its height. Vertical-edge heights add up, and the widest sets the width.
 			if (components.get(i).equals(H_BEFORE)
 					|| components.get(i).equals(H_AFTER)
 					|| components.get(i).equals(CENTER)) {
 				Dimension componentDim = component.getMinimumSize();
-				d.width += componentDim.width;
-				d.height = Math.max(componentDim.height, d.height);
+				band.width += componentDim.width;
+				band.height = Math.max(componentDim.height, band.height);
 			}
 
 			if (components.get(i).equals(V_BEFORE)
@@ -156,6 +157,9 @@ public class EdgeDockLayout implements LayoutManager {
 				d.height += componentDim.height;
 			}
 		}
+		// The vertical edges stack above and below the band, whatever the order they were added in.
+		d.width = Math.max(band.width, d.width);
+		d.height += band.height;
 
 		Insets insets = parent.getInsets();
 		d.width += insets.left + insets.right;
@@ -166,6 +170,7 @@ public class EdgeDockLayout implements LayoutManager {
 
 	public Dimension preferredLayoutSize(Container parent) {
 		Dimension d = new Dimension(0, 0);
+		Dimension band = new Dimension(0, 0);
 		Component component = null;
 
 		for (int i = 0; i < components.size(); i += 2) {
@@ -174,8 +179,8 @@ public class EdgeDockLayout implements LayoutManager {
 					|| components.get(i).equals(CENTER)) {
 				Dimension componentDim = ((Component) components.get(i + 1))
 						.getPreferredSize();
-				d.width += componentDim.width;
-				d.height = Math.max(componentDim.height, d.height);
+				band.width += componentDim.width;
+				band.height = Math.max(componentDim.height, band.height);
 			}
 
 			if (components.get(i).equals(V_BEFORE)
@@ -186,6 +191,8 @@ public class EdgeDockLayout implements LayoutManager {
 				d.height += componentDim.height;
 			}
 		}
+		d.width = Math.max(band.width, d.width);
+		d.height += band.height;
 
 		Insets insets = parent.getInsets();
 		d.width += insets.left + insets.right;

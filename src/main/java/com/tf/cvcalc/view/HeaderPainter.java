@@ -61,16 +61,16 @@ extends RowHeaderPainter {
 		for (int r=from; r<=to; r++) {
 			int h = sheet.getRowHeight (r);
 			sheet.getCellInfo (r);
-			// Zero-height rows and rows without row info add nothing to y.
+			// Zero-height rows add nothing to y; rows without row info get no marker.
 			if (h == 0) { // invisible or zero-height cell
 				continue;
 			}
 			
 			CellInfo cell = sheet.getCellInfo(r);
 			CellInfo cellAfter = sheet.getCellInfo(r+1);
+			y += h;
 			
 			if (cell != null) {
-				y += h;
 				int half = h / 2;
 				
 				// Level -100 matches every row. A 2x2 marker goes at the row's vertical middle
@@ -143,7 +143,7 @@ extends RowHeaderPainter {
 	{
 		g2.setColor ( Color.BLACK );
 		paintGridLines (g2, sheet, level,
-				 Math.max(map.getEnd()-1, getFirstIndex())+1,
+				 Math.max(map.getEnd(), getFirstIndex()),
 				 Math.min(prevMap.getEnd()-1, getLastIndex()),
 				 prevMap.getLevel()
 				 );
@@ -176,7 +176,7 @@ extends RowHeaderPainter {
 		}
 		
 		paintGridLines (g2, sheet, col, 
-				Math.max(map.getEnd()-1, getFirstIndex()) + 1,
+				Math.max(map.getEnd(), getFirstIndex()),
 				Math.min(prevMap.getEnd()-1, getLastIndex()),
 				prevMap.getLevel()
 				);

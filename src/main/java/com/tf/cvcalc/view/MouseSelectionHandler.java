@@ -243,7 +243,7 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		CellRange currentRange = view.host.getVisibleRange();
 		if(view.host.isRangeExtendable(true) && !currentRange.containsColumn(editingRow)) {
 			if (editingRow > currentRange.getLastColumn()) {
-				editingRow = editingRow - (editingRow - currentRange.getLastColumn()) - 1;
+				editingRow = editingRow - (editingRow - currentRange.getLastColumn()) + 1;
 			} else if (editingRow > cursor.getSelectedRange().getFirstColumn()) {
 				editingRow = currentRange.getFirstColumn();
 			} else {

@@ -68,14 +68,14 @@ class PageBreakPainter2 extends BorderPainter
             // mark.
             if (size == 0)
                 continue;
+            pos = pos + size;
             info = rcs.getInfo(i);
             // Holds the info of the following entry, i+1, not the preceding one.
             prevInfo = rcs.getInfo(i+1);
-            // An entry without info is skipped without advancing pos.
+            // An entry without info advances pos but gets no mark.
             if (info == null)
                 continue;
 
-            pos = pos + size;
             // The mark is centred on the entry. With pos 100 and size 20 it is drawn at x = 100 -
             // 10 - 2 = 88 as a 2x2 square.
             halfSize = size / 2;
@@ -142,9 +142,9 @@ class PageBreakPainter2 extends BorderPainter
     {
         int start = from.getEnd();
         int end = to.getEnd();
-        // Both ends are lowered by one and clamped to the visible first and last index. The +1
-        // below makes the start from.getEnd() whenever that is in view.
-        start = Math.max(start - 1, getFirstIndex());
+        // Both ends are lowered by one; the end is clamped to the last visible index and the start to
+        // one before the first, so the +1 below starts at from.getEnd() or the first visible index.
+        start = Math.max(start - 1, getFirstIndex() - 1);
         end = Math.min(end - 1, getLastIndex());
         paintGridLines(g, sheet, arrowSize, start + 1, end, to.getLevel());
     }
@@ -177,7 +177,7 @@ class PageBreakPainter2 extends BorderPainter
         }
 
         // Marks after the range, starting past from's end and clamped to the view.
-        int start3 = Math.max(from.getEnd() - 1, getFirstIndex());
+        int start3 = Math.max(from.getEnd() - 1, getFirstIndex() - 1);
         int end3 = Math.min(to.getEnd() - 1, getLastIndex());
         paintGridLines(g, s, end, start3 + 1, end3, to.getLevel());
 

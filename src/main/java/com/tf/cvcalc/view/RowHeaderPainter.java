@@ -131,14 +131,14 @@ class RowHeaderPainter extends SheetRenderer {
         for (int i = first; i <= last; i++) {
             int columnWidth = sheet.getRowHeight(i);
 
-            // Zero-height rows and rows without CellInfo neither advance markPos nor get a dot.
+            // Zero-height rows neither advance markPos nor get a dot; rows without CellInfo get no dot.
             if (columnWidth != 0) {
                 cellInfo = sheet.getCellInfo(i);
                 cellInfoPrev = sheet.getCellInfo(i - 1);
+                markPos += columnWidth;
 
                 if (cellInfo != null) {
                     int interCell = columnWidth / 2;
-                    markPos += columnWidth;
                     // A level of -100 disables the level check. A row is also skipped when the
                     // previous row is one level deeper.
                     if ((level != -100 && cellInfo.getOutlineLevel() != level) ||
@@ -272,7 +272,7 @@ class RowHeaderPainter extends SheetRenderer {
         }
 
         // next group line paint
-        paintGridLines(g, sheet, lineX, Math.max(prevRange.getEnd() - 1, getFirstIndex()) + 2, Math
+        paintGridLines(g, sheet, lineX, Math.max(prevRange.getEnd() + 1, getFirstIndex()), Math
             .min(curRange.getEnd() - 1, getLastIndex()), curRange.getLevel());
         // selection
         paintHeader(g, lineX, fromRowOffset, prevRange.getStart() - 1 < getFirstIndex() ||

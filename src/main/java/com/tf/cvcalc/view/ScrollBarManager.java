@@ -423,7 +423,7 @@ public class ScrollBarManager implements AdjustmentListener {
 			if (e.getAdjustmentType() == AdjustmentEvent.UNIT_INCREMENT) {
 				System.out
 						.println("CVScrollBarMgr.adjustCalcValuesFromScrollBar()");
-				int column = sl.getValue() + 1;
+				int column = sl.getValue();
 				column = toCellIndex(pane, column, adjusting);
 				sheet.setLeftColumnFromTrack(column);
 			} else {

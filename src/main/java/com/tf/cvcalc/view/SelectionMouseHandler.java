@@ -186,15 +186,15 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
         boolean modeChanged = cursor != sheetView.host.getSheet().getCursor();
 
         CellRange range = sheetView.host.getVisibleRange();
-        // When the flag is set and the row lies outside the model range, the row is moved back
-        // toward that range before the cursor is set.
+        // When the flag is set and the row lies outside the model range, the row is moved back to
+        // one row past that range's edge, or to its first row, before the cursor is set.
         if (!sheetView.host.isRangeExtendable(false) || range.containsRow(row)) 
         {
             // go ahead
         } else {
             if (row > range.getLastRow()) 
             {
-                row -= (row - range.getLastRow() + 1);
+                row -= (row - range.getLastRow() - 1);
             }
             else if (row > cursor.getSelectedRange().getFirstRow()) 
             {

@@ -98,7 +98,7 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 		return getSheet().getCursor();
 	}
 
-	/** Whether the pane shows frozen rows (or columns, when horizontal), so a drag stays within them. */
+	/** Whether the pane shows frozen rows (or columns, when horizontal), so a drag past them reaches one beyond them. */
 	public boolean isRangeExtendable(boolean horizontal) {
 		Sheet sheet = getSheet();
 		return sheet.hasFrozenPanes() && (horizontal ? keepsColumns() && sheet.getFrozenColumnCount() > 0

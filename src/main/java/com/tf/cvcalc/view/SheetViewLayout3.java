@@ -249,7 +249,7 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
                     subHBar.setBounds(subHBarX + vOut, tabY, originX + viewWidth - subHBarX - vOut,
                         tabH);
                 } else {
-                    subHBar.setBounds(subHBarX + vOut, tabY, originX + viewWidth - subHBarX, tabH);
+                    subHBar.setBounds(subHBarX + vOut, tabY, originX + viewWidth - subHBarX - vOut, tabH);
                 }
             }
         } else {

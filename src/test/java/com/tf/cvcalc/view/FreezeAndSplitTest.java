@@ -108,6 +108,23 @@ public class FreezeAndSplitTest {
 		assertEquals(1, sheet.getLeftColumn());
 	}
 
+	@Test
+	public void aColumnHeaderDragPastTheFrozenColumnsTakesInTheNextColumn() throws Exception {
+		sheet.getCursor().select(0, 2, 0, 2);
+		freezePanes();
+		final JComponent header = component("MAIN_COL_HEADER");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 2, 2, 1,
+						false, MouseEvent.BUTTON1));
+				header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK,
+						header.getWidth() + 100, 2, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+		assertEquals(0, sheet.getCursor().getSelectedRange().getFirstColumn());
+		assertEquals(2, sheet.getCursor().getSelectedRange().getLastColumn());
+	}
+
 	private void freezePanes() throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {

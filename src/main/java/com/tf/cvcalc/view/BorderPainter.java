@@ -112,11 +112,9 @@ class BorderPainter extends SheetRenderer {
         RowColumnSet model = s.getColumnModel();
         RowColumnInfo curInfo = null;
         
-        int start2 = getFirstIndex();
-        int last = from - 1;
         // hs starts at the width of the visible columns before from, so each dot lands inside its
         // own column.
-        int hs = getCellSize(s, start2, last, false);
+        int hs = getCellSize(s, getFirstIndex(), from - 1, false);
 
         for (int i = from; i <= to; ++i) {
             int size = s.getColumnsWidth(i, i + 1);
@@ -289,15 +287,15 @@ class BorderPainter extends SheetRenderer {
         }
 
         int length = end - start + 1;
-        int ch = 0;
+        int count = 0;
         for (int i = start; i <= end; ++i) {
             info = model.getInfo(i);
             if (info != null && info.isHidden()) {
-                ++ch;
+                ++count;
             }
         }
 
-        if (ch != 0 && length == ch) {
+        if (count != 0 && length == count) {
             return true;
         } else {
             return false;

@@ -95,20 +95,20 @@ extends RowHeaderPainter {
 					 int col,
 					 int level ) {
 		g2.setColor ( Color.BLACK );
-		boolean selected = isSelectable(sheet, index, col);
+		boolean hidden = isSelectable(sheet, index, col);
 
 		int startPos = getCellSize(sheet, getFirstIndex(), index - 1, false);
 		int endPos = getCellSize(sheet, getFirstIndex(), col, true);
 		// index-1 > col means an empty span, so no hit area is added.
 		if ( index - 1 > col ) {
 			//level over
-		} else if ( !selected && map.getStart ()-1 > 0) {
+		} else if ( !hidden && map.getStart ()-1 > 0) {
 			Rectangle rect = getCellBounds (g2, level, startPos - 1, endPos );
 			// hitRects always receives a rectangle followed by its range, in that order.
 			parentView.hitRects.add(rect);
 			parentView.hitRects.add(map);
 		}
-		boolean up = map.getEnd()-1 < getFirstIndex() || selected || map.getStart()-1 <= 0;
+		boolean up = map.getEnd()-1 < getFirstIndex() || hidden || map.getStart()-1 <= 0;
 		paintHeader (g2, level, endPos - 2, up);
 		
 		
@@ -126,7 +126,7 @@ extends RowHeaderPainter {
 				return;
 			}
 			
-			Rectangle rect = OutlineHeaderView.drawCellOf (parentView, g2, map, level, startPos - 1 - 13, selected, sheet.getZoom());
+			Rectangle rect = OutlineHeaderView.drawCellOf (parentView, g2, map, level, startPos - 1 - 13, hidden, sheet.getZoom());
 			parentView.hitRects.add(rect);
 			parentView.hitRects.add(map);
 		}
@@ -158,7 +158,7 @@ extends RowHeaderPainter {
 						   int previndex,
 						   int col ) {
 		g2.setColor ( Color.BLACK );
-		boolean selected = isSelectable(sheet, index, previndex);
+		boolean hidden = isSelectable(sheet, index, previndex);
 
 		// Grid lines stop two rows before this range's start.
 		paintGridLines (g2, sheet, col, 
@@ -169,7 +169,7 @@ extends RowHeaderPainter {
 		
 		if ( index - 1 > previndex ) {
 			//level over
-		} else if ( !selected && map.getStart ()-1 > 0) {
+		} else if ( !hidden && map.getStart ()-1 > 0) {
 			Rectangle rect = getCellBounds (g2, col, startPos, endPos);
 			parentView.hitRects.add(rect);
 			parentView.hitRects.add(map);
@@ -181,7 +181,7 @@ extends RowHeaderPainter {
 				prevMap.getLevel()
 				);
 
-		boolean up = map.getEnd()-1 < getFirstIndex() || selected || map.getStart()-1 <= 0;
+		boolean up = map.getEnd()-1 < getFirstIndex() || hidden || map.getStart()-1 <= 0;
 		paintHeader (g2, col, endPos - 2, up);
 		
 		if ( index - 1 > previndex ) {
@@ -196,7 +196,7 @@ extends RowHeaderPainter {
 				return;
 			}
 			
-			Rectangle rect = OutlineHeaderView.drawCellOf (parentView, g2, map, col, startPos - 1 - 13, selected, sheet.getZoom());
+			Rectangle rect = OutlineHeaderView.drawCellOf (parentView, g2, map, col, startPos - 1 - 13, hidden, sheet.getZoom());
 			parentView.hitRects.add(rect);
 			parentView.hitRects.add(map);
 		}

@@ -6,10 +6,10 @@ import java.awt.Shape;
 /** The region of one page-break line in the page-break preview, its hit and drag area. */
 public class HitRegion {
 	final CellRendererPool owner;
-	private int originX;
-	private int originY;
-	private int extent;
-	private boolean visible;
+	private int position;
+	private int first;
+	private int last;
+	private boolean alongRows;
 	private Rectangle bounds = new Rectangle();
 
 	HitRegion(CellRendererPool owner) {
@@ -18,22 +18,22 @@ public class HitRegion {
 
 	/** Sets the row or column the line lies at. */
 	static void setOriginX(HitRegion region, int index) {
-		region.originX = index;
+		region.position = index;
 	}
 
 	/** Sets the first cell the line spans. */
 	static void setOriginY(HitRegion region, int first) {
-		region.originY = first;
+		region.first = first;
 	}
 
 	/** Sets the last cell the line spans. */
 	static void setExtent(HitRegion region, int last) {
-		region.extent = last;
+		region.last = last;
 	}
 
 	/** Sets whether the line spans rows (a vertical line) rather than columns. */
 	static void setVisible(HitRegion region, boolean alongRows) {
-		region.visible = alongRows;
+		region.alongRows = alongRows;
 	}
 
 	/** Returns the live bounds of the region. */

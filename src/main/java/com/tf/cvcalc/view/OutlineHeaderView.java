@@ -11,7 +11,6 @@ import com.tf.cvcalc.doc.RowColumnInfo;
 import com.tf.cvcalc.doc.RowColumnSet;
 import com.tf.cvcalc.doc.Sheet;
 
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -206,9 +205,9 @@ public class OutlineHeaderView extends JComponent
     }
 
     private Rectangle drawCell(Graphics g, CellRange2 range, 
-            int pos, int len, boolean visible, float zoom) {
+            int pos, int len, boolean collapsed, float zoom) {
         // Each call paints a fresh button and returns its hit area.
-        OutlineButton button = new OutlineButton(this, range, pos, len, visible);
+        OutlineButton button = new OutlineButton(this, range, pos, len, collapsed);
         button.paint(g, zoom);
         return button.getHitArea();
     }
@@ -220,7 +219,7 @@ public class OutlineHeaderView extends JComponent
         super.addNotify();
         // Add hidden or outline change listeners after binding.
         WindowHost sheetFrame = RedrawUtils
-                .getComponentHost((Component) this);
+                .getComponentHost(this);
         if (sheetFrame == null) {
             return;
         }
@@ -298,8 +297,8 @@ public class OutlineHeaderView extends JComponent
 
     public void mousePressed(MouseEvent e) {
         Point p = e.getPoint();
-        int x = (int) p.x;
-        int y = (int) p.y;
+        int x = p.x;
+        int y = p.y;
 
         for (int i = 0; i < hitRects.size(); i += 2) {
             Rectangle r = (Rectangle) hitRects.get(i);
@@ -323,8 +322,8 @@ public class OutlineHeaderView extends JComponent
         if(!isPrimaryButton(e)) {
             return;
         }
-        int x = (int) p.x;
-        int y = (int) p.y;
+        int x = p.x;
+        int y = p.y;
 
         boolean changed = false;
         CellCursor cursor = new CellCursor();
@@ -477,9 +476,9 @@ public class OutlineHeaderView extends JComponent
 
     static Rectangle drawCellOf(OutlineHeaderView v,
             Graphics g, CellRange2 range, int pos, int len,
-            boolean visible, float zoom)
+            boolean collapsed, float zoom)
     {
         // Gives package code access to the private drawCell.
-        return v.drawCell(g, range, pos, len, visible, zoom);
+        return v.drawCell(g, range, pos, len, collapsed, zoom);
     }
 }

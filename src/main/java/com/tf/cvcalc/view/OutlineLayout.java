@@ -22,9 +22,9 @@ public class OutlineLayout implements LayoutManager {
   private ControllerContext owner;
   private boolean vertical;
 
-  public OutlineLayout(ControllerContext owner, boolean zVertical) {
+  public OutlineLayout(ControllerContext owner, boolean vertical) {
     this.owner = owner;
-    vertical = zVertical;
+    this.vertical = vertical;
   }
 
   /**

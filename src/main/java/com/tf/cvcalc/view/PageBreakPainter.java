@@ -122,9 +122,9 @@ public class PageBreakPainter extends GridLinePainter {
 	private void paintPageBreaks(Graphics g) {
 		//Paint page break by paging numbers
 		int j = 0, i = 0;
-		// This local shadows the pageIndex field. Numbering starts at 1 and runs on across all
+		// Numbering starts at 1 and runs on across all
 		// print ranges. It counts every page, visible or not, so labels follow print order.
-		int pageIndex = 1;
+		int pageNumber = 1;
 		PageSetup pageSetup = sheet.getPageSetup();
 		
 		//Compute each page size
@@ -195,10 +195,10 @@ public class PageBreakPainter extends GridLinePainter {
 						// Draw page number
 						
 						if (viewModel.intersects(pageBreakCol, p, colTraversal.position, rowTraversal.position)) {
-							drawPageNumber(g, pageIndex, pageBreakCol, p, colTraversal.position, rowTraversal.position);
+							drawPageNumber(g, pageNumber, pageBreakCol, p, colTraversal.position, rowTraversal.position);
 						}
 						
-						pageIndex++;
+						pageNumber++;
 						
 						if (rowTraversal.position == endRow) {
 							break;
@@ -245,10 +245,10 @@ public class PageBreakPainter extends GridLinePainter {
 						}
 
 						if (viewModel.intersects(p, pageBreakRow, colTraversal.position, rowTraversal.position)) {
-							drawPageNumber(g, pageIndex, p, pageBreakRow, colTraversal.position, rowTraversal.position);
+							drawPageNumber(g, pageNumber, p, pageBreakRow, colTraversal.position, rowTraversal.position);
 						}
 						
-						pageIndex++;
+						pageNumber++;
 						
 						if (colTraversal.position == endColumn) {
 							break;

@@ -31,13 +31,13 @@ class PageBreakPainter2 extends BorderPainter
     {
         // Total size from startIndex through endIndex. Only a non-edge call subtracts the
         // calibration below.
-        int scheetSize = s.getColumnsWidth(startIndex, endIndex + 1);
+        int size = s.getColumnsWidth(startIndex, endIndex + 1);
         int calibration = 0;
         // Half of what the last entry exceeds 13, truncated toward zero. Size 21 gives (21-13)/2 =
         // 4. Size 9 gives -2, so the result grows by 2.
         if (!edge)
             calibration = (s.getColumnsWidth(endIndex, endIndex + 1) - 13) / 2;
-        return scheetSize - calibration;
+        return size - calibration;
     }
 
     /**
@@ -59,7 +59,7 @@ class PageBreakPainter2 extends BorderPainter
 
         RowColumnSet rcs = s.getColumnModel();
         RowColumnInfo info = null;
-        RowColumnInfo prevInfo = null;
+        RowColumnInfo nextInfo = null;
 
         for (int i = start; i <= end; i++)
         {
@@ -71,7 +71,7 @@ class PageBreakPainter2 extends BorderPainter
             pos = pos + size;
             info = rcs.getInfo(i);
             // Holds the info of the following entry, i+1, not the preceding one.
-            prevInfo = rcs.getInfo(i+1);
+            nextInfo = rcs.getInfo(i+1);
             // An entry without info advances pos but gets no mark.
             if (info == null)
                 continue;
@@ -84,7 +84,7 @@ class PageBreakPainter2 extends BorderPainter
             {
                 // No mark when the next entry sits exactly one level deeper. With level -100 this
                 // compares against -99.
-                if (prevInfo == null || prevInfo.getLevel() != level + 1)
+                if (nextInfo == null || nextInfo.getLevel() != level + 1)
                 {
                     // Draw GRID
                     g.fillRect(p + pos - halfSize - 2, vstart, 2, 2);
@@ -102,12 +102,12 @@ class PageBreakPainter2 extends BorderPainter
         Rectangle r;
         
         g.setColor(Color.BLACK);
-        boolean hot = isSelectable(s, position, start);
+        boolean hidden = isSelectable(s, position, start);
 
         int startPos = getCellSize(s, getFirstIndex(), position-1, false);
         int endPos = getCellSize(s, getFirstIndex(), start, true);
         
-        if(position-1 <= start && hot == false && target.getStart()-1 > 0)
+        if(position-1 <= start && hidden == false && target.getStart()-1 > 0)
         {
             r = getCellBounds(g, end, startPos-1, endPos);
             // The rectangle and its range are added as a pair, rectangle first.
@@ -116,7 +116,7 @@ class PageBreakPainter2 extends BorderPainter
         }
 
         // don't draw row header on the unselected target range and corner
-        paintHeader(g, end, endPos-2, target.getEnd()-1 < getFirstIndex() || hot || (target.getStart()-1) <= 0);
+        paintHeader(g, end, endPos-2, target.getEnd()-1 < getFirstIndex() || hidden || (target.getStart()-1) <= 0);
 
         // draw range
         if(position-1 <= start && target.getStart()-1 > 0)
@@ -128,7 +128,7 @@ class PageBreakPainter2 extends BorderPainter
                 return;
             
             // The cell starts 13 pixels before the start offset.
-            r = OutlineHeaderView.drawCellOf(sheetView, g, target, startPos-1-13, end, hot, s.getZoom());
+            r = OutlineHeaderView.drawCellOf(sheetView, g, target, startPos-1-13, end, hidden, s.getZoom());
             this.sheetView.hitRects.add(r);
             this.sheetView.hitRects.add(target);
         }
@@ -158,7 +158,7 @@ class PageBreakPainter2 extends BorderPainter
         Rectangle r;
 
         g.setColor(Color.BLACK);
-        boolean hot = isSelectable(s, position, start);
+        boolean hidden = isSelectable(s, position, start);
 
         // Marks before the range, from to's start up to two entries before from's start, clamped
         // to the view.
@@ -169,7 +169,7 @@ class PageBreakPainter2 extends BorderPainter
         int startPos = getCellSize(s, getFirstIndex(), position-1, false);
         int endPos = getCellSize(s, getFirstIndex(), start, true);
 
-        if(position-1 <= start && hot == false && from.getStart()-1 > 0)
+        if(position-1 <= start && hidden == false && from.getStart()-1 > 0)
         {
             r = getCellBounds(g, end, startPos, endPos);
             this.sheetView.hitRects.add(r);
@@ -182,7 +182,7 @@ class PageBreakPainter2 extends BorderPainter
         paintGridLines(g, s, end, start3 + 1, end3, to.getLevel());
 
         // don't draw row header on the unselected target range and corner
-        paintHeader(g, end, endPos-2, from.getEnd()-1 < getFirstIndex() || hot || from.getStart()-1 <= 0);
+        paintHeader(g, end, endPos-2, from.getEnd()-1 < getFirstIndex() || hidden || from.getStart()-1 <= 0);
 
         // draw row header range
         if(position-1 <= start && from.getStart()-1 > 0)
@@ -191,7 +191,7 @@ class PageBreakPainter2 extends BorderPainter
             if (ri != null && ri.isHidden() == true)
                 return;
             
-            r = OutlineHeaderView.drawCellOf(sheetView, g, from, startPos-1-13, end, hot, s.getZoom());
+            r = OutlineHeaderView.drawCellOf(sheetView, g, from, startPos-1-13, end, hidden, s.getZoom());
             this.sheetView.hitRects.add(r);
             this.sheetView.hitRects.add(from);
         }

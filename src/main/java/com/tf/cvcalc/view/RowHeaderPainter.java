@@ -129,16 +129,16 @@ class RowHeaderPainter extends SheetRenderer {
         CellInfo cellInfo = null; // row information
         CellInfo cellInfoPrev = null; // row information of previous row
         for (int i = first; i <= last; i++) {
-            int columnWidth = sheet.getRowHeight(i);
+            int rowHeight = sheet.getRowHeight(i);
 
             // Zero-height rows neither advance markPos nor get a dot; rows without CellInfo get no dot.
-            if (columnWidth != 0) {
+            if (rowHeight != 0) {
                 cellInfo = sheet.getCellInfo(i);
                 cellInfoPrev = sheet.getCellInfo(i - 1);
-                markPos += columnWidth;
+                markPos += rowHeight;
 
                 if (cellInfo != null) {
-                    int interCell = columnWidth / 2;
+                    int interCell = rowHeight / 2;
                     // A level of -100 disables the level check. A row is also skipped when the
                     // previous row is one level deeper.
                     if ((level != -100 && cellInfo.getOutlineLevel() != level) ||

@@ -9,7 +9,7 @@ import com.tf.cvcalc.doc.Sheet;
 /** The base of the sheet view layouts (normal, split, frozen panes, chart sheet): which children show and where. */
 public abstract class HeaderLayoutStrategy {
 	/** True when the row header is on the left (the sheet reads left to right). */
-	static boolean enabled = true;
+	static boolean leftToRight = true;
 
 	private static final HeaderLayoutStrategy CHART_SHEET = new NormalSheetLayout();
 	private static final HeaderLayoutStrategy NORMAL = new SheetViewLayout2();
@@ -33,7 +33,7 @@ public abstract class HeaderLayoutStrategy {
 	 * frozen panes and a split window have their own layouts, and any other sheet the normal one.
 	 */
 	static HeaderLayoutStrategy getStrategy(Sheet sheet) {
-		enabled = !sheet.isRightToLeft();
+		leftToRight = !sheet.isRightToLeft();
 		if (sheet.getSheetType() == 2) {
 			return CHART_SHEET;
 		}

@@ -56,30 +56,29 @@ public class NormalSheetLayout extends HeaderLayoutStrategy {
 
         int leftHeaderWidth = getPreferredWidth(mainRowHeader);
         
-        // When enabled is true, the row header is on the left and the vertical scroll bar on the
+        // When leftToRight is true, the row header is on the left and the vertical scroll bar on the
         // right; otherwise the scroll bar takes the left edge.
-        int x = in.left + (enabled ? leftHeaderWidth : vScrollBarWidth);
+        int x = in.left + (leftToRight ? leftHeaderWidth : vScrollBarWidth);
         int y = in.top + headerSize;
 
         // For example, w = 800, zero insets, a 40-pixel row header and a 16-pixel scroll bar give
         // a 744-pixel-wide view.
-        int _pvw = w - in.left - in.right - leftHeaderWidth - vScrollBarWidth;
+        int viewWidth = w - in.left - in.right - leftHeaderWidth - vScrollBarWidth;
         // Room is reserved for the taller of the horizontal scroll bar and the tab bar, because
         // they share the bottom row.
-        int _phw = h - in.top - in.bottom - headerSize
+        int viewHeight = h - in.top - in.bottom - headerSize
                  - Math.max(hScrollBarHeight, getComponentHeight(tabBar));
 
         if (mainColHeader.isVisible()) {
-            mainColHeader.setBounds(x, in.top, _pvw, headerSize);
+            mainColHeader.setBounds(x, in.top, viewWidth, headerSize);
         }
         if (mainRowHeader.isVisible()) {
-            mainRowHeader.setBounds(enabled ? in.left : w - in.right - leftHeaderWidth, y,
-                                    leftHeaderWidth, _phw);
+            mainRowHeader.setBounds(leftToRight ? in.left : w - in.right - leftHeaderWidth, y,
+                                    leftHeaderWidth, viewHeight);
         }
         if (mainVScrollBar.isVisible()) {
-            int rightScrollBarWidth = vScrollBarWidth;
-            mainVScrollBar.setBounds(enabled ? w - in.right - rightScrollBarWidth : in.left,
-                                     in.top, rightScrollBarWidth, h - in.top - in.bottom - hScrollBarHeight);
+            mainVScrollBar.setBounds(leftToRight ? w - in.right - vScrollBarWidth : in.left,
+                                     in.top, vScrollBarWidth, h - in.top - in.bottom - hScrollBarHeight);
         }
         // The component under "SHEET_TAB_BOUNDS" must be a ColumnResizer or this cast throws.
         ColumnResizer resizer = (ColumnResizer) l.getComponent("SHEET_TAB_BOUNDS");
@@ -91,8 +90,8 @@ public class NormalSheetLayout extends HeaderLayoutStrategy {
                           : totalTabWidth;
             int tabsHeight = mainHScrollBar.getPreferredSize().height;
             
-            int tabsX = enabled ? in.left : w - in.right - tabsWidth;
-            int tabsY = y + _phw;
+            int tabsX = leftToRight ? in.left : w - in.right - tabsWidth;
+            int tabsY = y + viewHeight;
             tabBar.setBounds(tabsX, tabsY, tabsWidth, tabsHeight);
             if (mainHScrollBar.isVisible()) {
                 // The 6-pixel resizer matches the 6-pixel gap used for the scroll bar below;
@@ -110,7 +109,7 @@ public class NormalSheetLayout extends HeaderLayoutStrategy {
         }
 
         // doLayout lays out the view's children at the new size immediately.
-        mainView.setBounds(x, y, _pvw, _phw);
+        mainView.setBounds(x, y, viewWidth, viewHeight);
         mainView.doLayout();
 
         // The sheet index fills the corner between the two headers and reads their bounds, so it

@@ -48,9 +48,9 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
         mainColHeader.validate();
         final int mainRowHeaderWidth = getPreferredWidth(mainRowHeader);
 
-        // When enabled, the row header sits on the left and the vertical scroll bar on the right;
+        // When leftToRight, the row header sits on the left and the vertical scroll bar on the right;
         // otherwise they swap sides. Both widths come out of currentWidth either way.
-        int startingXPos = ins.left + (this.enabled ? mainRowHeaderWidth : mainVsPw);
+        int startingXPos = ins.left + (this.leftToRight ? mainRowHeaderWidth : mainVsPw);
         int startingYPos = ins.top + colHeaderHeight;
         int currentWidth = width - ins.left - ins.right - mainRowHeaderWidth - mainVsPw;
         // The height leaves room for the taller of the horizontal scroll bar and the sheet tab.
@@ -80,9 +80,9 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
         if (rowOutl.isVisible()) {
         	rowOutl.updateOutlines();
             rowOutlineWidth = rowOutl.getNumberSize();
-            // The row outline width shifts the content right only when enabled; otherwise x stays
+            // The row outline width shifts the content right only when leftToRight; otherwise x stays
             // after the scroll bar.
-            startingXPos = ins.left + (this.enabled ? mainRowHeaderWidth + rowOutlineWidth  : mainVsPw);
+            startingXPos = ins.left + (this.leftToRight ? mainRowHeaderWidth + rowOutlineWidth  : mainVsPw);
             currentWidth = width - ins.left - ins.right - mainRowHeaderWidth - mainVsPw - rowOutlineWidth;
         }
 
@@ -101,7 +101,7 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
         }
 
         if (mainRowHeader.isVisible()) {
-            mainRowHeader.setBounds(this.enabled ? ins.left + rowOutlineWidth : width
+            mainRowHeader.setBounds(this.leftToRight ? ins.left + rowOutlineWidth : width
                     - ins.right - mainRowHeaderWidth, startingYPos, mainRowHeaderWidth, currentHeight);
         }
 
@@ -110,7 +110,7 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
             
             int scrollBarWidth = mainVsPw;
             
-            int xpos = this.enabled ? width - ins.right - scrollBarWidth : ins.left;
+            int xpos = this.leftToRight ? width - ins.right - scrollBarWidth : ins.left;
             
             // A 6-pixel split control sits at the top, and the vertical scroll bar starts below
             // it.
@@ -149,7 +149,7 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
             // tab, the resizer at x 240, and a 354-pixel scroll bar at x 246.
             int tabWidth = mainHs.isVisible() ? (int) (thresh * sheetTabBounds.getRatio()) : thresh;
             int tabHeight = (mainHs.getPreferredSize()).height;
-            int x = this.enabled ? ins.left : width - ins.right - tabWidth;
+            int x = this.leftToRight ? ins.left : width - ins.right - tabWidth;
             int y = startingYPos + currentHeight;
 
             sheetTab.setBounds(x, y, tabWidth, tabHeight);
@@ -178,9 +178,9 @@ public class SheetViewLayout2 extends HeaderLayoutStrategy {
             mainHs.setBounds(
                     x, y, scrollBarWidth, scrollBarHeight);
             
-            // The split control sits at the right end of the content area when enabled, and at its
+            // The split control sits at the right end of the content area when leftToRight, and at its
             // left end otherwise.
-            splitControl.setBounds(this.enabled ? startingXPos + currentWidth - 6 : startingXPos, y, 6, scrollBarHeight);
+            splitControl.setBounds(this.leftToRight ? startingXPos + currentWidth - 6 : startingXPos, y, 6, scrollBarHeight);
         }
         
  

@@ -68,7 +68,7 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
         int rowHeaderWidth = Math.max(getPreferredWidth(mainRH), getPreferredWidth(subRH));
         // Without the flag the left edge reserves the vertical bar width instead of the row header
         // width. viewWidth below subtracts both either way.
-        originX = insets.left + ((enabled) ? rowHeaderWidth : vBarW);
+        originX = insets.left + ((leftToRight) ? rowHeaderWidth : vBarW);
         originY = insets.top + headerHeight;
         viewWidth = width - insets.left - insets.right - rowHeaderWidth - vBarW;
         // The scroll bar and the sheet tab share one bottom strip, so only the taller of the two
@@ -257,7 +257,7 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
         }
 
         if (isFrozenColumnsVisible() && isFrozenRowsVisible()) {
-            JComponent mainComponent = layout.getMainComponent();
+            JComponent mainComponent = layout.getSplitHandle();
             mainComponent.setVisible(true);
             // Index 0 puts this component first in the sheet view's child order. It is placed at
             // the corner where the frozen rows and columns meet, pushed past any visible outline
@@ -384,7 +384,7 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
 
         // Same formulas as in updateVisibility, repeated here because visibility depends on them
         // before any layout has run.
-        originX = insets.left + ((enabled) ? rowHeaderWidth : vBarW);
+        originX = insets.left + ((leftToRight) ? rowHeaderWidth : vBarW);
         originY = insets.top + headerHeight;
         viewWidth = width - insets.left - insets.right - rowHeaderWidth - vBarW;
         viewHeight = height - insets.top - insets.bottom - headerHeight -
@@ -433,7 +433,7 @@ class SheetViewLayout3 extends HeaderLayoutStrategy {
         int mainHBarH = mainHBar.isVisible() ? mainHBar.getHeight() : 0;
         JComponent sheetTab = layout.getComponent("SHEET_TAB");
 
-        int x = insets.left + ((enabled) ? mainRHW : mainVBarW);
+        int x = insets.left + ((leftToRight) ? mainRHW : mainVBarW);
         int y = insets.top + mainCHH;
         w = w - insets.left - insets.right - mainRHW - mainVBarW;
         h = h - insets.top - insets.bottom - mainCHH - Math.max(mainHBarH, getComponentHeight(sheetTab));

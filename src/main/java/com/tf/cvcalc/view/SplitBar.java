@@ -116,8 +116,6 @@ MouseMotionListener {
         g.setXORMode(Color.white);
         g.setColor(Color.black);
 
-		int oldCellIndexA = 0;
-		int oldCellIndexB = 0;
         drawDragLine(g, dragPosition);
 
         // The event point is in bar coordinates, while the frame and the limits are in view
@@ -309,7 +307,6 @@ MouseMotionListener {
      * a component.
      */
     public void mouseClicked(MouseEvent e) {
-		int originSplitIndex = cellIndexA;
         ViewComponentLayout componentLayout = (ViewComponentLayout) view
                 .getLayout();
         Rectangle frame = HeaderLayoutStrategy.getStrategy(view.getSheet())
@@ -496,7 +493,6 @@ MouseMotionListener {
     private void updateSplitMenuItem(Sheet sheet) {
         // The menu text follows sheet.isSplit(), so this must run after the split is set or
         // cleared.
-        Object frame = null;
         ToggleMenuItem menuItem = (ToggleMenuItem) RedrawUtils.findComponent(
                 view.getWindowHost().getRealWindow()
                         .getDialogOwner(), "SplitMenuItem"); //$NON-NLS-1$
@@ -524,13 +520,9 @@ MouseMotionListener {
      * Returns the initial drag position of a column split bar.
      */
     private int getSplitOrigin(Rectangle bounds) {
-        // When HeaderLayoutStrategy.enabled, a new column split starts one bar width in from the
+        // When HeaderLayoutStrategy.leftToRight, a new column split starts one bar width in from the
         // frame's right end (frame.x holds the left inset); otherwise it starts at frame.x.
-        Insets insets = view.getInsets();
-
-        int scrollButtonPanelWidth = 0;
-
-        if (HeaderLayoutStrategy.enabled) {
+        if (HeaderLayoutStrategy.leftToRight) {
 
             return bounds.x + bounds.width
                     - BAR_THICKNESS;
@@ -629,19 +621,19 @@ MouseMotionListener {
     private void drawDragLine(Graphics g, int pos) {
         // A vertical bar draws a band BAR_THICKNESS tall across the view, less the insets and the
         // main vertical scroll bar width. The band is offset by that width only when
-        // HeaderLayoutStrategy is not enabled. A horizontal bar draws a band shifted right by the
+        // HeaderLayoutStrategy.leftToRight is false. A horizontal bar draws a band shifted right by the
         // row outline panel when that panel is visible.
         ViewComponentLayout componentLayout = (ViewComponentLayout) view
                 .getLayout();
         Insets insets = view.getInsets();
 
         if (vertical) {
-            int scrollButtonPanelWgtth = componentLayout.getComponent(
+            int vScrollBarWidth = componentLayout.getComponent(
                     "MAIN_V_SCROLL_BAR").getWidth();
 
-            g.fillRect(HeaderLayoutStrategy.enabled ? insets.left : insets.left
-                    + scrollButtonPanelWgtth, pos, view.getWidth()
-                    - insets.left - insets.right - scrollButtonPanelWgtth,
+            g.fillRect(HeaderLayoutStrategy.leftToRight ? insets.left : insets.left
+                    + vScrollBarWidth, pos, view.getWidth()
+                    - insets.left - insets.right - vScrollBarWidth,
                     BAR_THICKNESS);
         } else {
             OutlinePanel rowOutlinePanel = (OutlinePanel) ((ViewComponentLayout) view

@@ -68,7 +68,7 @@ class SplitSheetLayout2 extends HeaderLayoutStrategy {
     	// up.
     	int leftHeaderWidth = Math.max(getPreferredWidth(mainRowHeader), getPreferredWidth(subRowHeader));
     	
-    	int mainX = in.left + (enabled ? leftHeaderWidth : vScrollBarWidth);
+    	int mainX = in.left + (leftToRight ? leftHeaderWidth : vScrollBarWidth);
     	int mainY = in.top + headerSize;
 
         // A split is enabled only when the frozen extent fits inside the main area.
@@ -173,10 +173,9 @@ class SplitSheetLayout2 extends HeaderLayoutStrategy {
 
         // Right Scroll Bar
         if (mainVScrollBar.isVisible()) {
-            int rightScrollBarWidth = vScrollBarWidth;
-            x = w - in.right - rightScrollBarWidth;
+            x = w - in.right - vScrollBarWidth;
             y = h - in.top - in.bottom - hScrollBarHeight;
-            mainVScrollBar.setBounds(x, in.top, rightScrollBarWidth, y);
+            mainVScrollBar.setBounds(x, in.top, vScrollBarWidth, y);
         }
 
         // Bottom Tab Bar
@@ -187,7 +186,7 @@ class SplitSheetLayout2 extends HeaderLayoutStrategy {
                                                        : totalTabWidth;
             int tabsHeight = mainHScrollBar.getPreferredSize().height;
             
-            int tabsX = enabled ? in.left : w - in.right - tabsWidth;
+            int tabsX = leftToRight ? in.left : w - in.right - tabsWidth;
             int tabsY = mainY + mainHeight;
             tabBar.setBounds(tabsX, tabsY, tabsWidth, tabsHeight);
             if (mainHScrollBar.isVisible()) {
@@ -348,9 +347,8 @@ class SplitSheetLayout2 extends HeaderLayoutStrategy {
      * Returns the split position limited to the canvas size, or the canvas
      * size when there is no split.
      */
-    private int pickSplitSize(boolean flag, int position, int canvasSize) {
+    private int pickSplitSize(boolean hasSplit, int position, int canvasSize) {
         // For example, position 900 on a 700 canvas gives 700, and no split also gives 700.
-        int value = flag ? (position > canvasSize ? canvasSize : position) : canvasSize;
-        return value;
+        return hasSplit ? (position > canvasSize ? canvasSize : position) : canvasSize;
     }
 }

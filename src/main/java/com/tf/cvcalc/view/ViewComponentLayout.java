@@ -25,7 +25,7 @@ public class ViewComponentLayout implements LayoutManager {
 	}
 
 	/** Returns the handle placed where a row split and a column split cross. */
-	public JComponent getMainComponent() {
+	public JComponent getSplitHandle() {
 		return (JComponent) sheetView.splitHandle;
 	}
 

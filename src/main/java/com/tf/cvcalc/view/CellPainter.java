@@ -49,13 +49,13 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 	protected void paintCell(Graphics g) {
 		int row = cellPosition.cellBounds.row;
 		int column = cellLocation.index;
-		boolean hasException = format.style.isMerged();
+		boolean merged = format.style.isMerged();
 		// A covered cell may reach this point only when it is already in paintedCells. Otherwise
 		// InvalidCellException is thrown. Covered cells get no background and no comment mark.
-		if(hasException && !context.paintedCells.contains(row, column)) {
+		if(merged && !context.paintedCells.contains(row, column)) {
 			throw new InvalidCellException(row, column);
 		}
-		if(!hasException) {
+		if(!merged) {
 			paintBackground(g);
 			Sheet sheet = context.sheet;
 			if(!sheet.getViewOptions().isCommentsHidden()) {
@@ -63,7 +63,7 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 				// only while comments are shown; MergedCellPainter marks merged regions.
 				if(sheet.getMergeTable().getMergedRange(row, column) == null) {
 					if(sheet.getComments().getComment(row, column) != null) {
-						paintFillHandle(g, cellLocation.x + cellLocation.width - 1, cellPosition.cellBounds.y);
+						paintCommentMark(g, cellLocation.x + cellLocation.width - 1, cellPosition.cellBounds.y);
 					}
 				}
 			}
@@ -75,7 +75,7 @@ public class CellPainter implements FormatConstants, BorderConstants, ColorConst
 	 * further right and all ending at the right edge. For example, with rightEdge 100 and y 20 the
 	 * lines run from x 96 to 100 at y 21, up to x 100 to 100 at y 25.
 	 */
-	static void paintFillHandle(Graphics g, int rightEdge, int y) {
+	static void paintCommentMark(Graphics g, int rightEdge, int y) {
 		Color currCol = Color.red;
 		
 		g.setColor(currCol);

@@ -53,14 +53,14 @@ public class CellRendererPool {
      * Prepares the pool at the given index and configures its header.
      * @return the configured header.
      */
-    ResizeHandles createHandles(int poolIndex, int category, int valueMin,
-        int valueInterval, int valueMax, boolean hasTrendLines,
+    ResizeHandles createHandles(int poolIndex, int x1, int y1,
+        int x2, int y2, boolean hasTrendLines,
         boolean hasLeaderLine, boolean hasMarker, boolean hasLabel) {
 
         ensureCapacity(poolIndex);
         
-        return ((ChartObjectPool) items.get(poolIndex)).configureHeader(category,
-            valueMin, valueInterval, valueMax, hasTrendLines,
+        return ((ChartObjectPool) items.get(poolIndex)).configureHeader(x1,
+            y1, x2, y2, hasTrendLines,
             hasLeaderLine, hasMarker, hasLabel);
     }
 

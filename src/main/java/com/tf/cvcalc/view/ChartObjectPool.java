@@ -61,8 +61,8 @@ public class ChartObjectPool {
 		secondaryOverlayUsed = 0;
 	}
 
-	ResizeHandles configureHeader(int startx, int starty, int width, int height, boolean nwVisible, boolean neVisible, boolean swVisible, boolean seVisible) {
-	    header.layout(startx, starty, width, height, nwVisible, neVisible, swVisible, seVisible);
+	ResizeHandles configureHeader(int x1, int y1, int x2, int y2, boolean nwVisible, boolean neVisible, boolean swVisible, boolean seVisible) {
+	    header.layout(x1, y1, x2, y2, nwVisible, neVisible, swVisible, seVisible);
 	    return header;
 	}
 

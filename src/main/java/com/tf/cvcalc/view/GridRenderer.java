@@ -123,16 +123,16 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
 
     protected void fillBackground(Graphics g) {
         g.setColor(Color.white);
-        int startY = model.startY;
-        int startX = model.startX;
-        int endY = model.endY;
-        int endX = model.endX;
-        DrawUtils.fillRect(g, startY, startX, (endY - startY), (endX - startX));
+        int left = model.left;
+        int top = model.top;
+        int right = model.right;
+        int bottom = model.bottom;
+        DrawUtils.fillRect(g, left, top, (right - left), (bottom - top));
     }
 
     protected void paintGridLines(Graphics g) {
-        // Grid lines are drawn only when model.rightToLeft is set.
-        if (model.rightToLeft) {
+        // Grid lines are drawn only when model.gridLines is set.
+        if (model.gridLines) {
             g.setColor(getGridColor());
             paintRowLines(g);
             paintColumnLines(g);
@@ -160,17 +160,17 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
     protected void paintRowLines(Graphics g) {
         int numRows = model.rowCount;
         if (numRows != 0) {
-            int startY = model.startY;
-            int endY = model.endY;
+            int left = model.left;
+            int right = model.right;
             for (int r = 0; r < numRows; r++) {
                 int y = model.rows[r].cellBounds.y;
                 if (y >= 0) {
-                    g.drawLine(startY, y, endY, y);
+                    g.drawLine(left, y, right, y);
                 }
             }
             CellBounds cb = model.rows[numRows - 1].cellBounds;
             int y = cb.y + cb.height;
-            g.drawLine(startY, y, endY, y);
+            g.drawLine(left, y, right, y);
         }
     }
 
@@ -181,15 +181,15 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
     protected void paintColumnLines(Graphics g) {
         int numCols = model.columnCount;
         if (numCols != 0) {
-            int startX = model.startX;
-            int endX = model.endX;
+            int top = model.top;
+            int bottom = model.bottom;
             for (int c = 0; c < numCols; c++) {
                 int x = model.columns[c].x;
-                g.drawLine(x, startX, x, endX);
+                g.drawLine(x, top, x, bottom);
             }
             ColumnCache cc = model.columns[numCols - 1];
             int x = cc.x + cc.width;
-            g.drawLine(x, startX, x, endX);
+            g.drawLine(x, top, x, bottom);
         }
     }
 
@@ -203,28 +203,28 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
         CellBounds cb = model.rows[model.rowCount - 1].cellBounds;
         int endX = cc.x + cc.width;
         int endY = cb.y + cb.height;
-        int startY = model.startY;
-        int endY1 = model.endY;
-        int startX = model.startX;
-        int endX1 = model.endX;
+        int left = model.left;
+        int right = model.right;
+        int top = model.top;
+        int bottom = model.bottom;
         
         boolean overflowRight = false;
         boolean overflowBottom = false;
-        if (endX < endY1)
+        if (endX < right)
             overflowRight = true;
-        if (endY < endX1)
+        if (endY < bottom)
             overflowBottom = true;
             
         // shade the area beyond the last column and the last row
         g.setColor(Color.GRAY);
         if (overflowBottom) {
-            DrawUtils.fillRect(g, startY, endY, endX - startY, endX1 - endY);
+            DrawUtils.fillRect(g, left, endY, endX - left, bottom - endY);
         }
         if (overflowRight) {
-            DrawUtils.fillRect(g, endX, startX, endY1 - endX, endY - startX);
+            DrawUtils.fillRect(g, endX, top, right - endX, endY - top);
         }
         if (overflowBottom && overflowRight) {
-            DrawUtils.fillRect(g, endX, endY, endY1 - endX, endX1 - endY);
+            DrawUtils.fillRect(g, endX, endY, right - endX, bottom - endY);
         }
     }
     
@@ -239,8 +239,8 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
         }
     }
 
-    protected void paintOverlays(Graphics glitter) {
-        Graphics2D g = (Graphics2D)glitter;
+    protected void paintOverlays(Graphics graphics) {
+        Graphics2D g = (Graphics2D)graphics;
         // Both the controller and the text editor get the current cell size before any row paints.
         model.controller.setFontSize(model.getCellSize(true));
         model.textEditor.setCellSize(model.getCellSize(true));
@@ -260,12 +260,12 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
     }
     
     /**
-     * Outer borders are drawn only when inclusiveBounds is set. Fill handles are always drawn,
+     * Outer borders are drawn only when outerBorders is set. Fill handles are always drawn,
      * rows first and then the painter, so the handles end up above the borders.
      */
     protected void paintBorders(Graphics g) {
         g.setColor(Color.RED);
-        if (model.inclusiveBounds) {
+        if (model.outerBorders) {
             paintTopBorders(g);
             paintBottomBorders(g);
             paintLeftBorders(g);
@@ -281,8 +281,8 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
     protected void paintTopBorders(Graphics g) {
         int numCols = model.columnCount;
         // A negative result means no row was found, and format 0 is used instead.
-        int row = model.sheet.findTopRow(model.startColumn);
-        int startX = model.startX;
+        int row = model.sheet.findTopRow(model.firstRow);
+        int top = model.top;
         for (int c = 0; c < numCols; c++) {
             ColumnCache cc = model.columns[c];
             CellFormat format;
@@ -293,7 +293,7 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
                 format = model.sheet.getCellFormat(row, cc.index);
             }
             if (!format.isMerged()) {
-                BorderRenderer.drawBorder(g, cc.x, startX, cc.x + cc.width, startX, format.getTopBorderStyle(),
+                BorderRenderer.drawBorder(g, cc.x, top, cc.x + cc.width, top, format.getTopBorderStyle(),
                         model.colorTable.getColor(format.getTopBorderColor()), model.bounds);
             }
         }
@@ -313,7 +313,7 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
             if (column < 0) {
                 return;
             }
-            if (model.endX == endX) {
+            if (model.bottom == endX) {
                 for (rightToLeft = 0; rightToLeft < numCols; rightToLeft++) {
                     ColumnCache cc = model.columns[rightToLeft];
                     CellFormat format = model.sheet.getCellFormat(column, cc.index);
@@ -328,8 +328,8 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
 
     protected void paintLeftBorders(Graphics g) {
         int numRows = model.rowCount;
-        int column = model.sheet.findLeftColumn(model.startRow);
-        int startX = model.startY;
+        int column = model.sheet.findLeftColumn(model.firstColumn);
+        int startX = model.left;
         for (int r = 0; r < numRows; r++) {
     	    CellBounds cp = model.rows[r].cellBounds;
             CellFormat format = model.sheet.getCellFormat(cp.row, column);
@@ -350,7 +350,7 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
         ColumnCache cc = model.columns[numCols];
         int row = model.sheet.findRightColumn(cc.index);
         int endY = cc.x + cc.width;
-        if (model.endY == endY) {
+        if (model.right == endY) {
             for (int r = 0; r < numRows; r++) {
                 CellBounds cp = model.rows[r].cellBounds;
                 CellFormat format = model.sheet.getCellFormat(cp.row, row);

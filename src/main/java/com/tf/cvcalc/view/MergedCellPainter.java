@@ -8,6 +8,7 @@ import java.awt.Rectangle;
 import com.tf.cvcalc.base.format.BorderRenderer;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.ColorTable;
+import com.tf.cvcalc.base.util.CellTypes;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.RangeList;
 import com.tf.cvcalc.doc.Sheet;
@@ -29,7 +30,7 @@ class MergedCellPainter {
 		RangeList regions = new RangeList();
 		CellRange[] merged = sheet.getMergeTable().getRangesFor(sheet);
 		if (merged != null && layout.rowCount > 0 && layout.columnCount > 0) {
-			CellRange shown = new CellRange(layout.startColumn, layout.startRow,
+			CellRange shown = new CellRange(layout.firstRow, layout.firstColumn,
 					layout.rows[layout.rowCount - 1].cellBounds.row, layout.columns[layout.columnCount - 1].index);
 			for (int i = 0; i < merged.length; i++) {
 				if (shown.intersects(merged[i])) {
@@ -54,7 +55,7 @@ class MergedCellPainter {
 			PatternPainter.paint(g, layout.zoom, colors.getColor(format.getBackgroundColor()),
 					colors.getColor(format.getForegroundColor()), format.getPattern(), bounds.x, bounds.y,
 					bounds.width + 1, bounds.height + 1);
-			if (cell.getType() != 0) {
+			if (cell.getType() != CellTypes.EMPTY) {
 				CellTextLayout text = layout.controller;
 				text.layout(cell, format, bounds, g2d.getFontRenderContext());
 				text.getTextBounds().setBounds(bounds);
@@ -82,7 +83,7 @@ class MergedCellPainter {
 					last.getRightBorderStyle(), colors.getBorderColor(last.getRightBorderColor()), 0, null, 0);
 			if (!layout.sheet.getViewOptions().isCommentsHidden()
 					&& layout.sheet.getComments().getComment(region.getFirstRow(), region.getFirstColumn()) != null) {
-				CellPainter.paintFillHandle(g, b.x + b.width - 1, b.y);
+				CellPainter.paintCommentMark(g, b.x + b.width - 1, b.y);
 			}
 		}
 	}
@@ -90,8 +91,8 @@ class MergedCellPainter {
 	/** Returns the region's pixels in the pane, from the left and top of its cell area. */
 	private Rectangle boundsOf(CellRange region) {
 		Sheet sheet = layout.sheet;
-		int x = SheetMetrics.getColumnPosition(layout.startRow, region.getFirstColumn(), layout.startY, sheet, layout.zoom);
-		int y = SheetMetrics.getRowPosition(layout.startColumn, region.getFirstRow(), layout.startX, sheet, layout.zoom);
+		int x = SheetMetrics.getColumnPosition(layout.firstColumn, region.getFirstColumn(), layout.left, sheet, layout.zoom);
+		int y = SheetMetrics.getRowPosition(layout.firstRow, region.getFirstRow(), layout.top, sheet, layout.zoom);
 		return new Rectangle(x, y,
 				SheetMetrics.getColumnPosition(region.getFirstColumn(), region.getLastColumn() + 1, 0, sheet, layout.zoom),
 				SheetMetrics.getRowPosition(region.getFirstRow(), region.getLastRow() + 1, 0, sheet, layout.zoom));

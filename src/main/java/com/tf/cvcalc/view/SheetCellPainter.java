@@ -160,7 +160,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 				&& !style.isEmpty()
 				&& (sd.isShowZero()
 						|| info.isAlwaysShown()
-						|| !CellTypes.isNumeric(info.getType()) || info.getNumber() != 0) && (sheet.frozenColumns != cellBounds.row || col != sheet.frozenRows));
+						|| !CellTypes.isNumeric(info.getType()) || info.getNumber() != 0) && (sheet.skippedRow != cellBounds.row || col != sheet.skippedColumn));
 	}
 
 	// 4. paint the data of every cell object /////////////////////////////
@@ -256,9 +256,9 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		// A negative first column is clamped to 0.
 		int firstCol = Math.max(0, accessibleStartCol);
 
-		// 모든 hidden column인 경우 현재 startX를 사용한다. 그렇지 않을시 밖으로 나가면서 그린다.
-		int posX = sheet.startY;
-		for (int i = sheet.startRow - 1; i >= firstCol; i--) {
+		// 모든 hidden column인 경우 현재 left를 사용한다. 그렇지 않을시 밖으로 나가면서 그린다.
+		int posX = sheet.left;
+		for (int i = sheet.firstColumn - 1; i >= firstCol; i--) {
 			if (!sd.isColumnHidden(i)) {
 				// posX moves left before the cell is examined, so it is the left x of column i.
 				// Hidden columns add no width.

@@ -18,24 +18,24 @@ class SheetViewLayout {
 	int headerHeight;
 	int viewWidth;
 	int viewHeight;
-	/** The painters read these transposed: startX/endX are the top and bottom y of the cell area. */
-	int startX;
-	/** The left x of the cell area; endY its right x. */
-	int startY;
-	int endX;
-	int endY;
+	/** The top y of the cell area; bottom its bottom y. */
+	int top;
+	/** The left x of the cell area; right its right x. */
+	int left;
+	int bottom;
+	int right;
 	/** The first column laid out. */
-	int startRow;
+	int firstColumn;
 	/** The first row laid out. */
-	int startColumn;
+	int firstRow;
 	/** The column of the cell left unpainted (the edited one), -1 for none. */
-	int frozenRows;
+	int skippedColumn;
 	/** The row of that cell. */
-	int frozenColumns;
+	int skippedRow;
 	/** Whether grid lines are drawn. */
-	boolean rightToLeft;
+	boolean gridLines;
 	/** Whether the outer borders of the cell area are drawn. */
-	boolean inclusiveBounds;
+	boolean outerBorders;
 	Sheet sheet;
 	ColorTable colorTable;
 	MergedCellPainter painter = new MergedCellPainter(this);
@@ -65,28 +65,28 @@ class SheetViewLayout {
 			int clipLeft, int clipTop, int clipRight, int clipBottom, float zoom, int skippedRow, int skippedColumn,
 			boolean gridLines, boolean outerBorders, double ratio, Sheet sheet, CellTextLayout controller, int mode) {
 		this.bounds = bounds;
-		startRow = firstColumn;
-		startColumn = firstRow;
-		startY = left;
-		startX = top;
-		endY = right;
-		endX = bottom;
+		this.firstColumn = firstColumn;
+		this.firstRow = firstRow;
+		this.left = left;
+		this.top = top;
+		this.right = right;
+		this.bottom = bottom;
 		headerWidth = clipLeft;
 		headerHeight = clipTop;
 		viewWidth = clipRight;
 		viewHeight = clipBottom;
 		this.zoom = zoom;
-		frozenColumns = skippedRow;
-		frozenRows = skippedColumn;
-		rightToLeft = gridLines;
-		inclusiveBounds = outerBorders;
+		this.skippedRow = skippedRow;
+		this.skippedColumn = skippedColumn;
+		this.gridLines = gridLines;
+		this.outerBorders = outerBorders;
 		this.sheet = sheet;
 		colorTable = sheet.getWorkbook().getPalette();
 		this.controller = controller;
 		viewMode = mode;
 		// the columns and rows that reach into the cell area, hidden ones at -1 with size 0
 		columnCount = 0;
-		for (int c = startRow, x = startY; c <= sheet.getMaxColumn() && x < endY; c++) {
+		for (int c = firstColumn, x = left; c <= sheet.getMaxColumn() && x < right; c++) {
 			if (columnCount == columns.length) {
 				ColumnCache[] grown = new ColumnCache[columnCount + 16];
 				System.arraycopy(columns, 0, grown, 0, columnCount);
@@ -100,7 +100,7 @@ class SheetViewLayout {
 			x += column.width;
 		}
 		rowCount = 0;
-		for (int r = startColumn, y = startX; r <= sheet.getMaxRow() && y < endX; r++) {
+		for (int r = firstRow, y = top; r <= sheet.getMaxRow() && y < bottom; r++) {
 			if (rowCount == rows.length) {
 				SheetCellPainter[] grown = new SheetCellPainter[rowCount + 16];
 				System.arraycopy(rows, 0, grown, 0, rowCount);

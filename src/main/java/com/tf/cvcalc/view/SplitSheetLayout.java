@@ -40,7 +40,7 @@ class SplitSheetLayout extends SheetViewLayout {
 	/** Lays out the cells, then clips the print ranges to them. */
 	void layoutCells() {
 		super.layoutCells();
-		visibleArea = new CellRange(startColumn, startRow, rows[rowCount - 1].cellBounds.row,
+		visibleArea = new CellRange(firstRow, firstColumn, rows[rowCount - 1].cellBounds.row,
 				columns[columnCount - 1].index);
 		int count = visibleRanges.getCount();
 		clippedRanges = new RangeList();
@@ -53,10 +53,10 @@ class SplitSheetLayout extends SheetViewLayout {
 			if (!clipped.setToIntersection(visibleArea, visibleRanges.getRange(i))) {
 				clipped = null;
 			} else {
-				leftOffsets[i] = SheetMetrics.getColumnPosition(startRow, clipped.getFirstColumn(), startY, sheet, zoom);
-				rightOffsets[i] = SheetMetrics.getColumnPosition(startRow, clipped.getLastColumn() + 1, startY, sheet, zoom);
-				topOffsets[i] = SheetMetrics.getRowPosition(startColumn, clipped.getFirstRow(), startX, sheet, zoom);
-				bottomOffsets[i] = SheetMetrics.getRowPosition(startColumn, clipped.getLastRow() + 1, startX, sheet, zoom);
+				leftOffsets[i] = SheetMetrics.getColumnPosition(firstColumn, clipped.getFirstColumn(), left, sheet, zoom);
+				rightOffsets[i] = SheetMetrics.getColumnPosition(firstColumn, clipped.getLastColumn() + 1, left, sheet, zoom);
+				topOffsets[i] = SheetMetrics.getRowPosition(firstRow, clipped.getFirstRow(), top, sheet, zoom);
+				bottomOffsets[i] = SheetMetrics.getRowPosition(firstRow, clipped.getLastRow() + 1, top, sheet, zoom);
 			}
 			clippedRanges.add(clipped);
 		}

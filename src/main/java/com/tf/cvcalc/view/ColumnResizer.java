@@ -66,8 +66,7 @@ public class ColumnResizer extends JComponent implements MouseListener,
 		// usable width. For example, width 500, limit 300 and x 450 clamp to 300, giving ratio
 		// 1.0.
 		if(bookView.getSheetOptions().hasTabAreaWidth() && bookView.getSheetOptions().getTabAreaWidth() > 0) {
-			int max = ShortUtil.toPixels((short)bookView.getSheetOptions().getTabAreaWidth());
-			this.limit = max;
+			this.limit = ShortUtil.toPixels((short)bookView.getSheetOptions().getTabAreaWidth());
 			int x = p.x < 1? 1 : p.x;
 			
 			if (width < this.limit) {

@@ -104,13 +104,13 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		boolean isControl = e.isControlDown();
 		Sheet sheet = view.host.getSheet();
 		
-		int r = cursor.getActiveColumn();
+		int activeColumn = cursor.getActiveColumn();
 
 		if (isShift) {
 			CellRange range = new CellRange();
 			// Columns run from the active column to the clicked one; for example, active column 2
 			// and a click on 5 give columns 2 to 5, rows 0 to getMaxRow.
-			range.setBounds(0, r, sheet.getMaxRow(), index);
+			range.setBounds(0, activeColumn, sheet.getMaxRow(), index);
 			getSpreadAction().spreadTo(sheet, cursor, range);
 		} else if (isControl) {
 			CellRange range = new CellRange();
@@ -221,9 +221,9 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 	}
 	
 	/**
-	 * editingRow holds a column index.
+	 * Extends the column selection to column.
 	 */
-	private void extendSelectionTo(int editingRow, boolean firstTime, Sheet sheet) {
+	private void extendSelectionTo(int column, boolean firstTime, Sheet sheet) {
 		if (!view.isDragging()) {
 			view.setDragging(true);
 		}
@@ -241,17 +241,17 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		isCursorChanged = cursor != sheet.getCursor();
 		
 		CellRange currentRange = view.host.getVisibleRange();
-		if(view.host.isRangeExtendable(true) && !currentRange.containsColumn(editingRow)) {
-			if (editingRow > currentRange.getLastColumn()) {
-				editingRow = editingRow - (editingRow - currentRange.getLastColumn()) + 1;
-			} else if (editingRow > cursor.getSelectedRange().getFirstColumn()) {
-				editingRow = currentRange.getFirstColumn();
+		if(view.host.isRangeExtendable(true) && !currentRange.containsColumn(column)) {
+			if (column > currentRange.getLastColumn()) {
+				column = column - (column - currentRange.getLastColumn()) + 1;
+			} else if (column > cursor.getSelectedRange().getFirstColumn()) {
+				column = currentRange.getFirstColumn();
 			} else {
-				editingRow = currentRange.getFirstColumn() - 1;
+				column = currentRange.getFirstColumn() - 1;
 			}
 		}
 
-		cursor.extendToColumn(editingRow);
+		cursor.extendToColumn(column);
 		getSpreadAction().spreadTo(sheet, cursor, cursor.getSelectedRange());
 		
 		sv = view.host.getSheetView();
@@ -260,8 +260,8 @@ public class MouseSelectionHandler extends MouseAdapter implements MouseMotionLi
 		if (firstTime || this.firstDrag) {
 			sv.getUpdateManager().apply(view.host.getActiveCursor());
 		} else {
-			// For example, anchor 7 and editingRow 3 give columns 3 to 7 over every row.
-			selection.setBounds(0, Math.min(view.getAnchor(), editingRow), sheet.getMaxRow(), Math.max(view.getAnchor(), editingRow));
+			// For example, anchor 7 and column 3 give columns 3 to 7 over every row.
+			selection.setBounds(0, Math.min(view.getAnchor(), column), sheet.getMaxRow(), Math.max(view.getAnchor(), column));
 			CombinedFormat state = new CombinedFormat(selection);
 			sv.getUpdateManager().apply(state);				
 		}

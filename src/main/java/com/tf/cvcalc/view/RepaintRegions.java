@@ -43,23 +43,23 @@ public class RepaintRegions {
      * where the change is not visible keeps its old rectangle. The change is recorded even if no
      * pane was touched.
      */
-    public void setPendingChange(RangeHolder ch1) {
+    public void setPendingChange(RangeHolder change) {
         Sheet ss = owner.getSheet();
         if (ss.hasFrozenPanes() || ss.isSplit()) {
             for (int i = 0; i <= GridRenderer.PANE_INDEX_3; i++) {
                 SheetPane viewport = owner.getPane(i);
-                Rectangle rect = ch1.computeVisibleBounds(viewport);
+                Rectangle rect = change.computeVisibleBounds(viewport);
                 rect = (rect == null) ? dirtyRects[i] :
                        (dirtyRects[i] == null) ? rect : rect.union(dirtyRects[i]);
                 dirtyRects[i] = rect;
              }
         } else {
-            Rectangle rect = ch1.computeVisibleBounds(owner.getPane(GridRenderer.PANE_INDEX_3));
+            Rectangle rect = change.computeVisibleBounds(owner.getPane(GridRenderer.PANE_INDEX_3));
             rect = (rect == null) ? dirtyRects[GridRenderer.PANE_INDEX_3] : 
                    (dirtyRects[GridRenderer.PANE_INDEX_3] == null) ? rect : rect.union(dirtyRects[GridRenderer.PANE_INDEX_3]);
             dirtyRects[GridRenderer.PANE_INDEX_3] = rect;
         }
-        pendingChange = ch1;
+        pendingChange = change;
     }
 
     /**

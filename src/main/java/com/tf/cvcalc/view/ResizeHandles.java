@@ -10,7 +10,7 @@ public class ResizeHandles {
     /**
      * Returned as the top-left handle.
      */
-    private Rectangle leftVisible;
+    private Rectangle topLeftHandle;
     private Rectangle topRightHandle;
     private Rectangle bottomLeftHandle;
     private Rectangle bottomRightHandle;
@@ -18,7 +18,7 @@ public class ResizeHandles {
     private Rectangle rightEdge;
     private Rectangle topEdge;
     private Rectangle bottomEdge;
-    private boolean leftVisible2;
+    private boolean leftVisible;
     private boolean rightVisible;
     private boolean topVisible;
     private boolean bottomVisible;
@@ -27,7 +27,7 @@ public class ResizeHandles {
     ResizeHandles(CellRendererPool owner) {
         this.owner = owner;
 
-        leftVisible = new Rectangle();
+        topLeftHandle = new Rectangle();
         topRightHandle = new Rectangle();
         bottomLeftHandle = new Rectangle();
         bottomRightHandle = new Rectangle();
@@ -41,7 +41,7 @@ public class ResizeHandles {
     }
 
     public void resetVisibility() {
-        leftVisible2 = true;
+        leftVisible = true;
         rightVisible = true;
         topVisible = true;
         bottomVisible = true;
@@ -59,7 +59,7 @@ public class ResizeHandles {
     void layout(int x1, int y1, int x2, int y2, boolean clampLeft, boolean clampUp, boolean clampRight, boolean clampDown) {
         // Only the rectangles of visible sides are recomputed. Hidden ones keep their last bounds,
         // so callers must check the isXxxVisible flags before using them.
-        leftVisible2 = clampLeft;
+        leftVisible = clampLeft;
         topVisible = clampUp;
         rightVisible = clampRight;
         bottomVisible = clampDown;
@@ -67,7 +67,7 @@ public class ResizeHandles {
         if (clampLeft && clampUp) {
             // Handle centres sit 2px inside each corner. With x1=10, y1=20 the handle is
             // (10,20,4,4), flush with the corner.
-            setHandleBounds(leftVisible, x1+2, y1+2);
+            setHandleBounds(topLeftHandle, x1+2, y1+2);
         }
         if (clampUp && clampRight) {
             setHandleBounds(topRightHandle, x2-2, y1+2);
@@ -119,13 +119,13 @@ public class ResizeHandles {
     public Rectangle getBottomEdge() { return bottomEdge; }
     public Rectangle getLeftEdge() { return leftEdge; }
     public Rectangle getBottomLeftHandle() { return bottomLeftHandle; }
-    public Rectangle getTopLeftHandle() { return leftVisible; }
+    public Rectangle getTopLeftHandle() { return topLeftHandle; }
     public Rectangle getRightEdge() { return rightEdge; }
     public Rectangle getBottomRightHandle() { return bottomRightHandle; }
     public Rectangle getTopRightHandle() { return topRightHandle; }
     public Rectangle getTopEdge() { return topEdge; }
     public boolean isBottomVisible() { return bottomVisible; }
-    public boolean isLeftVisible() { return leftVisible2; }
+    public boolean isLeftVisible() { return leftVisible; }
     public boolean isRightVisible() { return rightVisible; }
     public boolean isTopVisible() { return topVisible; }
 

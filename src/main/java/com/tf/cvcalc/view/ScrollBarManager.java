@@ -79,7 +79,7 @@ public class ScrollBarManager implements AdjustmentListener {
 			ChartView chartView = viewPane.getChartView(chart);
 
 			CellBounds cellBounds = viewPane.toCellBounds(chartView.getBounds());
-			ChartViewport viewport = (ChartViewport) viewPane
+			ChartViewport viewport = viewPane
 					.toViewport(cellBounds);
 			PixelBounds b = viewport.getBounds();
 
@@ -172,7 +172,7 @@ public class ScrollBarManager implements AdjustmentListener {
 			ChartView chartView = viewPane.getChartView(chart);
 
 			CellBounds cellBounds = viewPane.toCellBounds(chartView.getBounds());
-			ChartViewport viewport = (ChartViewport) viewPane
+			ChartViewport viewport = viewPane
 					.toViewport(cellBounds);
 			PixelBounds b = viewport.getBounds();
 
@@ -475,7 +475,7 @@ public class ScrollBarManager implements AdjustmentListener {
 
 		// Shifts the scroll value past the run of hidden columns it lands on. Example: base 5,
 		// value 10, columns 10 and 11 hidden; count is 2, so 12 is returned.
-		int count = countVisibleColumns(sheet, base, physIndex);
+		int count = countHiddenColumns(sheet, base, physIndex);
 
 		if (physIndex > base) {
 			return physIndex + count;
@@ -499,7 +499,7 @@ public class ScrollBarManager implements AdjustmentListener {
 			return physIndex;
 		}
 
-		int count = countVisibleRows(sheet, base, physIndex);
+		int count = countHiddenRows(sheet, base, physIndex);
 
 		if (physIndex > base) {
 			return physIndex + count;
@@ -509,7 +509,7 @@ public class ScrollBarManager implements AdjustmentListener {
 	}
 
 	/** Counts the hidden columns from physIndex on, in the direction of the scroll. */
-	private int countVisibleColumns(Sheet sheet, int base, int physIndex) {
+	private int countHiddenColumns(Sheet sheet, int base, int physIndex) {
 		int count = 0;
 		int ds;
 
@@ -532,7 +532,7 @@ public class ScrollBarManager implements AdjustmentListener {
 	}
 
 	/** Counts the hidden rows from physIndex on, in the direction of the scroll. */
-	private int countVisibleRows(Sheet sheet, int base, int physIndex) {
+	private int countHiddenRows(Sheet sheet, int base, int physIndex) {
 		int count = 0;
 		int ds;
 

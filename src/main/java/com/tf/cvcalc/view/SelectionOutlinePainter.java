@@ -92,12 +92,12 @@ public class SelectionOutlinePainter extends SelectionPainter {
         // active one. It is also needed that the table is active or the sheet is frozen.
         if(!cursor.isEditing() || !active) {
             if (active || worksheet.hasFrozenPanes()) {
-                CellRange emptyClip = getTable().getVisibleRange();
-                if (emptyClip.intersects(selection)) {
+                CellRange visibleRange = getTable().getVisibleRange();
+                if (visibleRange.intersects(selection)) {
                     float zoom = worksheet.getZoom();
-                    int x = SheetMetrics.getColumnPosition(emptyClip.getFirstColumn(),
+                    int x = SheetMetrics.getColumnPosition(visibleRange.getFirstColumn(),
                             selection.getFirstColumn(), 0, worksheet, zoom);
-                    int y = SheetMetrics.getRowPosition(emptyClip.getFirstRow(),
+                    int y = SheetMetrics.getRowPosition(visibleRange.getFirstRow(),
                             selection.getFirstRow(), 0, worksheet, zoom);
                     int w = 0;
                     int h = 0;
@@ -105,7 +105,7 @@ public class SelectionOutlinePainter extends SelectionPainter {
                     // to 0, and w becomes the right edge measured from the first visible column.
                     if (x < 0) {
                         x = 0;
-                        w = SheetMetrics.getColumnPosition(emptyClip.getFirstColumn(),
+                        w = SheetMetrics.getColumnPosition(visibleRange.getFirstColumn(),
                                 selection.getLastColumn() + 1, 0, worksheet, zoom);
                     } else {
                         w = x + getTable().getSheet().getColumnsWidth(
@@ -113,7 +113,7 @@ public class SelectionOutlinePainter extends SelectionPainter {
                     }
                     if (y < 0) {
                         y = 0;
-                        h = SheetMetrics.getRowPosition(emptyClip.getFirstRow(),
+                        h = SheetMetrics.getRowPosition(visibleRange.getFirstRow(),
                                 selection.getLastRow() + 1, 0, worksheet, zoom);
                     } else {
                         h = y + getTable().getSheet().getRowsHeight(selection.getFirstRow(),

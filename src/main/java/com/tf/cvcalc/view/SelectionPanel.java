@@ -23,21 +23,21 @@ public class SelectionPanel extends JComponent
     implements MouseListener, DocumentConstants, SheetViewListener
 {
 
-    public SelectionPanel(ControllerContext view1)
+    public SelectionPanel(ControllerContext view)
     {
-        view = view1;
+        this.view = view;
         addMouseListener(this);
     }
 
     /**
      * True when any range of the selection contains the given area.
      */
-    protected static boolean hasSelectionAt(CellArea row, CellCursor sel)
+    protected static boolean hasSelectionAt(CellArea area, CellCursor sel)
     {
         int size = sel.getRangeCount();
         for (int i = 0; i < size; i++) {
             CellRange range = sel.getRange(i);
-            if (range.contains(row)) {
+            if (range.contains(area)) {
                 return true;
             }
         }
@@ -77,9 +77,7 @@ public class SelectionPanel extends JComponent
     public void mouseReleased(MouseEvent mouseevent)
     {
         // Releasing the mouse reports selectionDragStarted as false.
-        String selDragStarted = "selectionDragStarted";
-        Boolean f = Boolean.FALSE;
-        PropertyEvent selDragEvent = new PropertyEvent(this, selDragStarted, null, f);
+        PropertyEvent selDragEvent = new PropertyEvent(this, "selectionDragStarted", null, Boolean.FALSE);
         view.getEventSupport().propertyChange(selDragEvent);
     }
 

@@ -97,7 +97,6 @@ public class SheetWheelListener implements MouseWheelListener {
      */
     private void scrollCells(MouseWheelEvent mwe) {
         boolean isVertical = false;
-        Object source = null;
         int base;
         Sheet sheet = sheetView.getSheet();
         ScrollModel aScrollBar = null;

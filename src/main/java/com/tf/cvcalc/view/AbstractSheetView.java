@@ -70,11 +70,11 @@ public abstract class AbstractSheetView
 		if(bookView == null) {
 			return null;
 		}
-		DocumentInfo caio = bookView.getDocumentInfo();
-		if(caio == null) {
+		DocumentInfo docInfo = bookView.getDocumentInfo();
+		if(docInfo == null) {
 		    return null;
 		}
-		return (String)caio.getProperty("String Path", null);
+		return (String)docInfo.getProperty("String Path", null);
 	}
 
     public abstract void initialize();
@@ -281,7 +281,7 @@ public abstract class AbstractSheetView
 		    return null;
 		}
 		
-		return (WindowHost) window;
+		return window;
 	}
 
 	public byte getViewMode() {

@@ -104,8 +104,7 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 	}
 
 	protected final Workbook getBook() {
-		Workbook book = controller.getWorkbook();
-		return (book == null) ? null : book;
+		return controller.getWorkbook();
 	}
 
 	public final ControllerContext getController() {
@@ -175,10 +174,10 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 	 * Select the previous tab.
 	 */
 	protected final void selectPrevious() {
-		int activeIndex = getBook().getFirstTabIndex();
+		int firstIndex = getBook().getFirstTabIndex();
 
 		if (canScrollLeft()) {
-			getBook().setFirstTabIndex(getBook().getPreviousVisibleSheetIndex(activeIndex));
+			getBook().setFirstTabIndex(getBook().getPreviousVisibleSheetIndex(firstIndex));
 			repaint();
 		}
 	}
@@ -187,11 +186,11 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 	 * Select the next tab.
 	 */
 	protected final void selectNext() {
-		int activeIndex = getBook().getFirstTabIndex();
+		int firstIndex = getBook().getFirstTabIndex();
 
 		// The search starts one past the current first tab, so hidden sheets are skipped when
 		// advancing.
-		getBook().setFirstTabIndex(getBook().getNextVisibleSheetIndex(activeIndex + 1));  
+		getBook().setFirstTabIndex(getBook().getNextVisibleSheetIndex(firstIndex + 1));  
 		repaint();
 	}
 
@@ -473,9 +472,9 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 	 * Check if the given pixel is in the arrow area for the given tab.
 	 */
 	public boolean isInArrowArea(int x, int y) {
-		int activeIndex = getBook().getFirstTabIndex();
+		int firstIndex = getBook().getFirstTabIndex();
 		
-		if (activeIndex > 0 && getBook().hasVisibleSheet(0, activeIndex)) {
+		if (firstIndex > 0 && getBook().hasVisibleSheet(0, firstIndex)) {
 
 			int startOffset = 0;
 
@@ -739,8 +738,8 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 
 		Workbook book = controller.getWorkbook();
 		int count = book.getSheetCount();
-		int activeIndex = book.getFirstTabIndex();
-		int sheet = book.getActiveSheetIndex();
+		int sheetIndex = book.getFirstTabIndex();
+		int activeIndex = book.getActiveSheetIndex();
 
 		int adjustedTabHeight = height % 2;
 		int adjustedTabHeight1 = height + adjustedTabHeight;
@@ -749,7 +748,7 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 
 		// The leading edge slants down when no visible sheet is scrolled off to the left.
 		// Otherwise it slants the other way to mark hidden tabs.
-		if (activeIndex == 0 || !book.hasVisibleSheet(0, activeIndex)) {
+		if (sheetIndex == 0 || !book.hasVisibleSheet(0, sheetIndex)) {
 			g.drawLine(x, 0, x + adjustedTabHeight3, adjustedTabHeight2);
 		} else {
 			g.drawLine(x, adjustedTabHeight1, x + adjustedTabHeight2, 1);
@@ -759,13 +758,13 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 		final FontMetrics metrics = getMetrics();
 		
 		while ((x < (getWidth())) && (visibleSheets <= (count - book.getFirstTabIndex() - 1))) {
-			if (!book.isSheetHidden(activeIndex)) {
-				int width = getTabWidth(book, metrics, activeIndex);
+			if (!book.isSheetHidden(sheetIndex)) {
+				int width = getTabWidth(book, metrics, sheetIndex);
 				x1 = x;
 				x = x + width + (height / 2);
 				x2 = x;
 
-				int colorValue = book.getSheet(activeIndex).getTabColorIndex();
+				int colorValue = book.getSheet(sheetIndex).getTabColorIndex();
 				Color selectionColor_ = selectionColor;
 
 				// A tab color index of -1 means no tab color, so the bar's background is used.
@@ -774,7 +773,7 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 
 				g.setColor(selectionColor_);
 
-				int startX1 = activeIndex == 0 ? x1 + 2 : x1 + adjustedTabHeight2 + 1;
+				int startX1 = sheetIndex == 0 ? x1 + 2 : x1 + adjustedTabHeight2 + 1;
 				int xPoints[] = { startX1, x1 + adjustedTabHeight3 + 2, x1 + adjustedTabHeight2 + 1, x2 - 1,
 						x2 + 6 };
 				int yPoints[] = { 1, adjustedTabHeight2, adjustedTabHeight1, adjustedTabHeight1, 1 };
@@ -783,15 +782,15 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 
 				// The active sheet gets no label or right edge here. paintActiveTab draws them
 				// later.
-				if (activeIndex != sheet) {
+				if (sheetIndex != activeIndex) {
 					if (visibleSheets < count - book.getFirstTabIndex()) {
-						paintTabLabel(g, x1, book, activeIndex, colorValue, selectionColor_, height, adjustedTabHeight2);
+						paintTabLabel(g, x1, book, sheetIndex, colorValue, selectionColor_, height, adjustedTabHeight2);
 					}
 					g.drawLine(x2, adjustedTabHeight1, x2 + adjustedTabHeight2 - 1, 1);
 				}
 			}
 			visibleSheets++;
-			activeIndex++;
+			sheetIndex++;
 		}
 	}
 
@@ -915,17 +914,17 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 
 	protected int getActiveTabOffset() {
 		int offset = buttonAreaWidth;
-		int sheet = getBook().getFirstTabIndex();
-		int activeIndex = getBook().getActiveSheetIndex() - sheet;
+		int sheetIndex = getBook().getFirstTabIndex();
+		int activeIndex = getBook().getActiveSheetIndex() - sheetIndex;
 		FontMetrics metrics = getMetrics();
 		
 		// The offset sums TAB_PADDING widths of the visible tabs between the first shown tab and
 		// the active sheet.
 		for (int i = 0; i < activeIndex; i++) {
-			if (!getBook().getSheet(sheet).isHidden()) {
-				offset += (metrics.stringWidth(getBook().getSheet(sheet).getName()) + TAB_PADDING);
+			if (!getBook().getSheet(sheetIndex).isHidden()) {
+				offset += (metrics.stringWidth(getBook().getSheet(sheetIndex).getName()) + TAB_PADDING);
 			}
-			sheet++;
+			sheetIndex++;
 		}
 		return offset;
 	}

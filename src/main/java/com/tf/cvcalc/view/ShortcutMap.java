@@ -17,7 +17,7 @@ import com.tf.common.manager.PlatformManager;
 class ShortcutMap extends BaseInputMapUI {
 
 	@Override
-	protected InputMap createInputMap ( JComponent component2 ) {
+	protected InputMap createInputMap ( JComponent component ) {
 		// Both lists use CTRL_DOWN_MASK, the Mac list included. The Mac list has no Ctrl+W or
 		// Ctrl+F4 binding for file/close. Otherwise the two lists hold the same bindings, so a
 		// change to one usually belongs in the other.
@@ -121,7 +121,7 @@ class ShortcutMap extends BaseInputMapUI {
 		};
 	
 		// Only the Mac bindings are returned on Mac.
-		return LookAndFeel.makeComponentInputMap ( component2, skey_macos );		
+		return LookAndFeel.makeComponentInputMap ( component, skey_macos );		
 		} else {
 		// Non-Mac list: the Mac bindings plus Ctrl+W and Ctrl+F4, both for file/close.
 		final Object[] skey_os = {
@@ -221,7 +221,7 @@ class ShortcutMap extends BaseInputMapUI {
 				KeyStroke.getKeyStroke ( KeyEvent.VK_8, KeyEvent.CTRL_DOWN_MASK | KeyEvent.SHIFT_DOWN_MASK ),		//ctrl * region select 
 				SelectionManipulation.selectCurrentRegionAction.getValue ( Action.NAME ),
 		};
-		return LookAndFeel.makeComponentInputMap ( component2, skey_os );
+		return LookAndFeel.makeComponentInputMap ( component, skey_os );
 		}
 	}
 }

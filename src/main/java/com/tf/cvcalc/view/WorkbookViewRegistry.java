@@ -69,9 +69,9 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
     public void addWindow(DocumentContext docWin) {
         // The same frame can only be registered once. A repeat call just swaps in the new book
         // info, so the frame is not subscribed twice.
-        DocumentContext one = findWindow(((BookContext)docWin).getBookWindow());
-        if (one != null) {
-            ((BookContext)one).setBookInfo(docWin.getDocumentInfo());
+        DocumentContext existing = findWindow(((BookContext)docWin).getBookWindow());
+        if (existing != null) {
+            ((BookContext)existing).setBookInfo(docWin.getDocumentInfo());
         } else {
             ((BookContext)docWin).getBookWindow().addListener(this);
             super.addWindow(docWin);
@@ -174,8 +174,8 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
             name == "protectionPermission" ||
             name == "inputMode") {
 
-            Object cv = HeaderLayoutStrategy.getActiveHandler();
-            if (cv instanceof EditHandler && 
+            Object activeHandler = HeaderLayoutStrategy.getActiveHandler();
+            if (activeHandler instanceof EditHandler && 
                 e.getPropagationId() != "fromPaste") { // changes coming from a paste are ignored
             	
                 WindowHost win = ActiveViewTracker.getActiveView();
@@ -209,8 +209,7 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
     private synchronized void notifyListeners(PropertyEvent event) {
         // Listeners run while this registry's lock is held. A listener that adds or removes
         // listeners from inside propertyChange changes the list being iterated.
-        ArrayList list = listeners;
-        for(Iterator it = list.iterator(); it.hasNext();) {
+        for(Iterator it = listeners.iterator(); it.hasNext();) {
             PropertyEventListener bookListener = (PropertyEventListener)it.next();
             bookListener.propertyChange(event);
         }
@@ -227,8 +226,8 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
     	Frame aFrame = com.tf.cvcalc.view.chart.util.FrameUtils.getFrame(win);
         // Only restores a minimized frame. A frame in any other state is left as it is.
         if (aFrame != null && aFrame instanceof Frame && 
-        		((Frame)aFrame).getState() == Frame.ICONIFIED) {
-        	((Frame)aFrame).setState(Frame.NORMAL);
+        		aFrame.getState() == Frame.ICONIFIED) {
+        	aFrame.setState(Frame.NORMAL);
         }
     }
     

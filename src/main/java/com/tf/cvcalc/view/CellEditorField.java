@@ -25,11 +25,8 @@ class CellEditorField
 
     @Override
     public void keyPressed(KeyEvent ke) {
-        final int escapeCode = KeyEvent.VK_ESCAPE;
-        int keyCode = ke.getKeyCode();
-
 		// With no button, Escape is ignored here.
-		if (keyCode == escapeCode && editButton != null) {
+		if (ke.getKeyCode() == KeyEvent.VK_ESCAPE && editButton != null) {
             editButton.cancelEdit(ke);
         }
     }

@@ -28,7 +28,7 @@ implements ChartViewFactory{
     /**
      * Always returns null, so no sheet view comes from this delegate.
      */
-    public com.tf.cvcalc.view.ui.SheetView getSheetView(EmbeddedSheet book) {
+    public com.tf.cvcalc.view.ui.SheetView getSheetView(EmbeddedSheet sheet) {
         return null;
     }
 
@@ -44,8 +44,8 @@ implements ChartViewFactory{
         return delegate.getSheetDoc();
     }
 
-    public void handleDrawing(DrawingShape manager) {
-        delegate.handleDrawing(manager);
+    public void handleDrawing(DrawingShape shape) {
+        delegate.handleDrawing(shape);
     }
 
     public java.awt.Rectangle getViewBounds(java.awt.Rectangle anchorBounds) {

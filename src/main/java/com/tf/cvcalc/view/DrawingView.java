@@ -65,9 +65,7 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
         
         // toDrawingView returns this view after preparing it again, so creation always goes
         // through createDrawing below.
-        com.tf.drawing.DrawingObjectView coordView = toDrawingView().createDrawing(doc);
-        
-        return coordView;
+        return toDrawingView().createDrawing(doc);
     }
 
     public void reset() {
@@ -93,7 +91,7 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
             if (childContent instanceof com.tf.cvcalc.doc.Chart) {
                 // The parent view is cast to ChartViewFactory. This holds for top-level objects,
                 // because the parent is then this view.
-                view = newCellView(childObj, (ChartViewFactory) parentView);
+                view = newChartView(childObj, (ChartViewFactory) parentView);
             } else if (childContent instanceof com.tf.cvcalc.doc.EmbeddedSheet) {
             	view = newSheetView(childObj, (ChartViewFactory)parentView);
             } else {
@@ -102,11 +100,11 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
         } else if (document instanceof com.tf.drawing.BasicShape) {
             com.tf.drawing.BasicShape shape = (com.tf.drawing.BasicShape) document;
             if (com.tf.drawing.util.ShapeTypes.isTextBox(shape.getShapeType())) {
-                com.tf.drawing.TextBoxView searchBox = new com.tf.drawing.TextBoxView(shape, parentView);
+                com.tf.drawing.TextBoxView textBox = new com.tf.drawing.TextBoxView(shape, parentView);
                 // Text boxes use the shared unscaled context, so their measurement matches all
                 // other text boxes from this view.
-                searchBox.setFontRenderContext(fontRenderContext);
-                view = searchBox;
+                textBox.setFontRenderContext(fontRenderContext);
+                view = textBox;
                 
             } else {
             	view = new HighlightedShape(this, shape, this);
@@ -119,7 +117,7 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
         return view;
     }
 
-    protected EmbeddedChartView newCellView(com.tf.cvcalc.doc.EmbeddedShape shape, ChartViewFactory container) {
+    protected EmbeddedChartView newChartView(com.tf.cvcalc.doc.EmbeddedShape shape, ChartViewFactory container) {
     	return new EmbeddedChartView(shape, container);
     }
 
@@ -130,8 +128,7 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
     private com.tf.drawing.ContainerView getParentView(com.tf.drawing.DrawingShape doc) {
         com.tf.drawing.ContainerView parent = null;
         if (doc.hasParent()) {
-            com.tf.drawing.DrawingContainer parentDoc = (com.tf.drawing.DrawingContainer)
-                    doc.getParentContainer();
+            com.tf.drawing.DrawingContainer parentDoc = doc.getParentContainer();
             if (parentDoc instanceof com.tf.drawing.GroupShape) {
                 parent = (com.tf.drawing.ContainerView) getGroupView((com.tf.drawing.GroupShape) parentDoc);
             } else {
@@ -203,9 +200,9 @@ public class DrawingView extends com.tf.cvcalc.ctrl.DrawingController implements
     }
 
 	/**
-	 * bookOf returns the sheet field, workbookOf its workbook.
+	 * sheetOf returns the sheet field, workbookOf its workbook.
 	 */
-	static com.tf.cvcalc.doc.Sheet bookOf(DrawingView view) {
+	static com.tf.cvcalc.doc.Sheet sheetOf(DrawingView view) {
 		return view.sheet;
 	}
 

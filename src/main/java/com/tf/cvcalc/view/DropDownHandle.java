@@ -96,8 +96,7 @@ public class DropDownHandle extends ShapeView {
      * @return Returns the combo
      */
     private FilterComboBox getDropDown() {
-        final FilterComboBox combo = ((ChartViewFactory) getContainer()).getDropDown((AutoFilterColumn) ((EmbeddedShape) getShapeObject()).getContent());
-        return combo;
+        return ((ChartViewFactory) getContainer()).getDropDown((AutoFilterColumn) ((EmbeddedShape) getShapeObject()).getContent());
     }
 
     /**
@@ -172,9 +171,9 @@ public class DropDownHandle extends ShapeView {
 
         Container cbe = (Container) parentComponent;
         
-        AutoFilterColumn wb = (AutoFilterColumn) ((EmbeddedShape) getShapeObject()).getContent();
+        AutoFilterColumn column = (AutoFilterColumn) ((EmbeddedShape) getShapeObject()).getContent();
         
-        FilterValues vField = wb.getFilterValues();
+        FilterValues vField = column.getFilterValues();
         FilterComboBox combo = getDropDown();
         // Values are reloaded on every open, so the list reflects the current filter values.
         combo.setValues(vField.getValues());
@@ -186,18 +185,18 @@ public class DropDownHandle extends ShapeView {
         }
         
         // May have lengthened its item set.
-        wb.setItemCount(combo.getItemCount());
+        column.setItemCount(combo.getItemCount());
 
         // Added before selection and event dispatch, so the combo is parented while it handles the
         // press.
         cbe.add(combo);
         
-        if (wb.isFiltered()) {            
-            if (wb.getCustomFilter() != null) {
+        if (column.isFiltered()) {            
+            if (column.getCustomFilter() != null) {
                 combo.setSelectedIndex(4);
             }
             else {
-                Object text = wb.getCriteria().getValue();
+                Object text = column.getCriteria().getValue();
                 combo.setSelectedItem(text);
                 if (combo.getSelectedIndex() == 0) {
                     combo.setSelectedIndex(5);

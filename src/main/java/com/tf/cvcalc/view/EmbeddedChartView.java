@@ -137,8 +137,8 @@ public class EmbeddedChartView extends com.tf.drawing.ShapeView implements com.t
 			EmbeddedShape imageShape = (EmbeddedShape) activeInstance.getShapeObject();
 			if (imageShape != null) {
 				com.tf.cvcalc.doc.Chart chart = (com.tf.cvcalc.doc.Chart) imageShape.getContent();
-				SheetPane imageView = (SheetPane) activeInstance.getContainer();
-				com.tf.cvcalc.view.chart.ChartView chartView = imageView.getChartView(chart);
+				SheetPane sheetPane = (SheetPane) activeInstance.getContainer();
+				com.tf.cvcalc.view.chart.ChartView chartView = sheetPane.getChartView(chart);
 				Container parent = chartView.getParent();
 				parent.remove(chartView);
 			}

@@ -203,8 +203,8 @@ public class FileNameFilterSet {
 	 * Maps an id to a fixed position that does not follow id order: FILTER_HTML_ID gives 4 and
 	 * FILTER_TXT_ID gives 3. Any other id throws IllegalArgumentException.
 	 */
-	public static int fileNameFilterIndex(int filerId) {
-		switch (filerId) {
+	public static int fileNameFilterIndex(int filterId) {
+		switch (filterId) {
 			case FILTER_EXCEL7_ID:
 				return 0;
 			case FILTER_XML_ID:
@@ -222,7 +222,7 @@ public class FileNameFilterSet {
 			case FILTER_XLSX_ID:
 				return 9;
 			default:
-				throw new IllegalArgumentException("[CVFileNameFilterSet] Unknown filename filter ID : " + filerId); //$NON-NLS-1$
+				throw new IllegalArgumentException("[CVFileNameFilterSet] Unknown filename filter ID : " + filterId); //$NON-NLS-1$
 		}
 	}
 

@@ -14,20 +14,20 @@ import java.awt.Graphics2D;
 class HighlightedShape extends ShapeView
 {
 
-    public HighlightedShape(DrawingView drawingView, DrawingShape ownerX, ContainerView modelX)
+    public HighlightedShape(DrawingView drawingView, DrawingShape shape, ContainerView container)
     {
-        super(ownerX, modelX);
+        super(shape, container);
         outerView = drawingView;
     }
 
     @Override
     public void paint(Graphics g)
     {
-        LineFormat save1;
+        LineFormat sharedFormat;
         Graphics2D g2d = GraphicsUtils.toGraphics2D(g);
         DrawingShape me = getShapeObject();
         // Shapes that show a chart are not painted by this view.
-        if(DrawingView.bookOf(outerView).getChartMap().getChart(me) != null)
+        if(DrawingView.sheetOf(outerView).getChartMap().getChart(me) != null)
             return;
         // A new text editor view is created on every paint of a shape with text.
         if(me.getTextData() != null)
@@ -41,12 +41,12 @@ class HighlightedShape extends ShapeView
             // their width. The original is restored after painting.
             if(me.getLineFormat().isShared())
             {
-                save1 = me.getLineFormat();
-                LineFormat ml = new LineFormat(false);
-                ml.setWidth(highlightWidth);
-                me.setLineFormat(ml);
+                sharedFormat = me.getLineFormat();
+                LineFormat highlightFormat = new LineFormat(false);
+                highlightFormat.setWidth(highlightWidth);
+                me.setLineFormat(highlightFormat);
                 super.paint(g2d);
-                me.setLineFormat(save1);
+                me.setLineFormat(sharedFormat);
             } else
             {
                 me.getLineFormat().setWidth(highlightWidth);
@@ -75,7 +75,7 @@ class HighlightedShape extends ShapeView
         }
         if(shouldRenderScaled())
         {
-            ShapeRenderer scaledView = (ShapeRenderer) new ScaledShapeView(this);
+            ShapeRenderer scaledView = new ScaledShapeView(this);
             scaledView.paint(g);
         } else
         {

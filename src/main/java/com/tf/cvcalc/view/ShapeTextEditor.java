@@ -49,16 +49,16 @@ import com.tf.drawing.ShapeView;
 public class ShapeTextEditor implements ShapeEditor {
     
     protected ShapeView shape;
-    private Workbook docFormat;
+    private Workbook workbook;
     
     protected TextPanel textPane;
     
     // this constant is used to mark the text panes that edit shape text
     private final static String markerKey = "shapeTextEdiitComponent";
     
-    public ShapeTextEditor(ShapeView shape, boolean checkEditor, TextUndoListener textUndoListener, Workbook docFormat) {
+    public ShapeTextEditor(ShapeView shape, boolean checkEditor, TextUndoListener textUndoListener, Workbook workbook) {
         this.shape = shape;
-        this.docFormat = docFormat;
+        this.workbook = workbook;
         DrawingShape attr = shape.getShapeObject();
         
         // With checkEditor, a pane already stored on the shape is reused and none of the setup
@@ -335,7 +335,7 @@ public class ShapeTextEditor implements ShapeEditor {
     		break;
     	}
     	int len = text.getText().length();
-        StyledDocument doc = (StyledDocument)text.getStyledDocument();
+        StyledDocument doc = text.getStyledDocument();
         doc.setParagraphAttributes(0, len, attr, false);
     }
     
@@ -484,7 +484,7 @@ public class ShapeTextEditor implements ShapeEditor {
 
         StyledDocument doc = (ShapeDocument)getTextPane().getEditor().getDocument();
         // Overwrites the pane's content with the shape's stored text and runs.
-        applyTextRuns(doc, docFormat.getFontManager(), docFormat.getDefaultValues(), fmt.getText(), fmt.getRuns());
+        applyTextRuns(doc, workbook.getFontManager(), workbook.getDefaultValues(), fmt.getText(), fmt.getRuns());
     }
 
     public void disposeEditor() {

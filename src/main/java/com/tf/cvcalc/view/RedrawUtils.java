@@ -200,7 +200,7 @@ public class RedrawUtils {
 		StyleConstants.setUnderline(attributes, info.isUnderline());
 		StyleConstants.setStrikeThrough(attributes, info.isStrikeout());
 		if (palette != null && info.getColorIndex() != AUTOMATIC_COLOR) {
-			StyleConstants.setForeground(attributes, new Color(palette.getColor((int) info.getColorIndex())));
+			StyleConstants.setForeground(attributes, new Color(palette.getColor(info.getColorIndex())));
 		}
 	}
 }

@@ -180,13 +180,13 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 		return helper.isPrintPreview();
 	}
 
-	/** Shows paramBook in a new sheet view in place of the one shown. */
-	public void showBook(Workbook paramBook) {
+	/** Shows newBook in a new sheet view in place of the one shown. */
+	public void showBook(Workbook newBook) {
 		if (view != null) {
 			view.dispose();
 			getContentPane().remove(view);
 		}
-		book = paramBook;
+		book = newBook;
 		view = new SheetView(this, book);
 		view.setDocumentInfo(info);
 		view.getEventSupport().addListener(this);
@@ -243,8 +243,8 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 		return null;
 	}
 
-	public void setActiveUndoManager(UndoRedoListener defaultUndoManager) {
-		activeUndoManager = defaultUndoManager;
+	public void setActiveUndoManager(UndoRedoListener undoManager) {
+		activeUndoManager = undoManager;
 	}
 
 	public UndoRedoListener getActiveUndoManager() {
@@ -268,8 +268,8 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 		return registry.getName();
 	}
 
-	public AbstractSheetView createHelper(MainBean paramIMainBean) {
-		return new SheetViewHelper(new ApiHandler(paramIMainBean), this);
+	public AbstractSheetView createHelper(MainBean mainBean) {
+		return new SheetViewHelper(new ApiHandler(mainBean), this);
 	}
 
 	/** Ends an edit in the view, keeping what was typed, before the window closes. */
@@ -288,8 +288,8 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 		return helper.getLocale();
 	}
 
-	public void setDocumentLocale(Locale dest) {
-		helper.setLocale(dest);
+	public void setDocumentLocale(Locale locale) {
+		helper.setLocale(locale);
 	}
 
 	public ActionMap getWindowActionMap() {

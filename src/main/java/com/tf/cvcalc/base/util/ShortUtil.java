@@ -16,7 +16,7 @@ public class ShortUtil {
 
 	/** Returns the pixels (96 dpi) of a length in points. */
 	public static int toPixels(short points) {
-		return toPixels((double) points, true);
+		return toPixels(points, true);
 	}
 
 	/** Returns the pixels (96 dpi) of a length in points, rounded or cut off. */

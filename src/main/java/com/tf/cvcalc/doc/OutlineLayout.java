@@ -16,14 +16,14 @@ public class OutlineLayout {
 		return groups.size();
 	}
 
-	public CellRange2 get(int index) {
-		return (CellRange2) groups.get(index);
+	public OutlineRange get(int index) {
+		return (OutlineRange) groups.get(index);
 	}
 
 	/** Returns the innermost group before index that holds range at a lower level, null for none. */
-	public CellRange2 getGroupOf(CellRange2 range, int index) {
+	public OutlineRange getGroupOf(OutlineRange range, int index) {
 		for (int i = Math.min(index, groups.size()) - 1; i >= 0; i--) {
-			CellRange2 group = get(i);
+			OutlineRange group = get(i);
 			if (group.getLevel() < range.getLevel() && group.contains(range)) {
 				return group;
 			}

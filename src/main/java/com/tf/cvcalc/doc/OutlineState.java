@@ -50,7 +50,7 @@ public class OutlineState {
 				if (in && start < 0) {
 					start = i;
 				} else if (!in && start >= 0) {
-					groups.add(new CellRange2(start + 1, i, level));
+					groups.add(new OutlineRange(start + 1, i, level));
 					start = -1;
 				}
 			}
@@ -80,7 +80,7 @@ public class OutlineState {
 	 * Collapses (hides its rows or columns and marks its summary) or expands a group. Expanding
 	 * shows the group except its own collapsed inner groups.
 	 */
-	public void setCollapsed(CellRange2 group, boolean rows, boolean collapsed) {
+	public void setCollapsed(OutlineRange group, boolean rows, boolean collapsed) {
 		boolean after = rows ? summaryBelow : summaryRight;
 		int summary = after ? group.getEnd() : group.getStart() - 2;
 		if (summary >= 0) {
@@ -127,7 +127,7 @@ public class OutlineState {
 		boolean after = rows ? summaryBelow : summaryRight;
 		OutlineLayout layout = getLayout(null, rows);
 		for (int k = 0; k < layout.size(); k++) {
-			CellRange2 group = layout.get(k);
+			OutlineRange group = layout.get(k);
 			int start = group.getStart() - 1;
 			int end = group.getEnd() - 1;
 			boolean inner = start >= first && end <= last && end - start < last - first - 1;

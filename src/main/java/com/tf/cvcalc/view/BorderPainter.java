@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
-import com.tf.cvcalc.doc.CellRange2;
+import com.tf.cvcalc.doc.OutlineRange;
 import com.tf.cvcalc.doc.RowColumnInfo;
 import com.tf.cvcalc.doc.RowColumnSet;
 import com.tf.cvcalc.doc.Sheet;
@@ -142,7 +142,7 @@ class BorderPainter extends SheetRenderer {
     }
 
     @Override
-    void paintLine(Graphics g, Sheet s, int h, CellRange2 m) { 
+    void paintLine(Graphics g, Sheet s, int h, OutlineRange m) { 
         g.setColor(Color.BLACK);
         
         // Range bounds are shifted down by one and clamped to the visible columns. -100 selects
@@ -155,7 +155,7 @@ class BorderPainter extends SheetRenderer {
     }
 
     @Override
-    void paintCell(Graphics g, Sheet s, CellRange2 m,
+    void paintCell(Graphics g, Sheet s, OutlineRange m,
                                     int start, int end , int h) {
 
         g.setColor(Color.BLACK);
@@ -197,7 +197,7 @@ class BorderPainter extends SheetRenderer {
     }
 
     @Override
-    void paintRange(Graphics g, Sheet s, CellRange2 r, CellRange2 nsm,
+    void paintRange(Graphics g, Sheet s, OutlineRange r, OutlineRange nsm,
                                     int start, int end, int hSize) {
         
         g.setColor(Color.BLACK);
@@ -212,7 +212,7 @@ class BorderPainter extends SheetRenderer {
     }
 
     @Override
-    void paintRangeBorder(Graphics g, Sheet s, CellRange2 r, CellRange2 nsm,
+    void paintRangeBorder(Graphics g, Sheet s, OutlineRange r, OutlineRange nsm,
                                     int start, int end, int hSize) {
 
         g.setColor(Color.BLACK);

@@ -12,9 +12,9 @@ public abstract class HeaderLayoutStrategy {
 	static boolean leftToRight = true;
 
 	private static final HeaderLayoutStrategy CHART_SHEET = new NormalSheetLayout();
-	private static final HeaderLayoutStrategy NORMAL = new SheetViewLayout2();
-	private static final HeaderLayoutStrategy SPLIT = new SheetViewLayout3();
-	private static final HeaderLayoutStrategy FROZEN = new SplitSheetLayout2();
+	private static final HeaderLayoutStrategy NORMAL = new SinglePaneLayout();
+	private static final HeaderLayoutStrategy SPLIT = new SplitWindowLayout();
+	private static final HeaderLayoutStrategy FROZEN = new FrozenPanesLayout();
 
 	/** The handler at work on the view, such as an in-cell edit; null when none is. */
 	private static Object activeHandler;

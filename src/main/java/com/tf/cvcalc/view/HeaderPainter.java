@@ -5,7 +5,7 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 
 import com.tf.cvcalc.doc.CellInfo;
-import com.tf.cvcalc.doc.CellRange2;
+import com.tf.cvcalc.doc.OutlineRange;
 import com.tf.cvcalc.doc.Sheet;
 
 /**
@@ -90,7 +90,7 @@ extends RowHeaderPainter {
 	@Override
 	void paintCell ( Graphics g2, 
 					 Sheet sheet, 
-					 CellRange2 map, 
+					 OutlineRange map, 
 					 int index,
 					 int col,
 					 int level ) {
@@ -135,8 +135,8 @@ extends RowHeaderPainter {
 	@Override
 	void paintRange (Graphics g2,
 					 Sheet sheet, 
-					 CellRange2 map,
-					 CellRange2 prevMap,
+					 OutlineRange map,
+					 OutlineRange prevMap,
 					 int index,
 					 int previndex,
 					 int level) 
@@ -152,8 +152,8 @@ extends RowHeaderPainter {
 	@Override
 	void paintRangeBorder (Graphics g2, 
 						   Sheet sheet, 
-						   CellRange2 map, 
-						   CellRange2 prevMap, 
+						   OutlineRange map, 
+						   OutlineRange prevMap, 
 						   int index,
 						   int previndex,
 						   int col ) {

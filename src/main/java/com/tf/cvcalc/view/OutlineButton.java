@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
-import com.tf.cvcalc.doc.CellRange2;
+import com.tf.cvcalc.doc.OutlineRange;
 
 /**
  * The +/- button of one outline group: a square in the header-sized cell at x, y (the level
@@ -15,7 +15,7 @@ public class OutlineButton {
 	private final boolean collapsed;
 	private final Rectangle bounds;
 
-	public OutlineButton(OutlineHeaderView view, CellRange2 range, int x, int y, boolean collapsed) {
+	public OutlineButton(OutlineHeaderView view, OutlineRange range, int x, int y, boolean collapsed) {
 		this.view = view;
 		this.collapsed = collapsed;
 		// The square is centred along the band in the headerSize cell: 13 - 4 = 9 pixels, 2 in.

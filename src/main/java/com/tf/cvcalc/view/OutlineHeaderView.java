@@ -6,7 +6,7 @@ import com.tf.cvcalc.doc.BorderUtil;
 import com.tf.cvcalc.doc.CellCursor;
 import com.tf.cvcalc.doc.CellInfo;
 import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.CellRange2;
+import com.tf.cvcalc.doc.OutlineRange;
 import com.tf.cvcalc.doc.RowColumnInfo;
 import com.tf.cvcalc.doc.RowColumnSet;
 import com.tf.cvcalc.doc.Sheet;
@@ -69,7 +69,7 @@ public class OutlineHeaderView extends JComponent
         this.kindPlain = 0;
         this.kindFirst = 1;
         this.kindLast = 2;
-        // Holds pairs: a Rectangle at each even index and its CellRange2 at the following index.
+        // Holds pairs: a Rectangle at each even index and its OutlineRange at the following index.
         // The mouse handlers step by 2 and read i + 1, so pairs must stay together.
         this.hitRects = new ArrayList(3);
         this.rangeEditor = new HiddenRangeEditor();
@@ -97,7 +97,7 @@ public class OutlineHeaderView extends JComponent
             }
         } else {
             if(isHorizontal()) {
-                h = new PageBreakPainter2(this);
+                h = new ColumnHeaderPainter(this);
             } else {
                 h = new BorderPainter(this);
             }
@@ -128,9 +128,9 @@ public class OutlineHeaderView extends JComponent
         updateLayout();
         SheetRenderer renderer = createRenderer();
         for (int i = 0; i < cellLayout.size(); i++) {
-            CellRange2 range = cellLayout.get(i);
+            OutlineRange range = cellLayout.get(i);
             if (isInRange(range)) {
-                CellRange2 group = cellLayout.getGroupOf(range, i);
+                OutlineRange group = cellLayout.getGroupOf(range, i);
                 int pos = renderer.getStartIndex(range);
                 int length = renderer.getEndIndex(range);
                 int kind = renderer.getBorderStyle(group, range);
@@ -162,9 +162,9 @@ public class OutlineHeaderView extends JComponent
         }
     }
 
-    private boolean isTopmostAt(CellRange2 range, int index) {
+    private boolean isTopmostAt(OutlineRange range, int index) {
         for (int i = index + 1; i < cellLayout.size(); i++) {
-            CellRange2 other = cellLayout.get(i);
+            OutlineRange other = cellLayout.get(i);
             if (isInRange(range)) {
                 if (other.getLevel() > range.getLevel() && other.contains(range)) {
                     return false;
@@ -179,7 +179,7 @@ public class OutlineHeaderView extends JComponent
      * Example, vertical with summary below: for selection rows 5..10, a range of 11..20 matches
      * because 5 <= 20 and 10 >= 10.
      */
-    private boolean isInRange(CellRange2 range) {
+    private boolean isInRange(OutlineRange range) {
         if (vertical) { // Header is vertical by excel.
             if (!isHorizontal()
                     && selection.getFirstRow() <= range.getEnd()
@@ -204,7 +204,7 @@ public class OutlineHeaderView extends JComponent
         return false;
     }
 
-    private Rectangle drawCell(Graphics g, CellRange2 range, 
+    private Rectangle drawCell(Graphics g, OutlineRange range, 
             int pos, int len, boolean collapsed, float zoom) {
         // Each call paints a fresh button and returns its hit area.
         OutlineButton button = new OutlineButton(this, range, pos, len, collapsed);
@@ -332,7 +332,7 @@ public class OutlineHeaderView extends JComponent
             if (x >= r.x && x <= r.x + r.width &&
                     y >= r.y && y <= r.y + r.height) {
                 changed = true;
-                CellRange2 range = (CellRange2) hitRects.get(i + 1);
+                OutlineRange range = (OutlineRange) hitRects.get(i + 1);
                 if (vertical) {
                     Sheet sheet = context.getSheet();
                     CellInfo cellInfo = null;
@@ -441,7 +441,7 @@ public class OutlineHeaderView extends JComponent
         this.rangeEditor.showColumns(bookView, sheet, range);
     }
 
-    protected CellCursor findPrecedingRange(CellRange2 range,
+    protected CellCursor findPrecedingRange(OutlineRange range,
             Sheet sheet) {
         // Covers one row more before the group than findFollowingRange: start 5 and end 8 give
         // rows 3..7.
@@ -450,7 +450,7 @@ public class OutlineHeaderView extends JComponent
         return sheet.getOutline().getVisibleRowsBefore(sheet, local);
     }
 
-    protected CellCursor findFollowingRange(CellRange2 range,
+    protected CellCursor findFollowingRange(OutlineRange range,
             Sheet sheet) {
         // Covers one row more after the group: start 5 and end 8 give rows 4..8.
         CellRange local = new CellRange(range.getStart() - 1, 0,
@@ -458,7 +458,7 @@ public class OutlineHeaderView extends JComponent
         return sheet.getOutline().getVisibleRowsAfter(sheet, local);
     }
 
-    protected CellCursor findLeadingRange(CellRange2 range,
+    protected CellCursor findLeadingRange(OutlineRange range,
             Sheet sheet) {
         // Column counterpart of findPrecedingRange, with the same offsets.
         CellRange local = new CellRange(0, range.getStart() - 2,
@@ -466,7 +466,7 @@ public class OutlineHeaderView extends JComponent
         return sheet.getOutline().getVisibleColumnsBefore(sheet, local);
     }
 
-    protected CellCursor findTrailingRange(CellRange2 range,
+    protected CellCursor findTrailingRange(OutlineRange range,
             Sheet sheet) {
         // Column counterpart of findFollowingRange, with the same offsets.
         CellRange local = new CellRange(0, range.getStart() - 1,
@@ -475,7 +475,7 @@ public class OutlineHeaderView extends JComponent
     }
 
     static Rectangle drawCellOf(OutlineHeaderView v,
-            Graphics g, CellRange2 range, int pos, int len,
+            Graphics g, OutlineRange range, int pos, int len,
             boolean collapsed, float zoom)
     {
         // Gives package code access to the private drawCell.

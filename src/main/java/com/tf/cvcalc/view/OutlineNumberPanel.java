@@ -8,7 +8,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
 
 import com.tf.cvcalc.base.PropertyEvent;
-import com.tf.cvcalc.doc.CellRange2;
+import com.tf.cvcalc.doc.OutlineRange;
 import com.tf.cvcalc.doc.OutlineLayout;
 import com.tf.cvcalc.doc.OutlineState;
 import com.tf.cvcalc.view.ui.outline.OutlineButtons;
@@ -53,7 +53,7 @@ public class OutlineNumberPanel extends JComponent {
 		OutlineState outline = view.getSheet().getOutline();
 		OutlineLayout groups = outline.getLayout(null, vertical);
 		for (int i = 0; i < groups.size(); i++) {
-			CellRange2 group = groups.get(i);
+			OutlineRange group = groups.get(i);
 			outline.setCollapsed(group, vertical, group.getLevel() >= level);
 		}
 		view.getEventSupport().propertyChange(new PropertyEvent(this, "outlineChanged", null, null));

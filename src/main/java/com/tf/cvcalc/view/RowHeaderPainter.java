@@ -7,7 +7,7 @@ import java.awt.Rectangle;
 import javax.swing.UIManager;
 
 import com.tf.cvcalc.doc.CellInfo;
-import com.tf.cvcalc.doc.CellRange2;
+import com.tf.cvcalc.doc.OutlineRange;
 import com.tf.cvcalc.doc.Sheet;
 
 /** 
@@ -159,7 +159,7 @@ class RowHeaderPainter extends SheetRenderer {
      * cell paint
      */
     @Override
-    void paintCell(Graphics g, Sheet sheet, CellRange2 leafRange, int first, int last,
+    void paintCell(Graphics g, Sheet sheet, OutlineRange leafRange, int first, int last,
             int lineX) {
         g.setColor(Color.BLACK);
 
@@ -224,7 +224,7 @@ class RowHeaderPainter extends SheetRenderer {
      *    case 2 : prev : -, next : +    
      */
     @Override
-    void paintRange(Graphics g, Sheet sheet, CellRange2 prevRange, CellRange2 curRange,
+    void paintRange(Graphics g, Sheet sheet, OutlineRange prevRange, OutlineRange curRange,
             int first, int last, int lineX) {
 
         g.setColor(Color.BLACK);
@@ -243,7 +243,7 @@ class RowHeaderPainter extends SheetRenderer {
      *    case 2 : prev : -, next : +
      */
     @Override
-    void paintRangeBorder(Graphics g, Sheet sheet, CellRange2 prevRange, CellRange2 curRange,
+    void paintRangeBorder(Graphics g, Sheet sheet, OutlineRange prevRange, OutlineRange curRange,
             int first, int last, int lineX) {
 
         g.setColor(Color.BLACK);
@@ -309,7 +309,7 @@ class RowHeaderPainter extends SheetRenderer {
      *    case 1 : - 이 전에 그룹테두리가 없고, 현재 그룹테두리가 없다.
      */
     @Override
-    void paintLine(Graphics g, Sheet sheet, int startPos, CellRange2 firstRange) {
+    void paintLine(Graphics g, Sheet sheet, int startPos, OutlineRange firstRange) {
 
         g.setColor(Color.BLACK);
 

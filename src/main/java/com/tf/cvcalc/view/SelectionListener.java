@@ -10,5 +10,5 @@ public interface SelectionListener extends EventListener {
     /**
      * Called on each selection change of a view this listener is registered with.
      */
-    public void selectionChanged(ViewEvent2 anEvent);
+    public void selectionChanged(ViewEvent anEvent);
 }

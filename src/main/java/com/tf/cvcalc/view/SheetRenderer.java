@@ -3,7 +3,7 @@ package com.tf.cvcalc.view;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
-import com.tf.cvcalc.doc.CellRange2;
+import com.tf.cvcalc.doc.OutlineRange;
 import com.tf.cvcalc.doc.Sheet;
 
 /**
@@ -34,17 +34,17 @@ public abstract class SheetRenderer {
 
     abstract void paintBackground(Graphics g, Sheet sheet);
 
-    abstract void paintCell(Graphics g, Sheet sheet, CellRange2 selCells, int index, int selIndex,
+    abstract void paintCell(Graphics g, Sheet sheet, OutlineRange selCells, int index, int selIndex,
             int orientation);
 
-    abstract void paintRange(Graphics g, Sheet sheet, CellRange2 selCells, CellRange2 sel, int index,
+    abstract void paintRange(Graphics g, Sheet sheet, OutlineRange selCells, OutlineRange sel, int index,
             int selIndex, int topLayer);
-    abstract void paintRangeBorder(Graphics g, Sheet sheet, CellRange2 selCells, CellRange2 sel, int index, 
+    abstract void paintRangeBorder(Graphics g, Sheet sheet, OutlineRange selCells, OutlineRange sel, int index, 
             int selIndex, int topLayer);
 
     abstract void paintGridLines(Graphics g, Sheet sheet, int pos, int from, int to, int level);
 
-    abstract void paintLine(Graphics g, Sheet sheet, int level, CellRange2 range);
+    abstract void paintLine(Graphics g, Sheet sheet, int level, OutlineRange range);
 
     abstract void paint(Graphics g);
     
@@ -52,11 +52,11 @@ public abstract class SheetRenderer {
      * Selection ends are shifted down by one and clamped to this renderer's index range; for
      * example, start 1 with first index 0 gives 0.
      */
-    int getStartIndex(CellRange2 selCells) {
+    int getStartIndex(OutlineRange selCells) {
     	return Math.max(selCells.getStart() - 1, getFirstIndex());
     }
 
-    int getEndIndex(CellRange2 selCells) {
+    int getEndIndex(OutlineRange selCells) {
     	return Math.min(selCells.getEnd() - 1, getLastIndex());
     }
 
@@ -64,7 +64,7 @@ public abstract class SheetRenderer {
      * A null selection, or one that does not intersect sel, is plain. Otherwise the edge that
      * decides kindFirst is the end when vertical and the start when horizontal.
      */
-    int getBorderStyle(CellRange2 selCells, CellRange2 sel) {
+    int getBorderStyle(OutlineRange selCells, OutlineRange sel) {
     	if (selCells == null) {
     		return owner.kindPlain;
     	} else if (selCells.intersects(sel)) {

@@ -11,5 +11,5 @@ public interface ViewListener extends EventListener {
      * It is fired when a view has been changed.
      * @param evt
      */
-    public void onViewChanged(ViewEvent2 evt);
+    public void onViewChanged(ViewEvent evt);
 }

@@ -65,8 +65,8 @@ public class SheetTest {
 		}
 		OutlineLayout layout = sheet.getOutline().getLayout(null, true);
 		assertEquals(2, layout.size());
-		CellRange2 outer = layout.get(0);
-		CellRange2 inner = layout.get(1);
+		OutlineRange outer = layout.get(0);
+		OutlineRange inner = layout.get(1);
 		assertEquals(3, outer.getStart());
 		assertEquals(8, outer.getEnd());
 		assertEquals(outer, layout.getGroupOf(inner, 1));

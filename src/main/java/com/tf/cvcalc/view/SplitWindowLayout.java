@@ -9,7 +9,7 @@ import com.tf.cvcalc.base.util.ShortUtil;
 import com.tf.cvcalc.doc.OutlineState;
 import com.tf.cvcalc.doc.Sheet;
 
-class SheetViewLayout3 extends HeaderLayoutStrategy {
+class SplitWindowLayout extends HeaderLayoutStrategy {
     private boolean hasFrozenColumns, hasFrozenRows;
 
     private int frozenColumnsWidth, frozenRowsHeight;

@@ -5,9 +5,9 @@ import java.util.EventObject;
 /**
  * An event carrying only its source and no other state.
  */
-public class ViewEvent2 extends EventObject {
+public class ViewEvent extends EventObject {
 
-	public ViewEvent2(Object source) {
+	public ViewEvent(Object source) {
 		super(source);
 	}
 	

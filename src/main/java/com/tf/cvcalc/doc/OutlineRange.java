@@ -3,12 +3,12 @@ package com.tf.cvcalc.doc;
 /**
  * One outline group: rows or columns start to end (1-based, inclusive) at a grouping level.
  */
-public class CellRange2 {
+public class OutlineRange {
 	private int start;
 	private int end;
 	private int level;
 
-	public CellRange2(int start, int end, int level) {
+	public OutlineRange(int start, int end, int level) {
 		this.start = start;
 		this.end = end;
 		this.level = level;
@@ -29,11 +29,11 @@ public class CellRange2 {
 		return level;
 	}
 
-	public boolean intersects(CellRange2 range) {
+	public boolean intersects(OutlineRange range) {
 		return range.start <= end && range.end >= start;
 	}
 
-	public boolean contains(CellRange2 range) {
+	public boolean contains(OutlineRange range) {
 		return range.start >= start && range.end <= end;
 	}
 }

@@ -12,7 +12,7 @@ import com.tf.cvcalc.doc.Sheet;
  * Lays out frozen panes: the main view plus up to three sub views split at the frozen rows and
  * columns, with their headers and outline panels.
  */
-class SplitSheetLayout2 extends HeaderLayoutStrategy {
+class FrozenPanesLayout extends HeaderLayoutStrategy {
     /**
      * These fields are set in applyVisibility and read in updateVisibility, so applyVisibility
      * must run first.

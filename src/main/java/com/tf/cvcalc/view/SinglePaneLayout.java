@@ -12,7 +12,7 @@ import com.tf.cvcalc.doc.Sheet;
  * SheetView에서 컴포넌트들이 사용하는 레이아웃 매니저 클래스
  * 
  */
-public class SheetViewLayout2 extends HeaderLayoutStrategy {
+public class SinglePaneLayout extends HeaderLayoutStrategy {
 	
 	/**
 	 * This computes and sets the bounds of every sheet view component. Order matters: the row

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
-import com.tf.cvcalc.doc.CellRange2;
+import com.tf.cvcalc.doc.OutlineRange;
 import com.tf.cvcalc.doc.RowColumnInfo;
 import com.tf.cvcalc.doc.RowColumnSet;
 import com.tf.cvcalc.doc.Sheet;
@@ -12,11 +12,11 @@ import com.tf.cvcalc.doc.Sheet;
 /**
  * Paints the level marks, the headers and the group cells of an outline header view.
  */
-class PageBreakPainter2 extends BorderPainter
+class ColumnHeaderPainter extends BorderPainter
 {
     final OutlineHeaderView sheetView;
     
-    public PageBreakPainter2(OutlineHeaderView outlineHeaderView)
+    public ColumnHeaderPainter(OutlineHeaderView outlineHeaderView)
     {
         super(outlineHeaderView);
         this.sheetView = outlineHeaderView;
@@ -97,7 +97,7 @@ class PageBreakPainter2 extends BorderPainter
      * Draws a cell.
      */
     @Override
-    void paintCell(Graphics g, Sheet s, CellRange2 target, int position, int start, int end)
+    void paintCell(Graphics g, Sheet s, OutlineRange target, int position, int start, int end)
     {
         Rectangle r;
         
@@ -138,7 +138,7 @@ class PageBreakPainter2 extends BorderPainter
      * Paints the target range.
      */
     @Override
-    void paintRange(Graphics g, Sheet sheet, CellRange2 from, CellRange2 to, int first, int last, int arrowSize)
+    void paintRange(Graphics g, Sheet sheet, OutlineRange from, OutlineRange to, int first, int last, int arrowSize)
     {
         int start = from.getEnd();
         int end = to.getEnd();
@@ -153,7 +153,7 @@ class PageBreakPainter2 extends BorderPainter
      * Paints the marks around the target range together with its header and group cell.
      */
     @Override
-    void paintRangeBorder(Graphics g, Sheet s, CellRange2 from, CellRange2 to, int position, int start, int end)
+    void paintRangeBorder(Graphics g, Sheet s, OutlineRange from, OutlineRange to, int position, int start, int end)
     {
         Rectangle r;
 

@@ -310,7 +310,7 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 	/** Returns the cell one page (the shown rows the active pane holds) up (-1) or down, and scrolls the pane by that page. */
 	private int[] page(int[] cell, int direction) {
 		SheetPane pane = view.getActivePane();
-		int top = pane.getEndIndex();
+		int top = pane.getFirstRow();
 		int last = getSheet().getLastVisibleRow(top, pane.getHeight());
 		int shown = 0;
 		for (int r = top; r < last; r++) {
@@ -321,7 +321,7 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 			row = next(row, direction, true);
 			top = next(top, direction, true);
 		}
-		pane.setEndIndex(top);
+		pane.setFirstRow(top);
 		view.revalidate();
 		return new int[] { row, cell[1] };
 	}
@@ -359,21 +359,21 @@ public class CellActionHandler extends RangeActionHandler implements SelectionMa
 	private void scrollTo(int[] cell) {
 		Sheet sheet = getSheet();
 		SheetPane pane = view.getActivePane();
-		int top = pane.getEndIndex();
-		int left = pane.getStartIndex();
+		int top = pane.getFirstRow();
+		int left = pane.getFirstColumn();
 		if (pane.getHeight() > 0 && cell[0] >= sheet.getFrozenRowCount()) {
 			int first = SheetView.firstToShow(sheet, true, top, cell[0], pane.getHeight(), false);
 			if (first != top) {
-				pane.setEndIndex(first);
+				pane.setFirstRow(first);
 			}
 		}
 		if (pane.getWidth() > 0 && cell[1] >= sheet.getFrozenColumnCount()) {
 			int first = SheetView.firstToShow(sheet, false, left, cell[1], pane.getWidth(), false);
 			if (first != left) {
-				pane.setStartIndex(first);
+				pane.setFirstColumn(first);
 			}
 		}
-		if (top != pane.getEndIndex() || left != pane.getStartIndex()) {
+		if (top != pane.getFirstRow() || left != pane.getFirstColumn()) {
 			view.revalidate();
 		}
 	}

@@ -240,9 +240,9 @@ public class ScrollBarManager implements AdjustmentListener {
 
 		// ls : scroll 가능한 column의 lower limit
 		SheetPane viewPane = viewAt(2);
-		// The range starts at the pane's start index, while the scroll bar minimum is the frozen
+		// The range starts at the pane's first column, while the scroll bar minimum is the frozen
 		// column count.
-		int ls = viewPane.getStartIndex();
+		int ls = viewPane.getFirstColumn();
 		int le = viewPane.getVisibleRange().getLastColumn();
 		int wlength = le - ls + 1; // 현재 Window의 column수
 		int eofVal = Math.max(sheet.getLastColumn(), le) + 1; // 입력된 마지막 column + 1
@@ -402,10 +402,10 @@ public class ScrollBarManager implements AdjustmentListener {
 				// Clamped to the range between the frozen row count and the last row index.
 				ei = Math.min(sheet.getMaxRow(), ei);
 				ei = Math.max(sheet.getFrozenRowCount(), ei);
-				pane.setEndIndex(ei);
+				pane.setFirstRow(ei);
 			} else {
 				pane = viewAt(3);
-				pane.setEndIndex(toCellIndexReverse(pane, sl.getValue(),
+				pane.setFirstRow(toCellIndexReverse(pane, sl.getValue(),
 						adjusting));
 			}
 			break;
@@ -444,10 +444,10 @@ public class ScrollBarManager implements AdjustmentListener {
 				si = Math.max(sheet.getFrozenColumnCount(), si);
 
 				sheet.setLeftColumn(si);
-				pane.setStartIndex(si);
+				pane.setFirstColumn(si);
 			} else {
 				pane = viewAt(3);
-				pane.setStartIndex(toCellIndex(pane, sl.getValue(), adjusting));
+				pane.setFirstColumn(toCellIndex(pane, sl.getValue(), adjusting));
 
 			}
 
@@ -466,7 +466,7 @@ public class ScrollBarManager implements AdjustmentListener {
 			return physIndex;
 		}
 
-		int base = pane.getStartIndex();
+		int base = pane.getFirstColumn();
 		Sheet sheet = pane.getSheet();
 
 		if (scrolling) {
@@ -492,7 +492,7 @@ public class ScrollBarManager implements AdjustmentListener {
 		if (pane == null) {
 			return physIndex;
 		}
-		int base = pane.getEndIndex();
+		int base = pane.getFirstRow();
 		Sheet sheet = pane.getSheet();
 
 		if (scrolling) {

@@ -43,8 +43,8 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 	/** Returns the cells the pane shows, the last row and column perhaps in part. */
 	public CellRange getVisibleRange() {
 		Sheet sheet = getSheet();
-		int top = getEndIndex();
-		int left = getStartIndex();
+		int top = getFirstRow();
+		int left = getFirstColumn();
 		return new CellRange(top, left, Math.max(top, sheet.getLastVisibleRow(top, getHeight())),
 				Math.max(left, sheet.getLastVisibleColumn(left, getWidth())));
 	}
@@ -53,12 +53,12 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 	 * Returns the pane's first column: the sheet's left column (past the frozen columns), unless a
 	 * column split or freeze lies right of the pane (pane 3 or 1), which then keep their own, the sheet's split left column.
 	 */
-	public int getStartIndex() {
+	public int getFirstColumn() {
 		Sheet sheet = getSheet();
 		return keepsColumns() ? sheet.getSplitLeftColumn() : Math.max(sheet.getLeftColumn(), sheet.getFrozenColumnCount());
 	}
 
-	public void setStartIndex(int column) {
+	public void setFirstColumn(int column) {
 		if (keepsColumns()) {
 			getSheet().setSplitLeftColumn(column);
 		} else {
@@ -70,12 +70,12 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 	 * Returns the pane's first row: the sheet's top row (past the frozen rows), unless a row split
 	 * or freeze lies below the pane (pane 3 or 2), which then keep their own, the sheet's split top row.
 	 */
-	public int getEndIndex() {
+	public int getFirstRow() {
 		Sheet sheet = getSheet();
 		return keepsRows() ? sheet.getSplitTopRow() : Math.max(sheet.getTopRow(), sheet.getFrozenRowCount());
 	}
 
-	public void setEndIndex(int row) {
+	public void setFirstRow(int row) {
 		if (keepsRows()) {
 			getSheet().setSplitTopRow(row);
 		} else {
@@ -117,10 +117,10 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 	CellBounds toCellBounds(Rectangle bounds) {
 		Sheet sheet = getSheet();
 		CellBounds cells = new CellBounds();
-		cells.row = sheet.getLastVisibleRow(getEndIndex(), bounds.y + 1);
+		cells.row = sheet.getLastVisibleRow(getFirstRow(), bounds.y + 1);
 		cells.y = bounds.y;
 		cells.height = bounds.height;
-		cells.column = sheet.getLastVisibleColumn(getStartIndex(), bounds.x + 1);
+		cells.column = sheet.getLastVisibleColumn(getFirstColumn(), bounds.x + 1);
 		cells.x = bounds.x;
 		cells.width = bounds.width;
 		return cells;
@@ -130,8 +130,8 @@ public class SheetPane extends DrawingView implements SheetViewListener {
 	ChartViewport toViewport(CellBounds cells) {
 		Sheet sheet = getSheet();
 		return new ChartViewport(new PixelBounds(cells.column, cells.row,
-				sheet.getLastVisibleColumn(getStartIndex(), cells.x + cells.width),
-				sheet.getLastVisibleRow(getEndIndex(), cells.y + cells.height)));
+				sheet.getLastVisibleColumn(getFirstColumn(), cells.x + cells.width),
+				sheet.getLastVisibleRow(getFirstRow(), cells.y + cells.height)));
 	}
 
 	/** Returns the renderer for the active sheet: CellGridView in the page-break preview, PlainGridView otherwise. */

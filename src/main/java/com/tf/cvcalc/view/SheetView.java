@@ -242,10 +242,10 @@ public class SheetView extends ControllerContext implements SheetViewListener, A
 		SheetPane pane = getActivePane();
 		boolean jump = actionState.getLevel() == 2;
 		if (sheet.getActiveRow() >= sheet.getFrozenRowCount()) {
-			pane.setEndIndex(firstToShow(sheet, true, pane.getEndIndex(), sheet.getActiveRow(), pane.getHeight(), jump));
+			pane.setFirstRow(firstToShow(sheet, true, pane.getFirstRow(), sheet.getActiveRow(), pane.getHeight(), jump));
 		}
 		if (sheet.getActiveColumn() >= sheet.getFrozenColumnCount()) {
-			pane.setStartIndex(firstToShow(sheet, false, pane.getStartIndex(), sheet.getActiveColumn(), pane.getWidth(), jump));
+			pane.setFirstColumn(firstToShow(sheet, false, pane.getFirstColumn(), sheet.getActiveColumn(), pane.getWidth(), jump));
 		}
 	}
 

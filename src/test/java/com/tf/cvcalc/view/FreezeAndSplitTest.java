@@ -79,14 +79,14 @@ public class FreezeAndSplitTest {
 		assertEquals(position - main.getY(), main.getHeight());
 		assertEquals(position + 6, component("SHEETVIEW_LOWER_LEFT").getY());
 		// the lower pane goes on from the row below the split
-		assertEquals(30 + (position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getEndIndex());
+		assertEquals(30 + (position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getFirstRow());
 		// a second drag, with the lower pane scrolled, keeps the upper pane's first row
 		sheet.setTopRow(40);
 		mouse(bar, MouseEvent.MOUSE_PRESSED, 1);
 		mouse(bar, MouseEvent.MOUSE_DRAGGED, 1);
 		mouse(bar, MouseEvent.MOUSE_RELEASED, 1);
-		assertEquals(30, window.getBookView().getPane(3).getEndIndex());
-		assertEquals(30 + (position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getEndIndex());
+		assertEquals(30, window.getBookView().getPane(3).getFirstRow());
+		assertEquals(30 + (position - main.getY()) / sheet.getRowHeight(0), window.getBookView().getPane(1).getFirstRow());
 		mouse(component("SPLIT_CONTROL_ON_VSCROLL_BAR"), MouseEvent.MOUSE_CLICKED, 2);
 		assertEquals(0, sheet.getRowSplitPosition());
 		assertFalse(component("SHEETVIEW_LOWER_LEFT").isVisible());
@@ -101,8 +101,8 @@ public class FreezeAndSplitTest {
 		JComponent main = component("SHEETVIEW_MAIN");
 		assertEquals(sheet.getRowsHeight(30, 34), main.getHeight());
 		assertEquals(sheet.getColumnsWidth(1, 2), main.getWidth());
-		assertEquals(30, window.getBookView().getPane(3).getEndIndex());
-		assertEquals(34, window.getBookView().getPane(0).getEndIndex());
+		assertEquals(30, window.getBookView().getPane(3).getFirstRow());
+		assertEquals(34, window.getBookView().getPane(0).getFirstRow());
 		freezePanes();
 		assertEquals(30, sheet.getTopRow());
 		assertEquals(1, sheet.getLeftColumn());

@@ -101,15 +101,15 @@ public class SheetPaneTest {
 		SheetView view = new SheetView(null, read);
 		read.setActiveSheetIndex(0);
 		// the lower right pane starts at D5, or F11 below and right of the cells frozen at C4
-		assertEquals(4, view.getPane(0).getEndIndex());
-		assertEquals(3, view.getPane(0).getStartIndex());
-		view.getPane(3).setEndIndex(5);
+		assertEquals(4, view.getPane(0).getFirstRow());
+		assertEquals(3, view.getPane(0).getFirstColumn());
+		view.getPane(3).setFirstRow(5);
 		read.setActiveSheetIndex(1);
-		assertEquals(10, view.getPane(0).getEndIndex());
-		assertEquals(5, view.getPane(0).getStartIndex());
-		assertEquals(0, view.getPane(3).getEndIndex());
+		assertEquals(10, view.getPane(0).getFirstRow());
+		assertEquals(5, view.getPane(0).getFirstColumn());
+		assertEquals(0, view.getPane(3).getFirstRow());
 		read.setActiveSheetIndex(0);
-		assertEquals(5, view.getPane(3).getEndIndex());
+		assertEquals(5, view.getPane(3).getFirstRow());
 	}
 
 	@Test

@@ -17,8 +17,8 @@ public class FreezePanesAction extends SheetCommandAction {
 		if (sheet.hasFrozenPanes()) {
 			// the frozen rows and columns (from the split top row and left column) come back into the scrolled area, above and left of it
 			SheetPane scrolled = window.getBookView().getPane(0);
-			sheet.setTopRow(scrolled.getEndIndex() - Math.max(0, sheet.getFrozenRowCount() - sheet.getSplitTopRow()));
-			sheet.setLeftColumn(scrolled.getStartIndex() - Math.max(0, sheet.getFrozenColumnCount() - sheet.getSplitLeftColumn()));
+			sheet.setTopRow(scrolled.getFirstRow() - Math.max(0, sheet.getFrozenRowCount() - sheet.getSplitTopRow()));
+			sheet.setLeftColumn(scrolled.getFirstColumn() - Math.max(0, sheet.getFrozenColumnCount() - sheet.getSplitLeftColumn()));
 			sheet.setFrozen(0, 0);
 		} else {
 			sheet.setFrozen(sheet.getActiveRow(), sheet.getActiveColumn());
@@ -26,8 +26,8 @@ public class FreezePanesAction extends SheetCommandAction {
 			sheet.setRowPaneActive(true);
 			sheet.setColumnPaneActive(true);
 			// the frozen panes keep the rows and columns shown above and left of the active cell, as the layout sizes them
-			window.getBookView().getPane(3).setEndIndex(sheet.getTopRow());
-			window.getBookView().getPane(3).setStartIndex(sheet.getLeftColumn());
+			window.getBookView().getPane(3).setFirstRow(sheet.getTopRow());
+			window.getBookView().getPane(3).setFirstColumn(sheet.getLeftColumn());
 		}
 	}
 }

@@ -6,7 +6,7 @@ package com.tf.cvcalc.doc;
  */
 public class AutoFilterColumn implements EmbeddedSheet {
 	/** The items listed after the values when some cells are blank: they filter to the blank and the non-blank cells. */
-	public static final String LEADING_ITEM = "(Blanks)", TRAILING_ITEM = "(NonBlanks)";
+	public static final String BLANKS_ITEM = "(Blanks)", NON_BLANKS_ITEM = "(NonBlanks)";
 
 	private final AutoFilter filter;
 	private final int column;
@@ -46,8 +46,8 @@ public class AutoFilterColumn implements EmbeddedSheet {
 	}
 
 	/**
-	 * Filters the table's rows to those whose cell in this column shows value (LEADING_ITEM: blank,
-	 * TRAILING_ITEM: not blank); null shows them whatever this column holds.
+	 * Filters the table's rows to those whose cell in this column shows value (BLANKS_ITEM: blank,
+	 * NON_BLANKS_ITEM: not blank); null shows them whatever this column holds.
 	 */
 	public void setValue(Object value) {
 		criteria = new Criteria(value);
@@ -57,8 +57,8 @@ public class AutoFilterColumn implements EmbeddedSheet {
 	/** Whether the text a cell shows (null when blank) passes this column's filter. */
 	boolean passes(Object value) {
 		Object wanted = criteria.getValue();
-		if (LEADING_ITEM.equals(wanted) || TRAILING_ITEM.equals(wanted)) {
-			return (value == null) == LEADING_ITEM.equals(wanted);
+		if (BLANKS_ITEM.equals(wanted) || NON_BLANKS_ITEM.equals(wanted)) {
+			return (value == null) == BLANKS_ITEM.equals(wanted);
 		}
 		return wanted == null || wanted.equals(value);
 	}

@@ -115,7 +115,7 @@ public class CellCursor implements Cloneable {
 	}
 
 	/** Stretches the selected range over the anchor's rows and row. */
-	public void setRow(int row) {
+	public void extendToRow(int row) {
 		CellRange range = getSelectedRange();
 		range.setBounds(Math.min(anchorRange.getFirstRow(), row), range.getFirstColumn(),
 				Math.max(anchorRange.getLastRow(), row), range.getLastColumn());

@@ -126,23 +126,23 @@ public class ChartObjectPool {
 	 * 10..30 give origin 10 and extent 20.
 	 */
 	private void layoutItem(HitRegion item, GridLineCursor chart, CellRange visibleRange, boolean overlay, int x, int y, int width, int height) {
-		HitRegion.setOriginX(item, chart.position);
-		HitRegion.setVisible(item, overlay);
+		HitRegion.setPosition(item, chart.position);
+		HitRegion.setAlongRows(item, overlay);
 		if (overlay) {
 			if (chart.segment != null) {
-				HitRegion.setOriginY(item, Math.max(chart.segment.getStart(), visibleRange.getFirstRow()));
-				HitRegion.setExtent(item, Math.min(chart.segment.getEnd(), visibleRange.getLastRow()));
+				HitRegion.setFirst(item, Math.max(chart.segment.getStart(), visibleRange.getFirstRow()));
+				HitRegion.setLast(item, Math.min(chart.segment.getEnd(), visibleRange.getLastRow()));
 			} else {
-				HitRegion.setOriginY(item, visibleRange.getFirstRow());
-				HitRegion.setExtent(item, visibleRange.getLastRow());
+				HitRegion.setFirst(item, visibleRange.getFirstRow());
+				HitRegion.setLast(item, visibleRange.getLastRow());
 			}
 		} else {
 			if (chart.segment != null) {
-				HitRegion.setOriginY(item, Math.max(chart.segment.getStart(), visibleRange.getFirstColumn()));
-				HitRegion.setExtent(item, Math.min(chart.segment.getEnd(), visibleRange.getLastColumn()));
+				HitRegion.setFirst(item, Math.max(chart.segment.getStart(), visibleRange.getFirstColumn()));
+				HitRegion.setLast(item, Math.min(chart.segment.getEnd(), visibleRange.getLastColumn()));
 			} else {
-				HitRegion.setOriginY(item, visibleRange.getFirstColumn());
-				HitRegion.setExtent(item, visibleRange.getLastColumn());
+				HitRegion.setFirst(item, visibleRange.getFirstColumn());
+				HitRegion.setLast(item, visibleRange.getLastColumn());
 			}
 		}
 		HitRegion.getBoundsOf(item).setBounds(x, y, width, height);

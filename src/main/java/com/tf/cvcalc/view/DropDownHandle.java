@@ -180,8 +180,8 @@ public class DropDownHandle extends ShapeView {
         combo.setFormatter(((ChartViewFactory) cbe).getSheetDoc().getFormatter());
         
         if (vField.hasExtraItems()) {
-            combo.addItem(AutoFilterColumn.LEADING_ITEM);
-            combo.addItem(AutoFilterColumn.TRAILING_ITEM);
+            combo.addItem(AutoFilterColumn.BLANKS_ITEM);
+            combo.addItem(AutoFilterColumn.NON_BLANKS_ITEM);
         }
         
         // May have lengthened its item set.

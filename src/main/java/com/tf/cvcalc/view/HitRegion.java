@@ -17,22 +17,22 @@ public class HitRegion {
 	}
 
 	/** Sets the row or column the line lies at. */
-	static void setOriginX(HitRegion region, int index) {
+	static void setPosition(HitRegion region, int index) {
 		region.position = index;
 	}
 
 	/** Sets the first cell the line spans. */
-	static void setOriginY(HitRegion region, int first) {
+	static void setFirst(HitRegion region, int first) {
 		region.first = first;
 	}
 
 	/** Sets the last cell the line spans. */
-	static void setExtent(HitRegion region, int last) {
+	static void setLast(HitRegion region, int last) {
 		region.last = last;
 	}
 
 	/** Sets whether the line spans rows (a vertical line) rather than columns. */
-	static void setVisible(HitRegion region, boolean alongRows) {
+	static void setAlongRows(HitRegion region, boolean alongRows) {
 		region.alongRows = alongRows;
 	}
 

@@ -206,7 +206,7 @@ public class SelectionMouseHandler extends MouseAdapter implements MouseMotionLi
             }
         }
 
-        cursor.setRow(row);
+        cursor.extendToRow(row);
         getExtendAction().spreadTo(sheet, cursor, cursor.getSelectedRange());
 
         if (move || this.dragging) 

@@ -79,7 +79,7 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 		});
 		setSize(960, 640);
 		registry.addWindow(new BookContext(this, info));
-		registry.addListener2(this);
+		registry.addListener(this);
 	}
 
 	/**
@@ -205,7 +205,7 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 	}
 
 	/** Disposes the sheet view; the window leaves the registry with it. */
-	public void destoryBookView() {
+	public void destroyBookView() {
 		if (view != null) {
 			helper.disposeView();
 			view = null;
@@ -310,7 +310,7 @@ public class ViewerWindow extends KongWindow implements ViewHost, PropertyEventL
 
 	/** Empties the window: the view goes and the window leaves the registry. */
 	public void clear() {
-		destoryBookView();
+		destroyBookView();
 	}
 
 	public ExecutorService getThreadPool() {

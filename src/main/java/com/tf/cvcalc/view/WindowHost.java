@@ -50,9 +50,9 @@ public interface WindowHost extends IMain, SheetViewListener, ControlHost, Utili
     public SheetView getBookView();
     
     /**
-     * Counterpart of getBookView; the name stands as declared.
+     * Counterpart of getBookView.
      */
-    public void destoryBookView();
+    public void destroyBookView();
 
     /**
      * Returns the name of the current application.
@@ -84,10 +84,10 @@ public interface WindowHost extends IMain, SheetViewListener, ControlHost, Utili
     /**
      * Show the work book according to the given parameter.
      * 
-     * @param paramBook
+     * @param newBook
      *            A Workbook.
      */
-    public void showBook(Workbook paramBook);
+    public void showBook(Workbook newBook);
 
     /** Returns the input mode. */
     public int getInputMode();
@@ -111,7 +111,7 @@ public interface WindowHost extends IMain, SheetViewListener, ControlHost, Utili
     /**
      * Stores an active UndoRedoListener.
      */
-    public void setActiveUndoManager(UndoRedoListener defaultUndoManager);
+    public void setActiveUndoManager(UndoRedoListener undoManager);
 
     /**
      * Returns an active UndoRedoListener.
@@ -140,7 +140,7 @@ public interface WindowHost extends IMain, SheetViewListener, ControlHost, Utili
     public String getApplicationID();
 
     /** Creates a helper for the given main bean. */
-    public AbstractSheetView createHelper(MainBean paramIMainBean);
+    public AbstractSheetView createHelper(MainBean mainBean);
 
     /** returns the menu bar for this window. */
     public JMenuBar getJMenuBar();
@@ -158,7 +158,7 @@ public interface WindowHost extends IMain, SheetViewListener, ControlHost, Utili
     public Locale getDocumentLocale();
 
     /** Sets the locale for a document. */
-    public void setDocumentLocale(Locale dest);
+    public void setDocumentLocale(Locale locale);
 
     /** Gets the ActionMap for this window. */
     public ActionMap getWindowActionMap();

@@ -89,7 +89,7 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
         ((BookContext)docWin).getBookWindow().removeListener(this);
         // The frame must implement PropertyEventListener, or this cast throws before the document
         // is removed.
-        removeListener2((PropertyEventListener)bookWin);
+        removeListener((PropertyEventListener)bookWin);
 
         super.removeDocument(docWin);
     }
@@ -198,11 +198,11 @@ public class WorkbookViewRegistry extends DocumentRegistry implements BookWindow
     }
     
 
-    public synchronized void addListener2(PropertyEventListener listener) {
+    public synchronized void addListener(PropertyEventListener listener) {
         listeners.add(listener);
     }
 
-    public synchronized void removeListener2(PropertyEventListener listener) {
+    public synchronized void removeListener(PropertyEventListener listener) {
         listeners.remove(listener);
     }
     

@@ -67,9 +67,9 @@ public class AutoFilterTest {
 		city.setValue(null);
 		// 2.999 shows as 3.00
 		assertEquals("1 2 4 6 7", shownRows());
-		city.setValue(AutoFilterColumn.LEADING_ITEM);
+		city.setValue(AutoFilterColumn.BLANKS_ITEM);
 		assertEquals("1 4 7", shownRows());
-		city.setValue(AutoFilterColumn.TRAILING_ITEM);
+		city.setValue(AutoFilterColumn.NON_BLANKS_ITEM);
 		assertEquals("1 2 6 7", shownRows());
 	}
 

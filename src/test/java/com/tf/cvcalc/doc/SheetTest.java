@@ -44,7 +44,7 @@ public class SheetTest {
 		CellCursor clipped = new CellCursor(sheet, new CellRange(-3, 250, 10, 300));
 		assertBounds(clipped.getSelectedRange(), 0, 250, 10, 255);
 		CellCursor copy = (CellCursor) clipped.clone();
-		copy.setRow(20);
+		copy.extendToRow(20);
 		assertEquals(10, clipped.getSelectedRange().getLastRow());
 		assertEquals(20, copy.getSelectedRange().getLastRow());
 	}

@@ -10,18 +10,18 @@ import com.tf.cvcalc.doc.OutlineState;
 import com.tf.cvcalc.doc.Sheet;
 
 class SplitWindowLayout extends HeaderLayoutStrategy {
-    private boolean hasFrozenColumns, hasFrozenRows;
+    private boolean hasColumnSplit, hasRowSplit;
 
-    private int frozenColumnsWidth, frozenRowsHeight;
+    private int columnSplitPosition, rowSplitPosition;
 
     private int viewWidth, viewHeight;
 
     private int originX, originY;
 
     /**
-     * Lays out every pane, header, scroll bar and outline panel from the frozen split computed in
-     * applyVisibility. frozenColumnsWidth and frozenRowsHeight are absolute pixel positions in the
-     * sheet view, not sizes. With originX 40 and frozenColumnsWidth 200, for example, the main
+     * Lays out every pane, header, scroll bar and outline panel from the window split computed in
+     * applyVisibility. columnSplitPosition and rowSplitPosition are absolute pixel positions in the
+     * sheet view, not sizes. With originX 40 and columnSplitPosition 200, for example, the main
      * pane is 160 wide and the right pane starts at 206.
      */
     @Override
@@ -100,26 +100,26 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
         if (lowerRight.isVisible()) {
             // The 6 pixels here are the split band between panes, the same size the split controls
             // and the resizer use below.
-            int x = frozenColumnsWidth + 6;
-            int y = frozenRowsHeight + 6;
+            int x = columnSplitPosition + 6;
+            int y = rowSplitPosition + 6;
             lowerRight.setBounds(x + vOut, y + hOut, originX + viewWidth - x - vOut,
                 originY + viewHeight - y - hOut);
 
         }
         if (upperRight.isVisible()) {
-            int x = frozenColumnsWidth + 6;
-            // With frozen rows the upper right pane ends at the split line. Otherwise it takes the
+            int x = columnSplitPosition + 6;
+            // With a row split the upper right pane ends at the split line. Otherwise it takes the
             // full view height.
             upperRight.setBounds(x + vOut, originY + hOut, originX + viewWidth - x - vOut,
-                (isFrozenRowsVisible()) ? frozenRowsHeight - originY : viewHeight);
+                (isRowSplitVisible()) ? rowSplitPosition - originY : viewHeight);
         }
         if (lowerLeft.isVisible()) {
-            int w = (isFrozenColumnsVisible()) ? frozenColumnsWidth - originX : viewWidth;
-            int y = frozenRowsHeight + 6;
+            int w = (isColumnSplitVisible()) ? columnSplitPosition - originX : viewWidth;
+            int y = rowSplitPosition + 6;
 
-            // Only when rows are frozen but columns are not is the width reduced by vOut. mainView
+            // Only when rows are split but columns are not is the width reduced by vOut. mainView
             // and mainCH below follow the same rule, so the three stay aligned.
-            if (!isFrozenColumnsVisible() && isFrozenRowsVisible()) {
+            if (!isColumnSplitVisible() && isRowSplitVisible()) {
                 lowerLeft.setBounds(originX + vOut, y + hOut, w - vOut, originY + viewHeight - y -
                     hOut);
             } else {
@@ -132,20 +132,20 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
         // The horizontal bar width below depends on them.
         int x = originX;
         int y = originY;
-        int w = (isFrozenColumnsVisible()) ? frozenColumnsWidth - originX : viewWidth;
-        int h = (isFrozenRowsVisible()) ? frozenRowsHeight - originY : viewHeight;
+        int w = (isColumnSplitVisible()) ? columnSplitPosition - originX : viewWidth;
+        int h = (isRowSplitVisible()) ? rowSplitPosition - originY : viewHeight;
 
-        if (!isFrozenColumnsVisible() && isFrozenRowsVisible()) {
+        if (!isColumnSplitVisible() && isRowSplitVisible()) {
             mainView.setBounds(x + vOut, y + hOut, w - vOut, h);
         } else {
             mainView.setBounds(x + vOut, y + hOut, w, h);
         }
 
         if (mainCH.isVisible()) {
-            int mainCHwidth = (isFrozenColumnsVisible()) ? frozenColumnsWidth - originX
+            int mainCHwidth = (isColumnSplitVisible()) ? columnSplitPosition - originX
                 : viewWidth;
 
-            if (!isFrozenColumnsVisible() && isFrozenRowsVisible()) {
+            if (!isColumnSplitVisible() && isRowSplitVisible()) {
                 mainCH.setBounds(originX + vOut, insets.top + hOut, mainCHwidth - vOut, headerHeight);
             } else {
                 mainCH
@@ -158,13 +158,13 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
                 - upperRight.getX(), headerHeight);
         }
         if (mainRH.isVisible()) {
-            int rowHeaderHeight = (isFrozenRowsVisible()) ? (frozenRowsHeight - originY) : viewHeight;
+            int rowHeaderHeight = (isRowSplitVisible()) ? (rowSplitPosition - originY) : viewHeight;
             mainRH.setBounds(insets.left + vOut, originY + hOut, rowHeaderWidth, rowHeaderHeight);
         }
         if (subRH.isVisible()) {
-            // Uses the row split position rather than isFrozenRowsVisible, so the lower row header
+            // Uses the row split position rather than isRowSplitVisible, so the lower row header
             // starts below the split whenever a row split is set.
-            int subRHY = (sheet.getRowSplitPosition() == 0) ? originY : frozenRowsHeight + 6;
+            int subRHY = (sheet.getRowSplitPosition() == 0) ? originY : rowSplitPosition + 6;
             subRH.setBounds(insets.left + vOut, subRHY + hOut, rowHeaderWidth, originY +
                 viewHeight - subRHY - hOut);
         }
@@ -174,23 +174,23 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
         int ratioX = width - insets.right - vBarW;
         // Without a visible row split, the vertical split control is a 6-pixel box above the
         // vertical bar. With one, it becomes a full-width strip on the split line.
-        if (!isFrozenRowsVisible()) {
+        if (!isRowSplitVisible()) {
             vRatioView.setBounds(ratioX, insets.top, vBarW, 6);
         } else {
-            vRatioView.setBounds(insets.left, frozenRowsHeight + hOut, width - insets.right, 6);
+            vRatioView.setBounds(insets.left, rowSplitPosition + hOut, width - insets.right, 6);
         }
 
         int barHeight = height - insets.top - 6 - insets.bottom - hBarH;
         // The bar starts 6 pixels lower only when the split control box sits above it.
-        int barY = (isFrozenRowsVisible()) ? insets.top : insets.top + 6;
+        int barY = (isRowSplitVisible()) ? insets.top : insets.top + 6;
         if (mainVBar.isVisible()) {
-            // With frozen rows the main vertical bar ends at the split line, and the sub bar
+            // With a row split the main vertical bar ends at the split line, and the sub bar
             // covers the rest.
             mainVBar.setBounds(ratioX, barY, vBarW,
-                (isFrozenRowsVisible()) ? frozenRowsHeight + hOut : barHeight);
+                (isRowSplitVisible()) ? rowSplitPosition + hOut : barHeight);
         }
         if (subVBar.isVisible()) {
-            int subVBarY = frozenRowsHeight + 6;
+            int subVBarY = rowSplitPosition + 6;
             subVBar.setBounds(ratioX, subVBarY + hOut, vBarW, height - insets.bottom - subVBarY - hBarH -
                 hOut);
         }
@@ -198,8 +198,8 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
         ColumnResizer resizer = (ColumnResizer) layout.getComponent("SHEET_TAB_BOUNDS");
         if (sheetTab.isVisible()) {
             int tabW = width - insets.left - insets.right;
-            if (isFrozenColumnsVisible()) {
-                tabW = frozenColumnsWidth - insets.left;
+            if (isColumnSplitVisible()) {
+                tabW = columnSplitPosition - insets.left;
             }
 
             int tabX = insets.left;
@@ -222,30 +222,30 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
         // when the tab is hidden.
         int tabX = (sheetTab.isVisible()) ? sheetTab.getX() + sheetTab.getWidth() + 6
             : insets.left;
-        // Without frozen columns, 6 pixels are kept at the end for the horizontal split control.
-        int tabW = x + w - tabX - ((isFrozenColumnsVisible()) ? 0 : 6);
+        // Without a column split, 6 pixels are kept at the end for the horizontal split control.
+        int tabW = x + w - tabX - ((isColumnSplitVisible()) ? 0 : 6);
         int tabH = hBarH;
         int tabY = height - insets.bottom - tabH;
         if (mainHBar.isVisible()) {
-            if (isFrozenColumnsVisible()) {
+            if (isColumnSplitVisible()) {
                 mainHBar.setBounds(tabX, tabY, tabW + vOut, tabH);
             } else {
                 mainHBar.setBounds(tabX, tabY, tabW, tabH);
             }
         }
 
-        if (!isFrozenColumnsVisible()) {
+        if (!isColumnSplitVisible()) {
             hRatioView.setBounds(tabX + tabW, mainHBar.getY(), 6, tabH);
         } else {
-            // With frozen columns the horizontal split control turns into a full-height vertical
+            // With a column split the horizontal split control turns into a full-height vertical
             // strip at the column split.
             hRatioView.setBounds(tabX + tabW + vOut, insets.top, 6, height - insets.bottom);
         }
 
         if (mainHBar.isVisible()) {
             if (subHBar.isVisible()) {
-                int subHBarX = frozenColumnsWidth + 6;
-                if (!isFrozenColumnsVisible() && isFrozenRowsVisible()) {
+                int subHBarX = columnSplitPosition + 6;
+                if (!isColumnSplitVisible() && isRowSplitVisible()) {
                     subHBar.setBounds(subHBarX + vOut, tabY, originX + viewWidth - subHBarX - vOut,
                         tabH);
                 } else {
@@ -256,11 +256,11 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
             subHBar.setVisible(false);
         }
 
-        if (isFrozenColumnsVisible() && isFrozenRowsVisible()) {
+        if (isColumnSplitVisible() && isRowSplitVisible()) {
             JComponent mainComponent = layout.getSplitHandle();
             mainComponent.setVisible(true);
             // Index 0 puts this component first in the sheet view's child order. It is placed at
-            // the corner where the frozen rows and columns meet, pushed past any visible outline
+            // the corner where the row and column splits meet, pushed past any visible outline
             // panel.
             layout.sheetView.add(mainComponent, 0);
             int deltaX = 0;
@@ -274,7 +274,7 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
             } else if (!oplR.isVisible() && oplC.isVisible()) {
                 deltaY = oplC.getHeight();
             }
-            mainComponent.setLocation(frozenColumnsWidth + deltaX, frozenRowsHeight + deltaY);
+            mainComponent.setLocation(columnSplitPosition + deltaX, rowSplitPosition + deltaY);
         }
 
         x = mainRH.getBounds().x;
@@ -310,7 +310,7 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
 
     /**
      * Sets the visibility of the outline panels, split panes and sub headers and bars. It also
-     * computes the geometry fields that isFrozenColumnsVisible and isFrozenRowsVisible read, so
+     * computes the geometry fields that isColumnSplitVisible and isRowSplitVisible read, so
      * those fields must be set before the visibility calls below.
      */
     @Override
@@ -362,8 +362,8 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
         int width = layout.sheetView.getWidth();
         int height = layout.sheetView.getHeight();
 
-        hasFrozenColumns = sheet.getColumnSplitPosition() > 0;
-        hasFrozenRows = sheet.getRowSplitPosition() > 0;
+        hasColumnSplit = sheet.getColumnSplitPosition() > 0;
+        hasRowSplit = sheet.getRowSplitPosition() > 0;
 
         JComponent mainRH = layout.getComponent("MAIN_ROW_HEADER"), subRH = layout
             .getComponent("SUB_ROW_HEADER");
@@ -392,27 +392,27 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
 
         // The split positions are the pixel positions SplitBar stores with ShortUtil.toShort, so
         // they are read back through toInt.
-        frozenColumnsWidth = ShortUtil.toInt((short) sheet.getColumnSplitPosition());
-        frozenRowsHeight = ShortUtil.toInt((short) sheet.getRowSplitPosition());
+        columnSplitPosition = ShortUtil.toInt((short) sheet.getColumnSplitPosition());
+        rowSplitPosition = ShortUtil.toInt((short) sheet.getRowSplitPosition());
 
         layout.getComponent("SUB_COL_HEADER").setVisible(
-            isFrozenColumnsVisible() && shouldShowHeaders(sheet));
+            isColumnSplitVisible() && shouldShowHeaders(sheet));
 
-        subRH.setVisible(isFrozenRowsVisible() && shouldShowHeaders(sheet));
+        subRH.setVisible(isRowSplitVisible() && shouldShowHeaders(sheet));
 
-        subHBar.setVisible(isFrozenColumnsVisible());
-        subVBar.setVisible(isFrozenRowsVisible());
+        subHBar.setVisible(isColumnSplitVisible());
+        subVBar.setVisible(isRowSplitVisible());
 
         JComponent upperRight = layout.getComponent("SHEETVIEW_UPPER_RIGHT"), lowerLeft = layout
             .getComponent("SHEETVIEW_LOWER_LEFT"), lowerRight = layout
             .getComponent("SHEETVIEW_LOWER_RIGHT");
         // Each extra pane shows only for a split that actually fits in the view. The lower right
-        // pane and the frozen corner need both splits.
-        upperRight.setVisible(isFrozenColumnsVisible());
-        lowerLeft.setVisible(isFrozenRowsVisible());
-        lowerRight.setVisible(isFrozenColumnsVisible() && isFrozenRowsVisible());
+        // pane and the split handle need both splits.
+        upperRight.setVisible(isColumnSplitVisible());
+        lowerLeft.setVisible(isRowSplitVisible());
+        lowerRight.setVisible(isColumnSplitVisible() && isRowSplitVisible());
 
-        layout.sheetView.splitHandle.setVisible(isFrozenColumnsVisible() && isFrozenRowsVisible());
+        layout.sheetView.splitHandle.setVisible(isColumnSplitVisible() && isRowSplitVisible());
     }
 
     /**
@@ -443,17 +443,17 @@ class SplitWindowLayout extends HeaderLayoutStrategy {
 
     /**
      * The column split counts only if its right edge plus the 6-pixel band lies left of the view's
-     * right edge. For example, with originX 40 and viewWidth 500, frozenColumnsWidth must be below
+     * right edge. For example, with originX 40 and viewWidth 500, columnSplitPosition must be below
      * 534.
      */
-    private boolean isFrozenColumnsVisible() {
-        return (hasFrozenColumns && frozenColumnsWidth + 6 < originX + viewWidth);
+    private boolean isColumnSplitVisible() {
+        return (hasColumnSplit && columnSplitPosition + 6 < originX + viewWidth);
     }
 
     /**
      * Same rule as for columns, applied vertically.
      */
-    private boolean isFrozenRowsVisible() {
-        return (hasFrozenRows && frozenRowsHeight + 6 < originY + viewHeight);
+    private boolean isRowSplitVisible() {
+        return (hasRowSplit && rowSplitPosition + 6 < originY + viewHeight);
     }
 }

@@ -462,7 +462,7 @@ public class CellTextLayout implements TextMeasurer {
         // rtl is set when the font flags say right-to-left or the cell type is 2.
         if (ScriptFlags.isRightToLeft(alignFlags)) {
             rtl = true;
-        } else if (cell.getType() == 2) {
+        } else if (cell.getType() == CellTypes.STRING) {
             rtl = true;
         } else {
             rtl = false;

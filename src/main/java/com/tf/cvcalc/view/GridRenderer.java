@@ -305,20 +305,20 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
      */
     protected void paintBottomBorders(Graphics g) {
         if (model.rowCount != 0) {
-            int rightToLeft;
+            int c;
             int numCols = model.columnCount;
             CellBounds cb = model.rows[model.rowCount - 1].cellBounds;
-            int column = model.sheet.findBottomRow(cb.row);
-            int endX = cb.y + cb.height;
-            if (column < 0) {
+            int row = model.sheet.findBottomRow(cb.row);
+            int endY = cb.y + cb.height;
+            if (row < 0) {
                 return;
             }
-            if (model.bottom == endX) {
-                for (rightToLeft = 0; rightToLeft < numCols; rightToLeft++) {
-                    ColumnCache cc = model.columns[rightToLeft];
-                    CellFormat format = model.sheet.getCellFormat(column, cc.index);
+            if (model.bottom == endY) {
+                for (c = 0; c < numCols; c++) {
+                    ColumnCache cc = model.columns[c];
+                    CellFormat format = model.sheet.getCellFormat(row, cc.index);
                     if (!format.isMerged()) {
-                        BorderRenderer.drawBorder(g, cc.x, endX, cc.x + cc.width, endX, format.getBottomBorderStyle(),
+                        BorderRenderer.drawBorder(g, cc.x, endY, cc.x + cc.width, endY, format.getBottomBorderStyle(),
                                 model.colorTable.getColor(format.getBottomBorderColor()), model.bounds);
                     }
                 }
@@ -329,12 +329,12 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
     protected void paintLeftBorders(Graphics g) {
         int numRows = model.rowCount;
         int column = model.sheet.findLeftColumn(model.firstColumn);
-        int startX = model.left;
+        int left = model.left;
         for (int r = 0; r < numRows; r++) {
     	    CellBounds cp = model.rows[r].cellBounds;
             CellFormat format = model.sheet.getCellFormat(cp.row, column);
             if (!format.isMerged()) {
-                BorderRenderer.drawBorder(g, startX, cp.y, startX, cp.y + cp.height, format.getLeftBorderStyle(),
+                BorderRenderer.drawBorder(g, left, cp.y, left, cp.y + cp.height, format.getLeftBorderStyle(),
                         model.colorTable.getColor(format.getLeftBorderColor()), model.bounds);
             }
         }
@@ -348,15 +348,15 @@ public abstract class GridRenderer implements DocumentConstants, FormatConstants
         int numRows = model.rowCount;
         int numCols = model.columnCount - 1;
         ColumnCache cc = model.columns[numCols];
-        int row = model.sheet.findRightColumn(cc.index);
-        int endY = cc.x + cc.width;
-        if (model.right == endY) {
+        int column = model.sheet.findRightColumn(cc.index);
+        int endX = cc.x + cc.width;
+        if (model.right == endX) {
             for (int r = 0; r < numRows; r++) {
                 CellBounds cp = model.rows[r].cellBounds;
-                CellFormat format = model.sheet.getCellFormat(cp.row, row);
+                CellFormat format = model.sheet.getCellFormat(cp.row, column);
                 CellPainter painter = model.rows[r].cellItems[numCols];
                 if (!format.isMerged() && painter.isShowRightEdge()) {
-                    BorderRenderer.drawBorder(g, endY, cp.y, endY, cp.y + cp.height, format.getRightBorderStyle(),
+                    BorderRenderer.drawBorder(g, endX, cp.y, endX, cp.y + cp.height, format.getRightBorderStyle(),
                             model.colorTable.getColor(format.getRightBorderColor()), model.bounds);
                 }
             }

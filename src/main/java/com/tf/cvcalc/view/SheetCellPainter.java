@@ -424,12 +424,12 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 			int bottomY = topY + cellBounds.height - 2;
 
 			int minRowIdx = cellBounds.row;
-			byte lastAlignment = style.getBorder();
+			byte lastBorder = style.getBorder();
 			int endX = posX + sd.getColumnModel().getWidth(col, scale);
 			short length = sd.getMaxColumn();
 			for (int i = col + 1; i <= length; i++) {
 				// a non-empty cell ends the span
-				if (info.getCell(i).getType() != 0) {
+				if (info.getCell(i).getType() != CellTypes.EMPTY) {
 					// Right edges are cleared from col through i-2. For example, col 3 ending at i
 					// 6 clears 3 and 4, and column 5 keeps its edge next to the cell that ends the
 					// span.
@@ -442,12 +442,12 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 					invalidateCells(col, i - 2);
 					return endX - posX;
 				}
-				byte alignment = lastAlignment;
-				lastAlignment = style.getBorder();
+				byte border = lastBorder;
+				lastBorder = style.getBorder();
 
 				// A separator is drawn only when both columns beside the boundary have border 0.
-				if (alignment == 0
-						&& lastAlignment == 0) {
+				if (border == 0
+						&& lastBorder == 0) {
 					g.drawLine(endX, topY, endX, bottomY);
 				}
 				endX += sd.getColumnModel().getWidth(i, scale);
@@ -475,7 +475,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 			// Text that fits, content whose type is not 2, or alignment 67108864 needs no
 			// separators.
 			if (!tev.isOverflowing()
-					|| requestedAddress.getType() != 2
+					|| requestedAddress.getType() != CellTypes.STRING
 					|| style.getHorizontalAlignment() == 67108864) {
 				return posX;
 			}
@@ -497,13 +497,13 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 			Cell cellInfo = info.getCell(minCol);
 			if ((!verticalText)
 					&& !cellInfo.isBlank()
-					&& cellInfo.getType() != 0) {
+					&& cellInfo.getType() != CellTypes.EMPTY) {
 				break;
 			}
 
-			byte alignment = sd.getCellFormat(minRowIdx, minCol).getBorder();
+			byte border = sd.getCellFormat(minRowIdx, minCol).getBorder();
 
-			if (alignment == 0) {
+			if (border == 0) {
 				g.drawLine(posX, topY, posX, bottomY);
 			}
 
@@ -525,7 +525,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		// horizontal text that stays inside the requested cell
 		if (!verticalText) {
 			if (!tev.isOverflowing()
-					|| requestedAddress.getType() != 2
+					|| requestedAddress.getType() != CellTypes.STRING
 					|| style.getHorizontalAlignment() == 67108864) {
 				return ctl.getBounds().x + ctl.getBounds().width;
 			}
@@ -552,13 +552,13 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 			// a merged or non-blank cell ends the text; a missing cell (its format is empty) does not
 			if ((!verticalText)
 					&& (style.isMerged() || ((!cellInfo.isBlank()) && cellInfo
-							.getType() != 0))) {
+							.getType() != CellTypes.EMPTY))) {
 				return posX;
 			}
 
-			byte alignment = style.getBorder();
+			byte border = style.getBorder();
 
-			if (alignment == 0) {
+			if (border == 0) {
 				g.drawLine(posX, topY, posX, bottomY);
 			}
 
@@ -576,7 +576,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		// horizontal text that stays inside the requested cell
 		if (!verticalText) {
 			if (!tev.isOverflowing()
-					|| cell.format.info.getType() != 2
+					|| cell.format.info.getType() != CellTypes.STRING
 					|| cell.format.style.getHorizontalAlignment() == 67108864) {
 				return cell.cellLocation.x;
 			}
@@ -600,13 +600,13 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 
 			if ((!verticalText)
 					&& (lastCell.format.style.isMerged() || ((!cellInfo
-							.isBlank()) && cellInfo.getType() != 0))) {
+							.isBlank()) && cellInfo.getType() != CellTypes.EMPTY))) {
 				return posX;
 			}
 
-			byte alignment = lastCell.format.style.getBorder();
+			byte border = lastCell.format.style.getBorder();
 
-			if (alignment == 0) {
+			if (border == 0) {
 				g.drawLine(posX, topY, posX, bottomY);
 			}
 
@@ -630,7 +630,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 		// horizontal text that stays inside the requested cell
 		if (!verticalText) {
 			if (!tev.isOverflowing()
-					|| cell.format.info.getType() != 2
+					|| cell.format.info.getType() != CellTypes.STRING
 					|| cell.format.style.getHorizontalAlignment() == 67108864) {
 				return ctl.getBounds().x + ctl.getBounds().width;
 			}
@@ -648,7 +648,7 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 
 		int count = sheet.columnCount;
 		// Separators compare each column's border with the border of the one before it.
-		byte lastAlignment = cell.format.style.getBorder();
+		byte lastBorder = cell.format.style.getBorder();
 		CellPainter lastCell = null;
 		while (posX < offset && maxCol < count) {
 			lastCell = cellItems[maxCol];
@@ -657,15 +657,15 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 			// a merged or non-blank cell ends the text, as above
 			if ((!verticalText)
 					&& (lastCell.format.style.isMerged() || ((!cellInfo
-							.isBlank()) && cellInfo.getType() != 0))) {
+							.isBlank()) && cellInfo.getType() != CellTypes.EMPTY))) {
 				return posX;
 			}
 
-			byte alignment = lastAlignment;
-			lastAlignment = lastCell.format.style.getBorder();
+			byte border = lastBorder;
+			lastBorder = lastCell.format.style.getBorder();
 
-			if (lastAlignment == 0
-					&& alignment == 0) {
+			if (lastBorder == 0
+					&& border == 0) {
 				g.drawLine(posX, topY, posX, bottomY);
 			}
 
@@ -682,12 +682,12 @@ class SheetCellPainter implements FormatConstants, StyleConstants, PatternConsta
 			Cell cellInfo = sd.getCell(cellBounds.row, sheet.columns[count - 1].index + 1);
 			CellFormat style = sd.getCellFormat(cellBounds.row, sheet.columns[count - 1].index + 1);
 			if (style.isMerged() || ((!cellInfo.isBlank()) && cellInfo
-					.getType() != 0)) {
+					.getType() != CellTypes.EMPTY)) {
 				return posX;
 			}
 
 			if ((style.getBorder() == 0)
-					&& lastAlignment == 0) {
+					&& lastBorder == 0) {
 				g.drawLine(posX, topY, posX, bottomY);
 			}
 		}

@@ -19,7 +19,7 @@ public class SheetGridPainter extends GridLinePainter
     /**
      * One scratch range reused for every range in the view, so painting allocates none.
      */
-    private CellRange scrachRange = new CellRange();
+    private CellRange scratchRange = new CellRange();
 
     /**
      * Paints the content of over the range;
@@ -49,15 +49,15 @@ public class SheetGridPainter extends GridLinePainter
                 // visible part.
                 if (viewModel.intersects(currentModel))
                 {
-                    scrachRange.setToIntersection(viewModel, currentModel);
-                    originY = sheet.getRowsHeight(viewModel.getFirstRow(), scrachRange.getFirstRow());
-                    originX = sheet.getColumnsWidth(viewModel.getFirstColumn(), scrachRange.getFirstColumn());
+                    scratchRange.setToIntersection(viewModel, currentModel);
+                    originY = sheet.getRowsHeight(viewModel.getFirstRow(), scratchRange.getFirstRow());
+                    originX = sheet.getColumnsWidth(viewModel.getFirstColumn(), scratchRange.getFirstColumn());
                     // Offset through endRow + 1, minus 1, is the last pixel still inside the
                     // range.
-                    bottomLimit = sheet.getRowsHeight(scrachRange.getFirstRow(),
-                            scrachRange.getLastRow() + 1) - 1;
-                    rightLimit = sheet.getColumnsWidth(scrachRange.getFirstColumn(),
-                            scrachRange.getLastColumn() + 1) - 1;
+                    bottomLimit = sheet.getRowsHeight(scratchRange.getFirstRow(),
+                            scratchRange.getLastRow() + 1) - 1;
+                    rightLimit = sheet.getColumnsWidth(scratchRange.getFirstColumn(),
+                            scratchRange.getLastColumn() + 1) - 1;
                 paintHorizontalLines(g, currentModel.getFirstRow(), currentModel);
                 paintVerticalLines(g, currentModel.getFirstColumn(), currentModel);
                 paintRangeOutline(g, currentModel, viewModel.getFirstRow(), viewModel.getFirstColumn());
@@ -150,24 +150,24 @@ public class SheetGridPainter extends GridLinePainter
     /**
      * Paints a dashed outline along the visible edges of the given range.
      */
-    private final void paintRangeOutline(Graphics g, CellRange p, int lastRow, int lastColumn)
+    private final void paintRangeOutline(Graphics g, CellRange p, int firstRow, int firstColumn)
     {
-        // lastRow and lastColumn receive the view's first row and column. These are the entries
+        // The view starts at firstRow and firstColumn. bottomRow and rightCol are the entries
         // just past the last visible ones, and every edge is clamped to them.
-        int bottomRow = sheet.getLastVisibleRow(lastRow, panel.getHeight()) + 1;
-        int rightCol = sheet.getLastVisibleColumn(lastColumn, panel.getWidth()) + 1;
+        int bottomRow = sheet.getLastVisibleRow(firstRow, panel.getHeight()) + 1;
+        int rightCol = sheet.getLastVisibleColumn(firstColumn, panel.getWidth()) + 1;
         int leftCol = p.getFirstColumn();
         int rightCol2 = p.getLastColumn();
         int topRow = p.getFirstRow();
         int bottomRow2 = p.getLastRow();
-        int minX = sheet.getColumnsWidth(lastColumn, Math.min(leftCol, rightCol)) - 1;
-        int maxX = sheet.getColumnsWidth(lastColumn, Math.min(rightCol2 + 1, rightCol)) - 1;
-        int minY = sheet.getRowsHeight(lastRow, Math.min(topRow, bottomRow)) - 1;
-        int maxY = sheet.getRowsHeight(lastRow, Math.min(bottomRow2 + 1, bottomRow)) - 1;
+        int minX = sheet.getColumnsWidth(firstColumn, Math.min(leftCol, rightCol)) - 1;
+        int maxX = sheet.getColumnsWidth(firstColumn, Math.min(rightCol2 + 1, rightCol)) - 1;
+        int minY = sheet.getRowsHeight(firstRow, Math.min(topRow, bottomRow)) - 1;
+        int maxY = sheet.getRowsHeight(firstRow, Math.min(bottomRow2 + 1, bottomRow)) - 1;
 
         // Each edge is drawn only when it falls within the visible span. The other edges still
         // draw.
-        if (leftCol >= lastColumn && leftCol <= rightCol)
+        if (leftCol >= firstColumn && leftCol <= rightCol)
         {
             // left line
             g.setColor(Color.white);
@@ -176,7 +176,7 @@ public class SheetGridPainter extends GridLinePainter
             DashPainter.drawVerticalDashes(g, minY, maxY, minX, 7, 1);
         } // end if
 
-        if (rightCol2 >= lastColumn && rightCol2 <= rightCol)
+        if (rightCol2 >= firstColumn && rightCol2 <= rightCol)
         {
             // right line
             g.setColor(Color.white);
@@ -185,7 +185,7 @@ public class SheetGridPainter extends GridLinePainter
             DashPainter.drawVerticalDashes(g, minY, maxY, maxX, 7, 1);
         } // end if
 
-        if (topRow >= lastRow && topRow <= bottomRow)
+        if (topRow >= firstRow && topRow <= bottomRow)
         {
             // Top line
             g.setColor(Color.white);
@@ -194,7 +194,7 @@ public class SheetGridPainter extends GridLinePainter
             DashPainter.drawHorizontalDashes(g, minX, maxX, minY, 7, 1);
         } // end if
 
-        if (bottomRow2 >= lastRow && bottomRow2 <= bottomRow)
+        if (bottomRow2 >= firstRow && bottomRow2 <= bottomRow)
         {
             // Bottom line
             g.setColor(Color.white);

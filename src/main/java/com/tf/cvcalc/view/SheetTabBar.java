@@ -860,7 +860,7 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 	private void paintActiveTab(Graphics g, int height, int halfHeight) {
 		g.setColor(Color.white);
 
-		int x1 = 0, x2 = 0, y1 = 0, y2 = 0;
+		int x1 = 0, x2 = 0, topLeftX = 0, topRightX = 0;
 		int adjustedTabHeight = height + (height % 2);
 
 		Workbook book = controller.getWorkbook();
@@ -896,9 +896,9 @@ public class SheetTabBar extends JComponent implements MouseListener, ActionList
 			paintActiveTabLabel(g, tabTextWidth, book, activeTabOffset, height);
 
 		} else if ((selectedSheetIndex) == -1) {
-			x2 = y1 = tabStartX - 1;
-			y2 = tabStartX + halfHeight;
-			int xPoints[] = { y1, y2, x2 };
+			x2 = topLeftX = tabStartX - 1;
+			topRightX = tabStartX + halfHeight;
+			int xPoints[] = { topLeftX, topRightX, x2 };
 			int yPoints[] = { 0, 0, adjustedTabHeight };
 			g.fillPolygon(xPoints, yPoints, 3);
 
